@@ -1,0 +1,121 @@
+package com.solrodex.binding;
+
+import android.databinding.d_2;
+import android.databinding.j;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.solrodex.R;
+
+/**
+ * Data binding for activity_base: a root layout holding side layouts, a content area and two
+ * included bindings.
+ */
+public class ActivityBaseBinding extends j {
+
+    @Nullable
+    private static final j.b_2 sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @Nullable
+    private final LoadingBinding toolbarInclude;
+    @Nullable
+    public final ToolbarBinding pagerLoadingInclude;
+    @NonNull
+    public final RelativeLayout layoutContent;
+    @NonNull
+    public final LinearLayout leftLayout;
+    @NonNull
+    public final LinearLayout rightLayout;
+    private long mDirtyFlags;
+
+    public ActivityBaseBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+        // The 1 passed here is the count of observed fields, which the base class tracks.
+        super(bindingComponent, root, 1);
+        this.mDirtyFlags = -1L;
+        // The 6 must match the highest binding index plus one; the includes and id table below
+        // decide which index holds which view.
+        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.layoutContent = (RelativeLayout) bindings[5];
+        this.leftLayout = (LinearLayout) bindings[1];
+        // The tag was only needed for binding, so clearing it keeps the layout tag off the live
+        // view.
+        this.leftLayout.setTag(null);
+        this.rightLayout = (LinearLayout) bindings[2];
+        this.rightLayout.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // Index 4 holds the included pager_loading layout and index 3 the include_toolbar layout;
+        // the field names differ from the layouts they hold.
+        this.toolbarInclude = (LoadingBinding) bindings[4];
+        this.b(this.toolbarInclude);
+        this.pagerLoadingInclude = (ToolbarBinding) bindings[3];
+        this.b(this.pagerLoadingInclude);
+        this.a(root);
+        this.setDirty();
+    }
+
+    public void setDirty() {
+        synchronized (this) {
+            // Unlike the other bindings, this one marks dirty with 2 rather than 1; c only checks
+            // for nonzero.
+            this.mDirtyFlags = 2L;
+        }
+
+        // Included bindings are marked dirty too, so they redraw alongside this layout.
+        this.pagerLoadingInclude.markAllDirty();
+        this.toolbarInclude.markAllDirty();
+        this.e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        // Pending work in either included binding also counts as pending here.
+        return this.pagerLoadingInclude.c() || this.toolbarInclude.c();
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            // Flags are read and cleared under the lock, so a setDirty during execution is not
+            // lost.
+            this.mDirtyFlags = 0L;
+        }
+
+        this.a(this.pagerLoadingInclude);
+        this.a(this.toolbarInclude);
+    }
+
+    @NonNull
+    public static ActivityBaseBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+        // The tag written for the layout confirms the view was inflated from activity_base; any
+        // other view is rejected.
+        if (!"layout/activity_base_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+        } else {
+            return new ActivityBaseBinding(bindingComponent, view);
+        }
+    }
+
+    static {
+        // The include table is sized to the same 6 slots as the binding array.
+        sIncludes = new b_2(6);
+        sIncludes.a(0, new String[]{"include_toolbar"}, new int[]{3}, new int[]{R.layout.include_toolbar});
+        sIncludes.a(2, new String[]{"pager_loading"}, new int[]{4}, new int[]{com.zenvafen.luckygold2.R.layout.pager_loading});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.zenvafen.luckygold2.R.id.layoutContent, 5);
+    }
+}

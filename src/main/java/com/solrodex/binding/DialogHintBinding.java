@@ -1,0 +1,107 @@
+package com.solrodex.binding;
+
+import android.databinding.d_2;
+import android.databinding.j;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.solrodex.R;
+
+/**
+ * Data binding for dialog_hint: title, content, two buttons and a divider view.
+ */
+public class DialogHintBinding extends j {
+
+    @Nullable
+    private static final b_2 sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    private final RelativeLayout rootLayout;
+    @NonNull
+    public final LinearLayout bottomLayout;
+    @NonNull
+    public final TextView contentText;
+    @NonNull
+    public final TextView leftText;
+    @NonNull
+    public final TextView rightText;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final View wireView;
+    private long mDirtyFlags;
+
+    public DialogHintBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // Seven slots: the root and six views from the id table.
+        Object[] bindings = this.a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.bottomLayout = (LinearLayout) bindings[3];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // Clearing the root's binding tag leaves the view with no tag once it is bound.
+        this.rootLayout.setTag(null);
+        this.contentText = (TextView) bindings[2];
+        this.leftText = (TextView) bindings[4];
+        this.rightText = (TextView) bindings[6];
+        this.titleText = (TextView) bindings[1];
+        this.wireView = (View) bindings[5];
+        this.a(root);
+        this.setDirty();
+    }
+
+    public void setDirty() {
+        synchronized (this) {
+            // A single flag bit suffices, since nothing here is bound to variables.
+            this.mDirtyFlags = 1L;
+        }
+
+        this.e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            // Pending only while the local flag is nonzero.
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected void b() {
+        // The flags are reset under the lock; nothing else runs.
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+    }
+
+    @NonNull
+    public static DialogHintBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+        // The tag check ensures the view came from dialog_hint.
+        if (!"layout/dialog_hint_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+        } else {
+            return new DialogHintBinding(bindingComponent, view);
+        }
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // The ids come from two R classes; each slot index must still match the constructor's
+        // casts.
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(com.zenvafen.luckygold2.R.id.tvContent, 2);
+        sViewsWithIds.put(R.id.llBottom, 3);
+        sViewsWithIds.put(com.zenvafen.luckygold2.R.id.tvLeft, 4);
+        sViewsWithIds.put(R.id.viewWire, 5);
+        sViewsWithIds.put(com.zenvafen.luckygold2.R.id.tvRight, 6);
+    }
+}

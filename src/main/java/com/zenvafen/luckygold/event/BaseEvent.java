@@ -1,0 +1,8 @@
+package com.zenvafen.luckygold.event;
+
+/**
+ * 事件的基类。
+ */
+public class BaseEvent {
+
+}

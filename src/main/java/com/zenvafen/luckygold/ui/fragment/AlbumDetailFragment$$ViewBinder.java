@@ -1,0 +1,27 @@
+package com.zenvafen.luckygold.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zenvafen.luckygold.R;
+
+/**
+ * Binds mRv to R.id.rv in the fragment's view; findRequiredView throws if the layout lacks that
+ * id.
+ */
+public class AlbumDetailFragment$$ViewBinder<T extends com.zenvafen.luckygold.ui.fragment.AlbumDetailFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+    target.mRv = (RecyclerView) finder.castView(view, R.id.rv, "field 'mRv'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Cleared on unbind so the fragment keeps no reference to a destroyed view.
+    target.mRv = null;
+  }
+}

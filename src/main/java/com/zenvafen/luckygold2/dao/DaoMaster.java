@@ -1,0 +1,62 @@
+package com.zenvafen.luckygold2.dao;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Schema version 1 registers a single DAO; raising the version triggers the helper upgrade path.
+ */
+public class DaoMaster extends org.greenrobot.greendao.b_2 {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+        DownloadRecordBeanDao.createTable(db, ifNotExists);
+    }
+    
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+        DownloadRecordBeanDao.dropTable(db, ifExists);
+    }
+    
+    public static abstract class DatabaseOpenHelper extends org.greenrobot.greendao.a.b_2 {
+        public DatabaseOpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        // Called when the database is created.
+        @Override
+        public void a(org.greenrobot.greendao.a.a_2 db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            // false makes CREATE fail if the table already exists, which is expected for a
+            // brand-new database file.
+            createAllTables(db, false);
+        }
+    }
+    
+    /** WARNING: Drops all table on Upgrade! */
+    public static class DevOpenHelper extends DatabaseOpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        // Called when the schema version changes.
+        @Override
+        public void a(org.greenrobot.greendao.a.a_2 db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            a(db);
+        }
+    }
+
+    public DaoMaster(org.greenrobot.greendao.a.a_2 db) {
+        super(db, SCHEMA_VERSION);
+        a(DownloadRecordBeanDao.class);
+    }
+
+    public DaoSession newSession() {
+        // Each session gets its own DAO instances built from copies of the registered configs.
+        return new DaoSession(a, org.greenrobot.greendao.b.d_2.Session, c);
+    }
+    
+}

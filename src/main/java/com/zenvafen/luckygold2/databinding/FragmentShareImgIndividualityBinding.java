@@ -1,0 +1,86 @@
+package com.zenvafen.luckygold2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.zenvafen.luckygold2.R;
+
+/**
+ * Holds the views of the "fragment_share_img_individuality" layout: a ViewPager under a private
+ * LinearLayout root.
+ */
+public class FragmentShareImgIndividualityBinding extends android.databinding.ViewDataBinding {
+
+    @android.support.annotation.Nullable
+    private final static android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @android.support.annotation.Nullable
+    private final static SparseIntArray sViewsWithIds;
+
+    // view ids and their slots in the mapped bindings
+    static {
+        // Only the ViewPager is mapped, to slot 1. The root takes slot 0, which gives an array
+        // length of 2.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.viewPager, 1);
+    }
+
+    // views
+    @android.support.annotation.NonNull
+    private final LinearLayout rootLayout;
+    @android.support.annotation.NonNull
+    public final android.support.v4.view.ViewPager viewPager;
+
+    public FragmentShareImgIndividualityBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
+        super(bindingComponent, root, 0);
+        // The array length of 2 is the root plus the ViewPager.
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Clears the root tag, so a later call to bind on this view throws.
+        this.rootLayout.setTag(null);
+        this.viewPager = (android.support.v4.view.ViewPager) bindings[1];
+        a(root);
+        markDirty();
+    }
+    /**
+     * Every bit is pending initially.
+     */
+    private long dirtyFlags = -1;
+
+    /**
+     * Sets one pending bit under the lock, then calls e.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    @android.support.annotation.NonNull
+    public static FragmentShareImgIndividualityBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_share_img_individuality_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentShareImgIndividualityBinding(bindingComponent, view);
+    }
+}

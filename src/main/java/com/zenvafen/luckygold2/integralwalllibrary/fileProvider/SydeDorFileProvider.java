@@ -1,0 +1,6 @@
+package com.zenvafen.luckygold2.integralwalllibrary.fileProvider;
+
+import android.support.v4.content.FileProvider;
+
+public class SydeDorFileProvider extends FileProvider {
+}

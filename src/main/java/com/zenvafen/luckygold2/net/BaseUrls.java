@@ -1,0 +1,21 @@
+package com.zenvafen.luckygold2.net;
+
+public class BaseUrls {
+    private static String defaultBaseUrl = "http://new.host.example/api/";
+
+    public static String getBaseUrl(@HostType.HostTypeChecker int type) {
+        String baseUrl = "";
+        switch (type) {
+            case 0:
+                baseUrl = "http://203.0.113.10:8089/api/";
+                break;
+            case 1:
+                baseUrl = defaultBaseUrl;
+                break;
+            case 2:
+                baseUrl = "https://api.bianxianmao.com/";
+                break;
+        }
+        return baseUrl;
+    }
+}
