@@ -91,12 +91,12 @@ public class MyBillActivity2 extends BaseActivity implements BillView {
         tabLayout.setTabData(tabData);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 tabPosition=position;
                 reloadFirstPage();
             }
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
