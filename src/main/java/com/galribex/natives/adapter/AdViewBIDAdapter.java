@@ -25,12 +25,12 @@ public class AdViewBIDAdapter extends AdViewAdapter implements NativeAdCallback 
 	private a_2 adNative;
 
 	/**
-	 * Registers "998_native" only when class com.kuaiyou.b.a loads. Otherwise the trace is printed
+	 * Registers "998_native" only when class com.kuaiyou.b.a_2 loads. Otherwise the trace is printed
 	 * and nothing is registered.
 	 */
 	public static void load(AdapterRegistry adapterRegistry) {
 		try {
-			if (Class.forName("com.kuaiyou.b.a") != null) {
+			if (Class.forName("com.kuaiyou.b.a_2") != null) {
 				adapterRegistry.register(
 						networkType() + "_native",
 						AdViewBIDAdapter.class);
