@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * One request: method, path (relative to its backend, no leading slash), headers (names lower case),
- * raw body, and {@link #params()}: query, url-encoded form, multipart text parts and the top-level
+ * raw body, {@link #files()}, and {@link #params()}: query, url-encoded form, multipart text parts and the top-level
  * fields of a JSON object body, merged in one map (later sources win; non-string JSON values are
  * written back as JSON text).
  */
@@ -26,6 +26,7 @@ public final class Request {
     private final Map<String, String> headers;
     private final byte[] body;
     private final Map<String, String> params = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     public Request(String method, String path, String query, Map<String, String> headers, byte[] body) {
         this.method = method;
@@ -87,12 +88,18 @@ public final class Request {
             }
             String head = part.substring(0, split);
             Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (!n.find() || head.contains("filename=")) {
+            if (!n.find()) {
                 continue;
             }
             String value = part.substring(split + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);
+            }
+            Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (f.find()) {
+                files.put(n.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                params.put(n.group(1), f.group(1));
+                continue;
             }
             params.put(n.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
@@ -138,6 +145,11 @@ public final class Request {
         } catch (RuntimeException e) {
             return dflt;
         }
+    }
+
+    /** File parts of a multipart body by field name (their file names are in {@link #params()}). */
+    public Map<String, byte[]> files() {
+        return files;
     }
 
     /** Headers, names in lower case (first value of each). */

@@ -29,6 +29,7 @@ import standin.server.luckygold2.Luckygold2Backend;
 public final class StandInServer {
 
     private static HttpServer server;
+    private static volatile String url;
     private static ExecutorService executor;
     private static Backend luckygold;
     private static Backend luckygold2;
@@ -51,6 +52,7 @@ public final class StandInServer {
                 });
                 server.setExecutor(executor);
                 server.start();
+                url = "http://127.0.0.1:" + server.getAddress().getPort();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -59,11 +61,16 @@ public final class StandInServer {
     }
 
     /** {@code http://127.0.0.1:PORT}, without a trailing slash. */
-    public static synchronized String url() {
-        if (server == null) {
+    public static String url() {
+        if (url == null) {
             throw new IllegalStateException("stand-in server not started");
         }
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return url;
+    }
+
+    /** The running luckygold2 backend (tests read the verification codes it "sent" from it). */
+    public static synchronized Luckygold2Backend luckygold2() {
+        return (Luckygold2Backend) luckygold2;
     }
 
     public static synchronized void stop() {
@@ -71,6 +78,7 @@ public final class StandInServer {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            url = null;
         }
     }
 
@@ -96,7 +104,7 @@ public final class StandInServer {
             Object answer = backend.handle(req);
             if (answer instanceof byte[]) {
                 out = (byte[]) answer;
-                type = "application/octet-stream";
+                type = out.length > 4 && out[1] == 'P' && out[2] == 'N' && out[3] == 'G' ? "image/png" : "application/octet-stream";
             } else if (answer instanceof String) {
                 String s = (String) answer;
                 out = s.getBytes(StandardCharsets.UTF_8);
