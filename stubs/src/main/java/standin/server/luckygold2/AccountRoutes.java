@@ -29,7 +29,7 @@ class AccountRoutes {
         b.on("public/checkImei", req -> {
             String imei = req.param("imei", "");
             JSONObject r = new JSONObject();
-            r.put("status", imei.isEmpty() || b.seed.getJSONArray("blocked_imeis").contains(imei) ? 0 : 1);
+            r.put("status", b.seed.getJSONArray("blocked_imeis").contains(imei) ? 0 : 1);
             return r;
         });
         b.on("public/getTerms", req -> b.seed.getJSONArray("terms"));

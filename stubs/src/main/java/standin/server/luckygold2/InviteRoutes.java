@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Paths invite/*, activity/* (counts computed from the accounts' parent_id). */
+/** Paths invite/*, activity/* (counts from the accounts' parent_id; "mission..." rankings by friends' earnings). */
 class InviteRoutes {
 
     private final Luckygold2Backend b;
@@ -77,7 +77,9 @@ class InviteRoutes {
                     ranked.add(x);
                 }
             }
-            ranked.sort((x, y) -> friends(y).size() - friends(x).size());
+            boolean byMissions = req.param("type", "").startsWith("mission");
+            ranked.sort((x, y) -> byMissions ? Long.compare(friendsIncome(friends(y)), friendsIncome(friends(x)))
+                    : friends(y).size() - friends(x).size());
             long per = b.seed.getJSONObject("invite").getLongValue("daily_reward_per_friend");
             JSONArray list = new JSONArray();
             JSONObject self = new JSONObject(true);

@@ -66,6 +66,9 @@ public class Luckygold2Backend extends Backend {
             users.put(u.getString("userId"), u);
             nextUserId = Math.max(nextUserId, u.getIntValue("userId") + 1);
         }
+        for (Object o : seed.getJSONArray("bills")) {
+            bills.add((JSONObject) o);
+        }
         route("img/*", req -> image(req.path()));
         route("upload/*", req -> {
             byte[] data = uploads.get(req.path());

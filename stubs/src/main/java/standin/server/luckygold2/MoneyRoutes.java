@@ -113,6 +113,7 @@ class MoneyRoutes {
         rec.put("consume_coin", String.valueOf(item.getLongValue("coin")));
         rec.put("create_time", Luckygold2Backend.now());
         rec.put("status", 0);
+        rec.put("money", item.getIntValue("money"));
         all.add(0, rec);
         u.put("_withdraw_num", u.getIntValue("_withdraw_num") + 1);
         JSONObject r = new JSONObject();

@@ -14,7 +14,24 @@ class TaskRoutes {
 
     TaskRoutes(Luckygold2Backend b) {
         this.b = b;
-        b.on("index/index", req -> b.seed.getJSONObject("home"));
+        b.on("index/index", req -> {
+            JSONObject home = new JSONObject(true);
+            home.putAll(b.seed.getJSONObject("home"));
+            JSONArray news = new JSONArray();
+            for (JSONObject u : b.users.values()) {
+                JSONArray done = u.getJSONArray("_withdrawals");
+                String phone = u.getString("phone");
+                if (done != null && !done.isEmpty() && phone != null && phone.length() == 11) {
+                    JSONObject n = new JSONObject();
+                    n.put("title", "用户" + phone.substring(0, 3) + "****" + phone.substring(7) + " 提现 "
+                            + done.getJSONObject(0).getIntValue("money") + " 元成功");
+                    news.add(n);
+                }
+            }
+            news.addAll(home.getJSONArray("hotNews"));
+            home.put("hotNews", news);
+            return home;
+        });
         b.on("Mission/getAllMissionList", req -> lists(missions(req, null)));
         b.on("Mission/getMissionList", req -> {
             JSONObject r = lists(missions(req, req.param("put_position", "")));
