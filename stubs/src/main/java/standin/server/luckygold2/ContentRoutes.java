@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.server.Request;
 import standin.server.luckygold2.Luckygold2Backend.Fail;
 
 /** Paths public/message, public/reading, public/faq, public/feedback, game/*, information/*, adapi/*. */
