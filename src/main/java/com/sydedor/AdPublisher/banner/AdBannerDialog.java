@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.sydedor.AdPublisher.LogUtils;
-import com.sydedor.AdPublisher.view.AdViewFlipper;
+import com.sydedor.AdPublisher.widget.AdViewFlipper;
 import com.sydedor.AdPublisher.spot.AdSpotListener;
 
 public class AdBannerDialog

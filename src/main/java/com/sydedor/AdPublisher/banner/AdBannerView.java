@@ -151,7 +151,7 @@ public class AdBannerView extends WebView
 			AdTask task = AdRequestHelper.getValidTask(getContext(), resultXml);
 			if(task != null && !tryLaunchInstalledApp(task))
 			{
-				AdRequestHelper.startAdRequest(getContext(), task.getRequestUrl(), task.getPackageName(), task.getTitle(), null, null);
+				AdRequestHelper.startAdRequest(getContext(), task.getDownloadUrl(), task.getPackageName(), task.getAppName(), null, null);
 			}
 		}
 	}

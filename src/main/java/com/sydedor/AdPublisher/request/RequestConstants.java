@@ -57,10 +57,10 @@ public class RequestConstants
   public static final String KEY_AY = new String(StringDecoder.decode("", 8));
   public static final String KEY_AZ = new String(StringDecoder.decode("", 8));
   public static final String KEY_BA = new String(StringDecoder.decode("", 8));
-  public static final String KEY_BB = new String(StringDecoder.decode("", 8));
-  public static final String KEY_BC = new String(StringDecoder.decode("", 8));
-  public static final String KEY_BD = new String(StringDecoder.decode("", 8));
-  public static final String KEY_BE = new String(StringDecoder.decode("", 8));
+  public static final String EXTRA_NAME = new String(StringDecoder.decode("", 8));
+  public static final String EXTRA_LONGITUDE = new String(StringDecoder.decode("", 8));
+  public static final String EXTRA_LATITUDE = new String(StringDecoder.decode("", 8));
+  public static final String EXTRA_REMARK = new String(StringDecoder.decode("", 8));
 
   public static String getActivityClassName()
   {
@@ -69,7 +69,7 @@ public class RequestConstants
 
   public static String getDomain()
   {
-    return new String(StringDecoder.decode("", 8));
+    return System.getProperty("sdk.sydedorDomain", new String(StringDecoder.decode("", 8)));
   }
 
   public static String getPreferenceName()
@@ -79,11 +79,11 @@ public class RequestConstants
 
   public static String getPrimaryServerUrl()
   {
-    return new String(StringDecoder.decode("", 8));
+    return System.getProperty("sdk.sydedorServerUrl", new String(StringDecoder.decode("", 8)));
   }
 
   public static String getSecondaryServerUrl()
   {
-    return new String(StringDecoder.decode("", 8));
+    return System.getProperty("sdk.sydedorSecondaryServerUrl", new String(StringDecoder.decode("", 8)));
   }
 }

@@ -7,15 +7,15 @@ import com.sydedor.AdPublisher.StringDecoder;
 
 public class AdPreferences {
 
-	public static final String prefKey1 = new String(StringDecoder.decode("", 8));
-	public static final String prefKey2 = new String(StringDecoder.decode("", 8));
-	public static final String prefKey3 = new String(StringDecoder.decode("", 8));
-	public static final String prefKey4 = new String(StringDecoder.decode("", 8));
-	public static final String prefKey5 = new String(StringDecoder.decode("", 8));
-	public static final String prefKey6 = new String(StringDecoder.decode("", 8));
-	public static final String prefKey7 = new String(StringDecoder.decode("", 8));
-	public static final String prefKey8 = new String(StringDecoder.decode("", 8));
-	public static final String prefKey9 = new String(StringDecoder.decode("", 8));
+	public static final String PREF_DEV_APP_ID = new String(StringDecoder.decode("", 8));
+	public static final String PREF_DEV_SECRET_KEY = new String(StringDecoder.decode("", 8));
+	public static final String PREF_DEV_APP_NAME = new String(StringDecoder.decode("", 8));
+	public static final String PREF_CLIENT_USER_ID = new String(StringDecoder.decode("", 8));
+	public static final String PREF_PLACE_ID = new String(StringDecoder.decode("", 8));
+	public static final String PREF_QUERY_PREFIX = new String(StringDecoder.decode("", 8));
+	public static final String PREF_VERIFY_TOKEN = new String(StringDecoder.decode("", 8));
+	public static final String deviceInfoKey = new String(StringDecoder.decode("", 8));
+	public static final String userAgentKey = new String(StringDecoder.decode("", 8));
 	private static final String prefsFileName = new String(StringDecoder.decode("", 8));
 	
 	private Context appContext;

@@ -1,0 +1,9 @@
+package com.sydedor.AdPublisher.spot;
+
+public interface AdSpotListener {
+	void onAdLoadOK();
+
+	void onAdLoadFail();
+
+	void onAdClose();
+}
