@@ -46,7 +46,7 @@ public class AdDisplayBean {
         // would not survive a save and load round trip.
         String s = JSONObject.toJSONString(this);
         // Writing overwrites the previous snapshot in full. Nothing is merged.
-        SharedPrefs.getInstance(mContext).put("addisplay", s);
+        SharedPrefs.getInstance(mContext).putString("addisplay", s);
     }
 
     /**
@@ -54,7 +54,7 @@ public class AdDisplayBean {
      * bean, the result is an empty bean whose fields are all null.
      */
     public static AdDisplayBean load(Context mContext) {
-        AdDisplayBean adDisplayBean = JsonUtils.fromJson(SharedPrefs.getInstance(mContext).getString("addisplay"), AdDisplayBean.class);
+        AdDisplayBean adDisplayBean = JsonUtils.parseObject(SharedPrefs.getInstance(mContext).getString("addisplay"), AdDisplayBean.class);
         // With this fallback, callers only need to null-check individual fields, not the bean.
         if (adDisplayBean == null) {
             adDisplayBean = new AdDisplayBean();

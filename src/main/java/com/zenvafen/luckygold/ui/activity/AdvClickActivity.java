@@ -183,7 +183,7 @@ public class AdvClickActivity extends BaseActivity implements AdViewBannerListen
                     final View adView = AdViewBannerManager.getInstance(activity).getAdViewLayout(activity, adsId);
                     // Each banner spans the full width, with a 10 dp top margin to space it out.
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    params.setMargins(0, DensityUtils.dip2px(activity, 10), 0, 0);
+                    params.setMargins(0, DensityUtils.dp2px(activity, 10), 0, 0);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

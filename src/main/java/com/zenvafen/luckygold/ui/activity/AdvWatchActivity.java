@@ -67,8 +67,8 @@ public class AdvWatchActivity extends BaseActivity implements AdViewBannerListen
     @Override
     protected void initData() {
         // Visitors are sent to login and none of the countdown or ad setup below runs for them.
-        if (mApplication.user.getVistor() == 1) {
-            LoginUtils.redirectToLogin(this);
+        if (mApplication.userInfo.getVistor() == 1) {
+            LoginUtils.toLogin(this);
             return;
         }
         String str = getResources().getString(R.string.ad_warn);
@@ -159,7 +159,7 @@ public class AdvWatchActivity extends BaseActivity implements AdViewBannerListen
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onFailed() {
                             // A server-side refusal closes the screen without touching the claim
                             // count.
                             finish();
@@ -315,7 +315,7 @@ public class AdvWatchActivity extends BaseActivity implements AdViewBannerListen
                 AdViewBannerManager.getInstance(activity).requestAd(activity, cid, activity);
                 final View adView = AdViewBannerManager.getInstance(activity).getAdViewLayout(activity, cid);
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, DensityUtils.dip2px(activity, 10f), 0, 0);
+                params.setMargins(0, DensityUtils.dp2px(activity, 10f), 0, 0);
                 // Views must be attached on the main thread, so each banner is posted there rather
                 // than added from this thread.
                 activity.runOnUiThread(new Runnable() {

@@ -152,7 +152,7 @@ public class AlbumActivity extends BaseActivity implements AlbumDetailFragment.I
             String day = DateUtils.format(time, "yyyy-MM-dd");
             // Remote path is wx_head/<date>/<16 hex chars of md5(uid + time)>.png, so repeated
             // uploads get distinct names.
-            final String saveName = "wx_head" + File.separator + day + File.separator + LoginUtils.md5(mApplication.user.getUid() + time).substring(8, 24) + ".png";
+            final String saveName = "wx_head" + File.separator + day + File.separator + LoginUtils.md5(mApplication.userInfo.getUid() + time).substring(8, 24) + ".png";
             // Name sent for the token request is the local file's last path segment with ".png"
             // appended.
             final String fileName = failDir.substring(failDir.lastIndexOf("/") + 1, failDir.length()) + ".png";
@@ -197,7 +197,7 @@ public class AlbumActivity extends BaseActivity implements AlbumDetailFragment.I
                                         toast("上传头像成功");
                                         // The local user record is updated only after a successful
                                         // upload, and a RefreshEvent lets other screens reload.
-                                        mApplication.user.setImage(saveName);
+                                        mApplication.userInfo.setImage(saveName);
                                         EventBus.getDefault().post(new RefreshEvent());
                                     } else {
                                         toast("上传头像失败");

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.common.CodeCountDownTimer;
+import com.zenvafen.luckygold.timer.CodeCountDownTimer;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
 import com.zenvafen.luckygold.ui.BaseActivity;

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.common.CodeCountDownTimer;
+import com.zenvafen.luckygold.timer.CodeCountDownTimer;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
 import com.zenvafen.luckygold.ui.BaseActivity;
@@ -96,7 +96,7 @@ public class ChangetPwdActivity extends BaseActivity {
         String phone = mEtPhone.getText().toString();
         // Bad numbers are rejected with a toast before any request is sent or the countdown
         // starts.
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtils.isMobile(phone)) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }

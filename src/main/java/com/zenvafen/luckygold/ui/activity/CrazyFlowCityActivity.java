@@ -63,7 +63,7 @@ public class CrazyFlowCityActivity extends BaseActivity {
             TextView tvTitle2 = (TextView) inflate.findViewById(R.id.tvTitle2);
             View view = new View(this);
             // A 0.5 dp divider line, converted to pixels for the screen density.
-            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(this, 0.5F)));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(this, 0.5F)));
             view.setBackgroundColor(0xff8cc9eb);
 
             tvTitle1.setText(info1[i]);
@@ -84,7 +84,7 @@ public class CrazyFlowCityActivity extends BaseActivity {
             TextView tvTitle1 = (TextView) inflate.findViewById(R.id.tvTitle1);
             TextView tvTitle2 = (TextView) inflate.findViewById(R.id.tvTitle2);
             View view = new View(this);
-            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(this, 0.5F)));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(this, 0.5F)));
             view.setBackgroundColor(0xff8cc9eb);
 
             tvTitle1.setText(info2[i]);

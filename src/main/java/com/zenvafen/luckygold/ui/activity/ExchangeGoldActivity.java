@@ -99,7 +99,7 @@ public class ExchangeGoldActivity extends BaseActivity {
             });
             // Balances come from the intent extras "bean" and "money" and are formatted for
             // display only.
-            String s = StringUtils.formatGold(getIntent().getStringExtra("bean"));
+            String s = StringUtils.formatBean(getIntent().getStringExtra("bean"));
             String s1 = StringUtils.formatMoney(getIntent().getStringExtra("money"));
             mTvRemain1.setText(Html.fromHtml("RMB余额：<font color=\"#9a9a9a\">" + s1 + "</font>"));
             mTvRemain2.setText(Html.fromHtml("金豆余额：<font color=\"#9a9a9a\">" + s + "</font>"));

@@ -106,7 +106,7 @@ public class ExpandActivity extends BaseActivity {
     @OnClick(R.id.ivJoin)
     public void onClick() {
         // Visitor accounts (value 1) are sent to login rather than allowed to join.
-        if (this.mApplication.user.getVistor() == 1) {
+        if (this.mApplication.userInfo.getVistor() == 1) {
             LoginUtils.toLogin(this);
         } else if (!isFastDoubleClick()) {
             joinExpand();

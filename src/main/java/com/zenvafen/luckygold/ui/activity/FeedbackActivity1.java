@@ -58,7 +58,7 @@ public class FeedbackActivity1 extends BaseActivity implements View.OnClickListe
             // placeholder; left-side rows always show the launcher icon.
             if (getViewType(i) == -1) {
                 imageView = (ImageView) baseViewHolder.getView((int) R.id.civ_headIcon_feedbackRight);
-                String image = FeedbackActivity1.this.mApplication.user.getImage();
+                String image = FeedbackActivity1.this.mApplication.userInfo.getImage();
                 int i2 = R.mipmap.ic_launcher;
                 ImageLoader.load(FeedbackActivity1.this, image, imageView, i2);
                 baseViewHolder.setText((int) R.id.tv_content_feedbackRight, (CharSequence) feedBack.getContent());

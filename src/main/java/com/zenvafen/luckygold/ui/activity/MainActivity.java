@@ -35,7 +35,7 @@ import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.database.DownloadDbService;
 import com.zenvafen.luckygold.database.DownloadModel;
 import com.zenvafen.luckygold.download.BaseDownloadTask;
-import com.zenvafen.luckygold.download.LazyValue;
+import com.zenvafen.luckygold.common.LazyValue;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.base.ContextHolder;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
     protected void initData() {
         // Assumes userInfo is already populated; a null userInfo fails here before any request
         // starts.
-        ImageLoader.loadImage(this, mApplication.userInfo.getImage(), mIvAvatar, 0);
+        ImageLoader.load(this, mApplication.userInfo.getImage(), mIvAvatar, 0);
         mTvName.setText(mApplication.userInfo.getNick_name());
         // Must be created before the loaders below, since each of them adds to it without a null
         // check.
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
         animator.a();
         // Height is derived from screen size. For a screen size of 1920, the result is (int)(1920
         // × 0.142) = 272.
-        int carHeight = (int) (DensityUtils.getScreenSize(this) * 0.142f) ;  //比例系数0.142f
+        int carHeight = (int) (DensityUtils.getScreenHeight(this) * 0.142f) ;  //比例系数0.142f
         mIvRedbag.getLayoutParams().height = carHeight;
     }
 
@@ -323,8 +323,8 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
     private void uploadSystemInfo() {
         // The flag makes the upload a one-time step per install. It is set only after a successful
         // upload, so a failure means a retry next launch.
-        if (!(BitmapUtils2.hasFlag(this, "systeminfo"))) {
-            String deviceId = LoginUtils.getDeviceId(this);
+        if (!(BitmapUtils2.exists(this, "systeminfo"))) {
+            String deviceId = LoginUtils.getSystemInfo(this);
             if (!(StringUtils.isEmpty((CharSequence) deviceId))) {
                 // checkNewUserReward runs on success, on error and on both skip paths, so the
                 // reward check always happens exactly once per initData.
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
         // the new task on every progress event.
         DownloadNotification task = new DownloadNotification(downloadModel.getDownloadId());
         task.downloadModel = downloadModel;
-        downloadTasks.submit(task, true);
+        downloadTasks.set(task, true);
     }
 
     /**

@@ -159,7 +159,7 @@ public class MainActivity2 extends BaseActivity implements IPositiveButtonDialog
         mViewPager.setCurrentItem(0);
         presenter.loadData(this);
         JPushInterface.resumePush(this);
-        JPushInterface.setAlias(this, mApplication.account.getUid(), new TagAliasCallback() {
+        JPushInterface.setAlias(this, mApplication.userInfo.getUid(), new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
                 LogUtils.log((Object) s);
@@ -171,7 +171,7 @@ public class MainActivity2 extends BaseActivity implements IPositiveButtonDialog
 
         // Visitor accounts get the bind-phone dialog instead of the device check. The chain
         // restarts from presenter.onPhoneBound when the dialog's positive button is clicked.
-        if(mApplication.account.getVistor() == 1){
+        if(mApplication.userInfo.getVistor() == 1){
             boundPhoneDialog = new BoundPhoneDialog();
             boundPhoneDialog.show(getSupportFragmentManager(),"bound");
 
@@ -235,8 +235,8 @@ public class MainActivity2 extends BaseActivity implements IPositiveButtonDialog
     }
 
     private void checkNewUser(){
-        if ("1".equals(mApplication.account.getIs_new())) {
-            String phone = mApplication.account.getPhone();
+        if ("1".equals(mApplication.userInfo.getIs_new())) {
+            String phone = mApplication.userInfo.getPhone();
             presenter.reportNewUser(this, phone);
         } else {
             waitForLayout();
@@ -273,7 +273,7 @@ public class MainActivity2 extends BaseActivity implements IPositiveButtonDialog
             // The home fragment is told a dialog is pending before the daily dialog opens.
             homeFragment.setDialogPending(true);
             Bundle bundle = new Bundle();
-            bundle.putString("content", mApplication.account.getDaily_content());
+            bundle.putString("content", mApplication.userInfo.getDaily_content());
             dailyDialog.setArguments(bundle);
             dailyDialog.show(getSupportFragmentManager(), "daily");
             // The time is stored as soon as the dialog is shown, so dismissing it without reading

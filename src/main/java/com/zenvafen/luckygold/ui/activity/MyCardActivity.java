@@ -124,7 +124,7 @@ public class MyCardActivity extends BaseActivity {
                                 if (page == 1) {
                                     cards.clear();
                                 }
-                                List<MyCardInfo> list = JsonUtils.parseList(array.toJSONString(),
+                                List<MyCardInfo> list = JsonUtils.parseArray(array.toJSONString(),
                                         MyCardInfo.class);
                                 cards.addAll(list);
                                 // Advanced only after a successful parse; e.g. after pages 1 and 2

@@ -113,7 +113,7 @@ public class MySelfActivity extends BaseActivity {
     }
 
     private void loadAd() {
-        AdUtils.loadAd(this, 0, ((BaseApplication) getApplication()).getAppConfig().getUcenter(), new AdCallback() {
+        AdUtils.loadAd(this, 0, ((BaseApplication) getApplication()).getConfig().getUcenter(), new AdCallback() {
             @Override
             public void onReady(String view) {
                 View viewss = AdViewInstlManager.getInstance(MySelfActivity.this).getInstlView(view);

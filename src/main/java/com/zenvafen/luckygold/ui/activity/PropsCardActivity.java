@@ -107,7 +107,7 @@ public class PropsCardActivity extends BaseActivity {
                         })
                         .subscribe(new JsonSubscriber(this) {
                             @Override
-                            public void onResult(JSONObject object) {
+                            public void onSuccess(JSONObject object) {
                                 cardBean = JsonUtils.parseObject(object.toJSONString(), PropsCardBean.class);
                                 showCards();
                             }
@@ -202,7 +202,7 @@ public class PropsCardActivity extends BaseActivity {
                         })
                         .subscribe(new JsonSubscriber(this) {
                             @Override
-                            public void onResult(JSONObject object) {
+                            public void onSuccess(JSONObject object) {
                                 // Stored on the activity but not read anywhere in this class.
                                 tokenId = object.getString("token_id");
                                 services = object.getString("services");
@@ -352,7 +352,7 @@ public class PropsCardActivity extends BaseActivity {
                         })
                         .subscribe(new JsonSubscriber(this) {
                             @Override
-                            public void onResult(JSONObject object) {
+                            public void onSuccess(JSONObject object) {
                                 toast("领取成功");
                                 // Reward is assumed fully claimed on success, so the UI is zeroed
                                 // without reloading.

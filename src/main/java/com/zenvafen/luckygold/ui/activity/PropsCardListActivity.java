@@ -121,7 +121,7 @@ public class PropsCardListActivity extends BaseActivity{
                             })
                             .subscribe(new JsonSubscriber(this){
                                 @Override
-                                public void onResultList(JSONArray array) {
+                                public void onSuccess(JSONArray array) {
                                     // A null array leaves the list and page number untouched.
                                     pageItems=new ArrayList<PropsCardBean.ListBean>();
                                     if (array!=null){

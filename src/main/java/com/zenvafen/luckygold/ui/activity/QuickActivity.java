@@ -169,7 +169,7 @@ public class QuickActivity extends BaseActivity {
 
                     public void onTasks(String result) {
                         // The response is a JSON object whose "list" field holds the task array.
-                        List<CpaInf> cpaInfs = JsonUtils.parseList(JSON.parseObject(result).getString("list"), CpaInf.class);
+                        List<CpaInf> cpaInfs = JsonUtils.parseArray(JSON.parseObject(result).getString("list"), CpaInf.class);
                         // Tasks are appended, not replaced, so every result of this call adds to
                         // allTasks.
                         allTasks.addAll(cpaInfs);

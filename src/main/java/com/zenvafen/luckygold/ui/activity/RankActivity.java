@@ -150,7 +150,7 @@ public class RankActivity extends BaseActivity {
                         // empty result empties the view rather than keeping the last ranking.
                         rankList.clear();
                         if (array != null && array.size() > 0) {
-                            rankList.addAll(JsonUtils.parseList(array.toJSONString(), RankListBean.class));
+                            rankList.addAll(JsonUtils.parseArray(array.toJSONString(), RankListBean.class));
                         }
                         refreshAdapter();
                     }

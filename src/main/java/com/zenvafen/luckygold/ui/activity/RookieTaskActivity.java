@@ -89,9 +89,9 @@ public class RookieTaskActivity extends BaseActivity{
                 JSONObject jsonResponse = JSON.parseObject(response);
                 String extra = jsonResponse.getString("extra");
                 // Shows the server's "extra" amount in yellow inside the reward line.
-                mTvExtraReward.setText(Html.fromHtml("今日额外奖励<font color=\"#fffc00\">"+ StringUtils.formatAmount(extra)+"</font>元，48小时过期！"));
+                mTvExtraReward.setText(Html.fromHtml("今日额外奖励<font color=\"#fffc00\">"+ StringUtils.formatMoney(extra)+"</font>元，48小时过期！"));
                 String taskStr = jsonResponse.getString("task");
-                List<CpaInf> taskList = JsonUtils.parseList(taskStr, CpaInf.class);
+                List<CpaInf> taskList = JsonUtils.parseArray(taskStr, CpaInf.class);
                 CpaInf signTask = new CpaInf();
                 signTask.setTask_name("签到");
                 signTask.setTask_introduction("");
@@ -213,7 +213,7 @@ public class RookieTaskActivity extends BaseActivity{
                 }
 
                 String days = respObj.getString("days");
-                List<SignDayBean> dayBeens = JsonUtils.parseList(days, SignDayBean.class);
+                List<SignDayBean> dayBeens = JsonUtils.parseArray(days, SignDayBean.class);
                 for (SignDayBean daysBean : dayBeens) {
                     if (day == daysBean.getDate()) {
                         if (daysBean.getStatus() == 1) {

@@ -163,7 +163,7 @@ public class SceenShotActivity extends BaseActivity implements ScreenShotView {
                     View photoItemView = LayoutInflater.from(this).inflate(R.layout.item_task_step_photo,
                             llPicure, false);
                     ImageView ivDemo = (ImageView) photoItemView.findViewById(R.id.ivDemo);
-                    ImageLoader.display(this, examplePicure.getPicture_url(), ivDemo, 0);
+                    ImageLoader.load(this, examplePicure.getPicture_url(), ivDemo, 0);
                     //绑定示例图放大点击事件
                     bindImageZoom(ivDemo, 0, examplePicure.getPicture_url());
                     ImageView ivPhoto = (ImageView) photoItemView.findViewById(R.id.ivPhoto);
@@ -174,7 +174,7 @@ public class SceenShotActivity extends BaseActivity implements ScreenShotView {
                         UserPictureBean userPicture = procedure.getUser_picture().get(i);
                         if (userPicture != null && !TextUtils.isEmpty(userPicture.getUser_picture_url())) {//该张用户已经上传图片
                             //加载用户图片信息
-                            ImageLoader.display(this, userPicture.getUser_picture_url(), ivPhoto, 0);
+                            ImageLoader.load(this, userPicture.getUser_picture_url(), ivPhoto, 0);
                             if (null != procedure.getUser_progress() && procedure.getUser_progress().getStatus() != null) {
                                 //判断步骤状态是否为4或2
                                 if ("4".equals(procedure.getUser_progress().getStatus()) ||
@@ -273,7 +273,7 @@ public class SceenShotActivity extends BaseActivity implements ScreenShotView {
                         View photoItemView = LayoutInflater.from(this).inflate(R.layout.item_task_step_photo1,
                                 llPicure, false);
                         ImageView ivDemo = (ImageView) photoItemView.findViewById(R.id.ivDemo);
-                        ImageLoader.display(this, mExamplePicureBean.getPicture_url(), ivDemo, 0);
+                        ImageLoader.load(this, mExamplePicureBean.getPicture_url(), ivDemo, 0);
                         //绑定图片
                         bindImageZoom(ivDemo, 0, mExamplePicureBean.getPicture_url());
                         llPicure.addView(photoItemView);
@@ -438,7 +438,7 @@ public class SceenShotActivity extends BaseActivity implements ScreenShotView {
         // Files are grouped by day. The name is 16 hex characters (positions 8 to 24) of a hash of
         // uid plus the millisecond time, so uploads differ even within the same day.
         return "task" + File.separator + "screenshot" + File.separator + time + File.separator + LoginUtils
-                .hash(mApplication.user.getUid() + string).substring(8, 24) + ".png";
+                .hash(mApplication.userInfo.getUid() + string).substring(8, 24) + ".png";
     }
 
     /**

@@ -116,7 +116,7 @@ public class SignInActivity extends BaseActivity {
 
     private void loadAd() {
 
-        AdUtils.loadAd(this, 0, ((BaseApplication) getApplication()).getAdConfig().getCheckin(), new AdCallback() {
+        AdUtils.loadAd(this, 0, ((BaseApplication) getApplication()).getConfig().getCheckin(), new AdCallback() {
             @Override
             public void onResult(String key) {
                 View adView = AdViewInstlManager.getInstance(SignInActivity.this).getInstlView(key);
@@ -211,7 +211,7 @@ public class SignInActivity extends BaseActivity {
     }
 
     private void initLoopPager() {
-        ads=mApplication.bannerConfig.getCheckin();
+        ads=mApplication.bannerInfo.getCheckin();
         BannerAdapter adapter = new BannerAdapter(this, ads);
         mLoopViewPager.setAdapter(adapter);
         mLoopViewPager.setOffscreenPageLimit(1);
@@ -373,8 +373,8 @@ public class SignInActivity extends BaseActivity {
     @OnClick(R.id.tvSignIn)
     public void onClick() {
         // Visitor accounts (getVistor() == 1) are sent to login instead of signing in.
-        if (mApplication.user.getVistor() == 1) {
-            LoginUtils.startLogin(this);
+        if (mApplication.userInfo.getVistor() == 1) {
+            LoginUtils.toLogin(this);
         } else {
             if(!isFastDoubleClick()) {
                 // The sign-in request is sent only after the dialog's countdown finishes.

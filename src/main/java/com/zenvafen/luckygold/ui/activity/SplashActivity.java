@@ -257,9 +257,9 @@ public class SplashActivity extends BaseActivity implements ISimpleDialogListene
                     public void onSuccess(JSONObject data) {
                         // The token is stored again, encrypted, after each successful login. If
                         // encryption fails, the previously stored value stays.
-                        mApplication.personalInfo = JsonUtils.parseObject(data.toJSONString(), PersonalInfo.class);
+                        mApplication.userInfo = JsonUtils.parseObject(data.toJSONString(), PersonalInfo.class);
                         try {
-                            String token1 = AESEncryptor.encrypt("YOUR_AES_KEY", mApplication.personalInfo.getToken());
+                            String token1 = AESEncryptor.encrypt("YOUR_AES_KEY", mApplication.userInfo.getToken());
                             SharedPrefs.getInstance(mApplication).putString("goodtoken", token1);
                         } catch (Exception e) {
                             //enc token

@@ -122,9 +122,9 @@ public class TaskActivity extends BaseActivity {
                     // The row is read from the adapter's current data, not the local list, so a
                     // click after setData opens the task now shown at that position.
                     CpaInf cpaInf = (CpaInf) adapter.getData().get(position);
-                    // Needs mApplication.user to be set when a row is clicked, or this throws
+                    // Needs mApplication.userInfo to be set when a row is clicked, or this throws
                     // NullPointerException.
-                    WallHelper.openWall(TaskActivity.this, cpaInf.getWall(), mApplication.user.getUid());
+                    WallHelper.openWall(TaskActivity.this, cpaInf.getWall(), mApplication.userInfo.getUid());
                 }
             });
         } else {
@@ -190,9 +190,9 @@ public class TaskActivity extends BaseActivity {
             // A non-zero local resource id takes precedence; zero means no bundled icon, so the
             // remote icon is used.
             if (cpaInf.getTask_icon_res() != 0)
-                ImageLoader.display(context, cpaInf.getTask_icon_res(), mIvIcon, 0);
+                ImageLoader.load(context, cpaInf.getTask_icon_res(), mIvIcon, 0);
             else {
-                ImageLoader.display(context, cpaInf.getTask_icon(), mIvIcon, 0);
+                ImageLoader.load(context, cpaInf.getTask_icon(), mIvIcon, 0);
             }
             mTvName.setText(cpaInf.getTask_name());
             mTvDescribe.setText(cpaInf.getTask_introduction());
@@ -211,7 +211,7 @@ public class TaskActivity extends BaseActivity {
                     mTvReward.setText("已到量");
                 }
             } else {
-                mTvReward.setText("+" + StringUtils.formatPrice(cpaInf.getPrice()) + "元");
+                mTvReward.setText("+" + StringUtils.formatMoney(cpaInf.getPrice()) + "元");
             }
 
         }

@@ -134,7 +134,7 @@ public class TaskDetail2 extends BaseActivity {
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !LoginUtils.hasUsageStatsPermission(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !LoginUtils.hasUsageAccess(this)) {
             SimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
                     .setMessage("请在“设置”--“安全”--“有权查看使用情况的应用”选择“好运宝”--“开启")
                     .setTitle("提醒")
@@ -234,7 +234,7 @@ public class TaskDetail2 extends BaseActivity {
 
     @OnClick({R.id.btnUpload, R.id.btnDownload})
     public void onClick(View v) {
-        if (mApplication.user.getVistor() == 1) {
+        if (mApplication.userInfo.getVistor() == 1) {
             LoginUtils.toLogin(this);
             return;
         }

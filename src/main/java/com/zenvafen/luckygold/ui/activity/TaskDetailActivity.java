@@ -249,7 +249,7 @@ public class TaskDetailActivity extends BaseActivity implements IPositiveButtonD
                 .subscribe(new JsonSubscriber(this) {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        LogUtils.debug(result.toString());
+                        LogUtils.log(result.toString());
                         String rString=result.toString();
                         //对user_progress 字段进行处理
                         if (rString.contains("\"user_progress\":[]")){
@@ -279,7 +279,7 @@ public class TaskDetailActivity extends BaseActivity implements IPositiveButtonD
         }
         mProgressBar.setVisibility(View.GONE);
         mTvName.setText(cpaInf.getTask_name());
-        ImageLoader.loadImage(this, cpaInf.getTask_icon(), mIvIcon, 0);
+        ImageLoader.load(this, cpaInf.getTask_icon(), mIvIcon, 0);
         mTvSize.setText("大小：" + cpaInf.getPackage_size() + "M");
         String reward = "总奖励：" + StringUtils.formatMoney(cpaInf.getPrice()) + "元";
         mTvReward.setText(reward);

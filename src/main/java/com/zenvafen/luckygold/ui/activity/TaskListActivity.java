@@ -181,7 +181,7 @@ public class TaskListActivity extends BaseActivity {
     private void initBanner() {
         // A null list is replaced with an empty one so the adapter and indicator still get a
         // valid, empty data set.
-        List<AdsImage> images = mApplication.adsConfig.getDay_task();
+        List<AdsImage> images = mApplication.bannerInfo.getDay_task();
         if (images == null)
             images = new ArrayList<>();
         BannerAdapter adapter = new BannerAdapter(this, images);

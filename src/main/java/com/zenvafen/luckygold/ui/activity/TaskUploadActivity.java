@@ -284,7 +284,7 @@ public class TaskUploadActivity extends BaseActivity {
                 // The phone number is checked only on the trial page. The charge page sends
                 // whatever the field holds.
                 if (mTabLayout.getCurrentTab() == 0) {
-                    if (!StringUtils.isPhoneNumber(mEtPhone.getText())) {
+                    if (!StringUtils.isMobile(mEtPhone.getText())) {
                         toast("请输入手机号码");
                     } else if (StringUtils.isEmpty((CharSequence) trialImagePath)) {
                         toast("请上传截图");
@@ -340,7 +340,7 @@ public class TaskUploadActivity extends BaseActivity {
         // Remote key is up_image/<yyyy-MM-dd>/<16 hex chars of md5(uid+time)>.png. For two charge
         // uploads started in the same millisecond by the same user, both keys come out the same.
         final String fkey = "up_image" + File.separator + date + File.separator +
-                LoginUtils.md5(mApplication.user.getUid() + curTime).substring(8, 24) + ".png";// 上传到存储空间时使用的文件key
+                LoginUtils.md5(mApplication.userInfo.getUid() + curTime).substring(8, 24) + ".png";// 上传到存储空间时使用的文件key
         // Takes the last path segment and always appends ".png", so "a/b.jpg" becomes "b.jpg.png".
         final String fName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()) + ".png"; // fname为本地图片的名字
 

@@ -17,7 +17,7 @@ public class TransParentActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        StatusBarUtils.setColor(this, Color.TRANSPARENT);
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
 
         // finish() does not return early, so SplashActivity still starts even when the action is
         // "finish".

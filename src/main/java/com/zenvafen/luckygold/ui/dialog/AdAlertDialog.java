@@ -151,7 +151,7 @@ public class AdAlertDialog extends Dialog implements AdViewNativeListener {
 
     @Override
     public void onAdFailed(String s) {
-        LogUtils.print(s);
+        LogUtils.log(s);
     }
 
     @Override
@@ -161,6 +161,6 @@ public class AdAlertDialog extends Dialog implements AdViewNativeListener {
 
     @Override
     public void onAdStatusChanged(String s, int i) {
-        LogUtils.print(s);
+        LogUtils.log(s);
     }
 }

@@ -63,7 +63,7 @@ public class AdAlertDialog2 extends Dialog implements AdViewNativeListener {
 
     @Override
     public void onAdFailed(String s) {
-        LogUtils.print(s);
+        LogUtils.log(s);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AdAlertDialog2 extends Dialog implements AdViewNativeListener {
 
     @Override
     public void onAdStatusChanged(String s, int i) {
-        LogUtils.print(s);
+        LogUtils.log(s);
     }
 
     /**

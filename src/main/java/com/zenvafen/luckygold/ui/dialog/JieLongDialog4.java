@@ -39,6 +39,6 @@ public class JieLongDialog4 extends BaseDialogFragment {
         mTvResult.setText(result);
         mTvTitle.setText(title);
         // The final 0 is passed through to ImageLoader unchanged.
-        ImageLoader.loadImage(mContext, avatar, mIvAvatar, 0);
+        ImageLoader.load(mContext, avatar, mIvAvatar, 0);
     }
 }

@@ -142,7 +142,7 @@ public class RedPacketTelecomDialog extends Dialog implements View.OnClickListen
                     showToast("手机号码不能为空");
                     break;
                 }
-                if (!StringUtils.isMobileNumber(edPhone.getText().toString())){
+                if (!StringUtils.isMobile(edPhone.getText().toString())){
                     showToast("请输入正确的手机号码");
                     break;
                 }
@@ -175,7 +175,7 @@ public class RedPacketTelecomDialog extends Dialog implements View.OnClickListen
                     showToast("手机号码不能为空");
                     break;
                 }
-                if (!StringUtils.isMobileNumber(edPhone.getText().toString())){
+                if (!StringUtils.isMobile(edPhone.getText().toString())){
                     showToast("请输入正确的手机号码");
                     break;
                 }
@@ -202,7 +202,7 @@ public class RedPacketTelecomDialog extends Dialog implements View.OnClickListen
                             }
 
                             private Observable<String> requestVerifyCode(Long aLong) {
-                                return ApiClient.getInstance().getVerifyCode(getContext(), edPhone.getText().toString());
+                                return ApiClient.getInstance().sendSmsCode(getContext(), edPhone.getText().toString());
                             }
                         })
                         .subscribe(
@@ -237,7 +237,7 @@ public class RedPacketTelecomDialog extends Dialog implements View.OnClickListen
                         // Only a real bind stores the phone on the application user and shows the
                         // result prompt; both types close this dialog.
                         if (type==1){
-                            ((BaseApplication)context.getApplicationContext()).user.setPhone(edPhone.getText().toString());
+                            ((BaseApplication)context.getApplicationContext()).userInfo.setPhone(edPhone.getText().toString());
                             PromptDialog promptDialog=new PromptDialog(context);
                             promptDialog.setMessage("恭喜成功获得30M流量\n此活动仅限电信手机，其他用户将获得1元免费红包", new int[0]);
                             promptDialog.setButton("知道了", new PromptDialog.PromptDialogListener() {

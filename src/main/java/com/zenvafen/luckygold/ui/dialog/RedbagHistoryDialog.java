@@ -127,7 +127,7 @@ public class RedbagHistoryDialog extends DialogFragment {
                                     if (page == 1) {
                                         records.clear();
                                     }
-                                    List<RedbagHistoryBean> recordBeanList = JsonUtils.parseList(jayRecord.toJSONString(), RedbagHistoryBean.class);
+                                    List<RedbagHistoryBean> recordBeanList = JsonUtils.parseArray(jayRecord.toJSONString(), RedbagHistoryBean.class);
                                     records.addAll(recordBeanList);
                                     page = page + 1;
                                     refreshAdapter();

@@ -50,9 +50,9 @@ public class SolitaireDetailDialog extends Dialog implements View.OnClickListene
      */
     public void showResult(SolitaireBean bean, String is_owner) {
         tvTitle.setText("红包领取");
-        ImageLoader.loadImage(getContext(), bean.getUserAvatar(), ivIcon, 0);
+        ImageLoader.load(getContext(), bean.getUserAvatar(), ivIcon, 0);
         tvNickName.setText(bean.getUserNick());
-        tvGoldCount.setText(StringUtils.formatNumber(bean.getBean_number()));
+        tvGoldCount.setText(StringUtils.formatBean(bean.getBean_number()));
         // Either an empty is_owner argument or a bean flag other than 1 falls to the non-owner
         // branch.
         if (TextUtils.isEmpty(is_owner)||(bean.getIs_owner() != 1)) {

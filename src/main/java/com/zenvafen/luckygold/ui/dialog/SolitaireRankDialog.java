@@ -91,7 +91,7 @@ public class SolitaireRankDialog extends Dialog implements View.OnClickListener 
             TextView tvNickName = (TextView) holder.getView(R.id.tvNickName);
             ImageView ivGoldMaster = (ImageView) holder.getView(R.id.ivGoldMaster);
             TextView tvGoldCount = (TextView) holder.getView(R.id.tvGoldCount);
-            ImageLoader.loadImage(SolitaireRankDialog.this.getContext(), rank.getUserAvatar(), ivIcon, 0);
+            ImageLoader.load(SolitaireRankDialog.this.getContext(), rank.getUserAvatar(), ivIcon, 0);
             tvNickName.setText(rank.getUserNick());
             // The badge shows only when the number text is exactly "5000"; a value such as "5,000"
             // or 5000.0 does not match.

@@ -85,7 +85,7 @@ public class ArenaJoinActivity extends BaseActivity implements ArenaJoinView {
         game = getIntent().getParcelableExtra("item");
         mTvName.setText(game.getGamename());
         mTvNumber.setText(roomId+"期");
-        ImageLoader.displayUrl(this, game.getGame_icon(), mIvIcon, 0);
+        ImageLoader.load(this, game.getGame_icon(), mIvIcon, 0);
         mTvReward.setText("获胜奖励："+ reward +"金豆");
         mSwiperefreshlayout.setColorSchemeResources(R.color.red);
         mSwiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -219,9 +219,9 @@ public class ArenaJoinActivity extends BaseActivity implements ArenaJoinView {
         tvName.setText(bean.getUserNick());
         // A positive local resource id takes priority over the avatar URL; placeholders set one.
         if (bean.getUserDefault() > 0){
-            ImageLoader.displayResource(this,bean.getUserDefault(),riv,0);
+            ImageLoader.load(this,bean.getUserDefault(),riv,0);
         }else
-            ImageLoader.displayUrl(this,bean.getUserAvatar(),riv,0);
+            ImageLoader.load(this,bean.getUserAvatar(),riv,0);
 
         if (bean.getTime() > 0){
             // The time is in seconds, so it is scaled to milliseconds; for example, 1000 gives

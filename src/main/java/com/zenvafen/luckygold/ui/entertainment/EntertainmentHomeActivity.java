@@ -162,7 +162,7 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
         // rather than once per screen. The flag is set only when the notice actually shows, so if
         // it fails to show, the next visit tries again.
         if (!mApplication.gameHallNoticeShown){
-            AdUtils.showNotice(this, 1, ((BaseApplication) getApplication()).getNoticeData().getGamehall(), new AdCallback() {
+            AdUtils.showNotice(this, 1, ((BaseApplication) getApplication()).getConfig().getGamehall(), new AdCallback() {
                 @Override
                 public void onShown() {
                     mApplication.gameHallNoticeShown = true ;
@@ -177,7 +177,7 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
     private void initBanner() {
         // The banner uses the "amusement" slot of the ad data that is already cached on the
         // application object.
-        List<AdsImage> adsImages = mApplication.adsData.getAmusement();
+        List<AdsImage> adsImages = mApplication.bannerInfo.getAmusement();
         BannerAdapter adapter = new BannerAdapter(this, adsImages);
         adapter.setInfiniteLoop(true);
         mLoopViewPager.setAdapter(adapter);
@@ -227,7 +227,7 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
      */
     private void startJuhuituiAnimation(){
         // 循环来回摆动
-        ImageLoader.display(this,"http://c.juhuitui.cn/YOUR_JUHUITUI_ID",mIvJuhuitui,0);
+        ImageLoader.load(this,"http://c.juhuitui.cn/YOUR_JUHUITUI_ID",mIvJuhuitui,0);
         // Swings from 0 to -100 degrees and back over 1000 ms. The repeat count of -1 makes it
         // loop with no end.
         i animator = i.a(mIvJuhuitui, "rotation", 0f, -100f, 0f);
@@ -248,7 +248,7 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
 
         // Visitor accounts (vistor == 1) are sent to log in, and no entry opens for them.
         if(mApplication.userInfo.getVistor() == 1){
-            LoginUtils.promptLogin(this);
+            LoginUtils.toLogin(this);
         }else{
             switch (view.getId()) {
                 case R.id.ivHotGame_entertainment:

@@ -113,7 +113,7 @@ public class ExchangeDetailActivity extends BaseActivity implements ExchangeDeta
         presenter = new ExchangeDetailPresenter(this);
 
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(this,10)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this,10)));
         // The adapter shares the presenter's list object, so loadList must fill that same list
         // before calling refreshList.
         adapter = new ExchangeDetailAdapter(this,presenter.getDataList());
@@ -336,7 +336,7 @@ public class ExchangeDetailActivity extends BaseActivity implements ExchangeDeta
             // load no image, and neither does a null item, so the view keeps whatever it last
             // showed.
             if(info != null && !TextUtils.isEmpty(info.getImg_src()) && !info.getImg_src().startsWith("http")){
-                ImageLoader.loadImage(context, "http://static.example/" + info.getImg_src(), ivBg,
+                ImageLoader.load(context, "http://static.example/" + info.getImg_src(), ivBg,
                         R.mipmap.bg_exchangeitem);
             }
         }

@@ -103,7 +103,7 @@ public class HotGameActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadAds(){
-        AdUtils.loadAd(this,0,((BaseApplication) getApplication()).getAdConfig().getHotgame(), new AdCallback() {
+        AdUtils.loadAd(this,0,((BaseApplication) getApplication()).getConfig().getHotgame(), new AdCallback() {
             @Override
             public void onAdReady(String message) {
                 View view=AdViewInstlManager.getInstance(HotGameActivity.this).getInstlView(message);
@@ -138,7 +138,7 @@ public class HotGameActivity extends BaseActivity implements View.OnClickListene
                         })
                         .subscribe(new JsonSubscriber(this){
                             @Override
-                            public void onResult(JSONArray jsonArray) {
+                            public void onSuccess(JSONArray jsonArray) {
                                 List<GameBean> list= JsonUtils.parseArray(jsonArray.toJSONString(), GameBean.class);
                                 // Only the first page replaces the list; later pages are appended
                                 // to it.

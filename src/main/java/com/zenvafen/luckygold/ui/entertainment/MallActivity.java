@@ -77,7 +77,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener, 
         presenter=new MallPresenter(this);
         GridLayoutManager layoutManager=new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(this,10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this,10.0F)));
         // The adapter wraps the presenter's own list, so the presenter must change that same list
         // in place and then call refreshList.
         adapter=new ExchangeDetailAdapter(this,presenter.getList());
@@ -189,7 +189,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener, 
             ExchangeDetailInfo detailInfo=data.get(position);
             // A null entry leaves the recycled ImageView with whatever image it held before.
             if(detailInfo!=null){
-               ImageLoader.loadImage(context,"http://s.gamesite.example/"+detailInfo.getImg_src(),
+               ImageLoader.load(context,"http://s.gamesite.example/"+detailInfo.getImg_src(),
                         imageView, R.mipmap.bg_exchangeitem);
             }
         }

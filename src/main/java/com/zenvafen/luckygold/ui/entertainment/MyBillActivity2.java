@@ -174,9 +174,9 @@ public class MyBillActivity2 extends BaseActivity implements BillView {
         if(map!=null){
             adapter.setLoadState(loadState);
             if(loadState==2){
-                tvGoldBean.setText(StringUtils.format(map.get("user_bean")));
-                tvToday.setText(StringUtils.format(map.get("income_today")));
-                tvTotal.setText(StringUtils.format(map.get("income_total")));
+                tvGoldBean.setText(StringUtils.formatMoney(map.get("user_bean")));
+                tvToday.setText(StringUtils.formatMoney(map.get("income_today")));
+                tvTotal.setText(StringUtils.formatMoney(map.get("income_total")));
             }
         }
         adapter.notifyDataSetChanged();

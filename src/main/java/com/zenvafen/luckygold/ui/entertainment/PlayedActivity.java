@@ -117,7 +117,7 @@ public class PlayedActivity extends BaseActivity {
                     }
                 }).subscribe(new JsonSubscriber(this) {
                     @Override
-                    public void onJsonArray(JSONArray body) {
+                    public void onSuccess(JSONArray body) {
                         List<GameBean> list = JsonUtils.parseArray(body.toJSONString(), GameBean.class);
                         // Only a page-1 result replaces the list; later pages are appended.
                         if (page == 1) {
@@ -129,7 +129,7 @@ public class PlayedActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onJsonObject(JSONObject body) {
+                    public void onSuccess(JSONObject body) {
                         // An object reply adds nothing but still updates the empty view.
                         refreshList();
                     }
@@ -152,7 +152,7 @@ public class PlayedActivity extends BaseActivity {
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int pos) {
-                        String userId = mApplication.user.getUid();
+                        String userId = mApplication.userInfo.getUid();
 
                         StringBuffer sBuffer = new StringBuffer("http://www.app-host.example").append("/game/jump/" + "userID/" + userId + "/" + "gameid/" + 16842960);
                         Bundle bundle = new Bundle();

@@ -93,7 +93,7 @@ public class QuizResultActivity extends BaseActivity implements QuizResultView {
 
         mTvIndex.setText(bean.getPeriodNO());
         // cDate is in seconds. Multiplying by 1000L gives milliseconds as a long.
-        mTvDate.setText("开奖时间：" + StringUtils.formatTime("MM-dd HH:mm", bean.getcDate() * 1000L));
+        mTvDate.setText("开奖时间：" + StringUtils.formatDate("MM-dd HH:mm", bean.getcDate() * 1000L));
         mTvTotal.setText(StringUtils.formatMoney(bean.getTotalF()));
         // With no winning number yet, the result image is hidden but still takes its space.
         if (TextUtils.isEmpty(bean.getWinNO())) {
@@ -108,9 +108,9 @@ public class QuizResultActivity extends BaseActivity implements QuizResultView {
         mTvYingKui.setText("盈亏：" + StringUtils.formatMoney(yingKui));
         // The span starts at 3 to skip the three-character "盈亏：" prefix. The text is red by
         // default and is recoloured green only for a loss.
-        TextSpanUtils.setColor(mTvYingKui, 3, mTvYingKui.getText().length(), Color.RED);
+        TextSpanUtils.setColorSpan(mTvYingKui, 3, mTvYingKui.getText().length(), Color.RED);
         if (yingKui < 0) {
-            TextSpanUtils.setColor(mTvYingKui, 3, mTvYingKui.getText().length(), Color.GREEN);
+            TextSpanUtils.setColorSpan(mTvYingKui, 3, mTvYingKui.getText().length(), Color.GREEN);
         }
         refreshAdapter();
     }

@@ -95,7 +95,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
         presenter = new RedbagCleaningPresenter2(this);
         startDialog = new RbSweepStartDialog(this);
 
-        ImageLoader.loadImage(this, mApplication.userInfo.getImage(), ivIcon, 0);
+        ImageLoader.load(this, mApplication.userInfo.getImage(), ivIcon, 0);
         tvNickName.setText(mApplication.userInfo.getNick_name());
         tvGoldCount.setText("0");
         tvMarquee.setText("");
@@ -116,7 +116,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
         if (adapter == null) {
             adapter = new RedbagCleaningAdapter(this, redbagCleaningUnits);
             rvRedbagCleaning.setLayoutManager(new GridLayoutManager(this, columnCount));
-            rvRedbagCleaning.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(this, 5.0F)));
+            rvRedbagCleaning.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 5.0F)));
             rvRedbagCleaning.setAdapter(adapter);
         }
 
@@ -268,7 +268,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
             webSocketManager.connect("ws://203.0.113.10:3333?loginKey=" + loginKey, new WebSocketClient.WebSocketCallback() {
                 @Override
                 public void onMessage(String message) {
-                    LogUtils.print("webSocket---->" + message);
+                    LogUtils.log("webSocket---->" + message);
                     Message msg = new Message();
                     msg.arg1 = 1000;
                     msg.obj = message;
@@ -283,7 +283,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             if (msg.arg1 == 1000) {
                 String message = (String) msg.obj;
-                HashMap<String, String> result = JsonUtils.toMap(message);
+                HashMap<String, String> result = JsonUtils.parseMap(message);
                 handleSocketMessage(result);
             }
         }

@@ -137,7 +137,7 @@ public class TableActivity extends BaseActivity implements TableView {
                 tvName.setTextColor(0xFFFC7E7D);
             } else {
                 tvName.setTextColor(Color.BLACK);
-                ImageLoader.displayImage(context,game.getGame_icon(),ivIcon,0);
+                ImageLoader.load(context,game.getGame_icon(),ivIcon,0);
                 tvName.setText(game.getGamename() + (position + 1) + "号房间（" + bean.getRoom_act_num() + "/" + bean.getRoom_pnum() + "）人");
                 tvInfo.setText("获胜奖励：" + reward + "金豆");
                 tvEnter.setVisibility(View.VISIBLE);

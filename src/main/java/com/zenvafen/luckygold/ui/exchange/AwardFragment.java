@@ -157,7 +157,7 @@ public class AwardFragment extends BaseFragment{
             AdViewBannerManager.getInstance(activity).init(sdkConfiguration, key);
             AdViewBannerManager.getInstance(activity).requestAd(activity, key,null);
             final View adView = AdViewBannerManager.getInstance(activity).getAdViewLayout(activity, key);
-            layoutParam.setMargins(0, DensityUtils.dip2px(activity, 10.0F), 0, 0);
+            layoutParam.setMargins(0, DensityUtils.dp2px(activity, 10.0F), 0, 0);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -220,7 +220,7 @@ public class AwardFragment extends BaseFragment{
                         if (response != null) {
                             // Only this fragment's copy is replaced. The views change when the
                             // event below comes back through onEvent.
-                            exchangeHomeInfo = JsonUtils.fromJson(response.toString(), ExchangeHomeInfo.class);
+                            exchangeHomeInfo = JsonUtils.parseObject(response.toString(), ExchangeHomeInfo.class);
                             //post the latest balance to the event subscribers
                             EventBus.getDefault().post(new ExchangeHomeEvent(exchangeHomeInfo.getBean(), exchangeHomeInfo.getRmb(),exchangeHomeInfo.getToday_income(),exchangeHomeInfo.getTotal_income()));
                         }
@@ -287,14 +287,14 @@ public class AwardFragment extends BaseFragment{
         }
         // Branches on the visibility that was just set, so it follows the same "0" test.
         if(lyaoutBalance.getVisibility()==View.VISIBLE) {
-            tvBalance.setText(StringUtils.formatAmount(exchangeHomeInfo.getRmb()));
-            tvEarningsToday.setText("今日收益:￥" + StringUtils.formatAmount(exchangeHomeInfo.getToday_income()));
-            tvEarningsAccumulate.setText("累积收益:￥" + StringUtils.formatAmount(exchangeHomeInfo.getTotal_income()));
+            tvBalance.setText(StringUtils.formatMoney(exchangeHomeInfo.getRmb()));
+            tvEarningsToday.setText("今日收益:￥" + StringUtils.formatMoney(exchangeHomeInfo.getToday_income()));
+            tvEarningsAccumulate.setText("累积收益:￥" + StringUtils.formatMoney(exchangeHomeInfo.getTotal_income()));
         }else{
-            beanTvBalance.setText(StringUtils.formatAmount(exchangeHomeInfo.getRmb()));
+            beanTvBalance.setText(StringUtils.formatMoney(exchangeHomeInfo.getRmb()));
             beanTvJd.setText(StringUtils.formatBean(exchangeHomeInfo.getBean()));
-            beanTvEarningsToday.setText("今日收益:￥" + StringUtils.formatAmount(exchangeHomeInfo.getToday_income()));
-            beanTvEarningsAccumulate.setText("累积收益:￥" + StringUtils.formatAmount(exchangeHomeInfo.getTotal_income()));
+            beanTvEarningsToday.setText("今日收益:￥" + StringUtils.formatMoney(exchangeHomeInfo.getToday_income()));
+            beanTvEarningsAccumulate.setText("累积收益:￥" + StringUtils.formatMoney(exchangeHomeInfo.getTotal_income()));
         }
     }
 

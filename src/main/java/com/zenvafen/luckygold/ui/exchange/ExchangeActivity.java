@@ -47,7 +47,7 @@ public class ExchangeActivity extends BaseActivity {
         // Visitors are sent to login and the pager is never given an adapter, so nothing below
         // runs for them.
         if (mApplication.userInfo.getVistor() == 1) {
-            LoginUtils.requireLogin(this);
+            LoginUtils.toLogin(this);
             return;
         }
         List<Fragment> fragments = new ArrayList<>();

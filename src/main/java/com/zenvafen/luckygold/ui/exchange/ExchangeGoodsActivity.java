@@ -156,7 +156,7 @@ public class ExchangeGoodsActivity extends BaseActivity {
     protected void initData() {
         // Visitors are sent to login and the rest of setup is skipped, so subscriptions and
         // adapter stay null in that case.
-        if (mApplication.personalInfo.getVistor() == 1) {
+        if (mApplication.userInfo.getVistor() == 1) {
             LoginUtils.toLogin(this);
             return ;
         }
@@ -246,7 +246,7 @@ public class ExchangeGoodsActivity extends BaseActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, DensityUtils.dip2px(this,10),0,0);
+            layoutParams.setMargins(0, DensityUtils.dp2px(this,10),0,0);
 
             runOnUiThread(new  Runnable () {
                 @Override
@@ -596,7 +596,7 @@ public class ExchangeGoodsActivity extends BaseActivity {
                                 items.add(item);
                             }
                         } else if (exchangeType == 3) {
-                            PersonalInfo info = ((BaseApplication) getApplicationContext()).personalInfo;
+                            PersonalInfo info = ((BaseApplication) getApplicationContext()).userInfo;
 
                             // Position indexes getTraffic_data and getTraffic_data_bean: 0 China
                             // Mobile, 1 Unicom, 2 Telecom, -1 unknown. The adapter receives -1 as
@@ -629,7 +629,7 @@ public class ExchangeGoodsActivity extends BaseActivity {
                                             .getTraffic_data()
                                             .get(position).get(count)
                                             .getValue()
-                                            + "M", StringUtils.formatPrice(e
+                                            + "M", StringUtils.formatMoney(e
                                             .getTraffic_data()
                                             .get(position).get(count)
                                             .getActual()
@@ -645,7 +645,7 @@ public class ExchangeGoodsActivity extends BaseActivity {
                                             .getTraffic_data_bean()
                                             .get(position).get(count)
                                             .getValue()
-                                            + "M", StringUtils.formatPrice(e
+                                            + "M", StringUtils.formatMoney(e
                                             .getTraffic_data_bean()
                                             .get(position).get(count)
                                             .getActual()

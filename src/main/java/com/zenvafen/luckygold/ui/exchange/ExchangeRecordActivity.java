@@ -128,7 +128,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                                 if (page == 1) {
                                     records.clear();
                                 }
-                                List<ExchangeRecordInfo> temp = JsonUtils.parseList(rds.toJSONString(), ExchangeRecordInfo.class);
+                                List<ExchangeRecordInfo> temp = JsonUtils.parseArray(rds.toJSONString(), ExchangeRecordInfo.class);
                                 records.addAll(temp);
                                 page++;
                                 refreshAdapter();

@@ -102,7 +102,7 @@ public class ExchangeRecordActivity2 extends BaseActivity {
                 ApiClient.getInstance().getExchangeRecords(this, page, exchangeType)
                         .subscribe(new JsonSubscriber(this) {
                             @Override
-                            public void onJsonObject(JSONObject data) {
+                            public void onSuccess(JSONObject data) {
                                 // Records sit under the "exchange" key of the response object.
                                 List<ExchangeRecordInfo> recordInfos = JsonUtils.parseArray(data.getString("exchange"), ExchangeRecordInfo.class);
                                 showExchangeRecords(recordInfos);
@@ -127,7 +127,7 @@ public class ExchangeRecordActivity2 extends BaseActivity {
                 ApiClient.getInstance().get3CExchangeRecords(this, page)
                         .subscribe(new JsonSubscriber(this) {
                             @Override
-                            public void onJsonArray(JSONArray response) {
+                            public void onSuccess(JSONArray response) {
                                 // Unlike the other types, this endpoint returns a bare JSON array.
                                 List<Exchange3CRecordInfo> recordInfos = JsonUtils.parseArray(response.toString(), Exchange3CRecordInfo.class);
                                 show3CRecords(recordInfos);
@@ -436,7 +436,7 @@ public class ExchangeRecordActivity2 extends BaseActivity {
             TextView tvGoldbean = helper.getView(R.id.tvGoldbean);
 
             // The image path from the record is appended to a fixed host.
-            ImageLoader.loadImage(ExchangeRecordActivity2.this, "http://s.app.example/" + info.getImg_src(), ivGoods, 0);
+            ImageLoader.load(ExchangeRecordActivity2.this, "http://s.app.example/" + info.getImg_src(), ivGoods, 0);
             tvTitle.setText(info.getName());
             tvTime.setText(StringUtils.formatTime(info.getCreate_time()));
             switch (info.getStatus()) {

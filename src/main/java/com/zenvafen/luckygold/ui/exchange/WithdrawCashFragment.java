@@ -125,7 +125,7 @@ public class WithdrawCashFragment extends BaseFragment {
      * 加载插屏广告
      */
     private void loadInterstitialAd() {
-        AdDisplayBean adDisplayBean = ((BaseApplication) activity.getApplication()).getAdDisplayBean();
+        AdDisplayBean adDisplayBean = ((BaseApplication) activity.getApplication()).getConfig();
         if (adDisplayBean != null) {
             AdUtils.loadAd(activity, 0, adDisplayBean.getWithdrawal(), new AdCallback() {
                 @Override
@@ -144,7 +144,7 @@ public class WithdrawCashFragment extends BaseFragment {
      */
     private void showRedBagAnimation() {
         ivRedBag.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(activity, exchangeHomeInfo.getLogo(), ivRedBag);
+        ImageLoader.load(activity, exchangeHomeInfo.getLogo(), ivRedBag);
         i animator = i.a(ivRedBag, "rotation", 0f, -100f, 0f);
         animator.b(-1);
         animator.a(-1);
@@ -158,7 +158,7 @@ public class WithdrawCashFragment extends BaseFragment {
      * 加载横幅广告
      */
     private void loadBannerAds() {
-        AdDisplayBean adDisplayBean = ((BaseApplication) activity.getApplication()).getAdDisplayBean();
+        AdDisplayBean adDisplayBean = ((BaseApplication) activity.getApplication()).getConfig();
         // Returns early when no withdrawal banner id is configured, so none of the SDK setup below
         // runs.
         if (adDisplayBean == null || adDisplayBean.getScreenAds() == null || TextUtils.isEmpty(adDisplayBean.getScreenAds().getWithdrawal())) {
@@ -240,9 +240,9 @@ public class WithdrawCashFragment extends BaseFragment {
      * 更新余额信息
      */
     private void updateBalanceViews() {
-        tvBalance.setText(StringUtils.formatAmount(exchangeHomeInfo.getRmb()));
-        tvEarningsToday.setText("今日收益:￥" + StringUtils.formatAmount(exchangeHomeInfo.getToday_income()));
-        tvEarningsAccumulate.setText("累积收益:￥" + StringUtils.formatAmount(exchangeHomeInfo.getTotal_income()));
+        tvBalance.setText(StringUtils.formatMoney(exchangeHomeInfo.getRmb()));
+        tvEarningsToday.setText("今日收益:￥" + StringUtils.formatMoney(exchangeHomeInfo.getToday_income()));
+        tvEarningsAccumulate.setText("累积收益:￥" + StringUtils.formatMoney(exchangeHomeInfo.getTotal_income()));
         showRedBagAnimation();
     }
 
@@ -415,13 +415,13 @@ public class WithdrawCashFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        LogUtils.debug("onPause");
+        LogUtils.log("onPause");
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        LogUtils.debug("onResume");
+        LogUtils.log("onResume");
         super.onResume();
     }
 

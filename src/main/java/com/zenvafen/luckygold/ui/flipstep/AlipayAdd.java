@@ -78,7 +78,7 @@ public class AlipayAdd extends BaseStep {
                         // updated; the account is read from the field, which still holds the
                         // submitted text.
                         activity.onBackPressed();
-                        activity.mApplication.user.setAlipay(mEtAccount.getText().toString());
+                        activity.mApplication.userInfo.setAlipay(mEtAccount.getText().toString());
                         ((AlipayActivity)activity).refreshList();
                     }
                 })

@@ -50,7 +50,7 @@ public class AlipayList extends BaseStep{
         super(activity);
         subscriptions = activity.subscriptions;
         LinearLayoutManager llm = new LinearLayoutManager(activity);
-        int margin = DensityUtils.dipToPx(activity, 10);
+        int margin = DensityUtils.dp2px(activity, 10);
         PaddingItemDecoration paddingDecoration = new PaddingItemDecoration(0, margin, 0, 0);
         mRv.setRefreshingColorResources(R.color.red, R.color.red, R.color.red, R.color.red);
         mRv.addItemDecoration(paddingDecoration);
@@ -76,7 +76,7 @@ public class AlipayList extends BaseStep{
                         // The same list instance is kept because the adapter holds a reference to
                         // it; replacing it would leave the adapter showing stale data.
                         alipayList.clear();
-                        alipayList.addAll(JsonUtils.parseList(array.toJSONString(), AlipayInfo.class));
+                        alipayList.addAll(JsonUtils.parseArray(array.toJSONString(), AlipayInfo.class));
 
                         // An empty list switches straight to the add page without animation, but
                         // the adapter is still set up below.
@@ -87,7 +87,7 @@ public class AlipayList extends BaseStep{
                         for (AlipayInfo info: alipayList) {
                             // Only the first match is marked. This compares against the user's
                             // stored account, so the user's Alipay value must be non-null here.
-                            if (activity.mApplication.user.getAlipay().equals(info.getAccount())) {
+                            if (activity.mApplication.userInfo.getAlipay().equals(info.getAccount())) {
                                 info.setSelected(true);
                                 break;
                             }
@@ -143,7 +143,7 @@ public class AlipayList extends BaseStep{
                                                 adapter.notifyDataSetChanged();
                                             }
 
-                                            activity.mApplication.user.setAlipay(item.getAccount());
+                                            activity.mApplication.userInfo.setAlipay(item.getAccount());
                                             // Records the new index only after success, so the
                                             // next switch can clear it. A selection marked during
                                             // a load does not set this index.

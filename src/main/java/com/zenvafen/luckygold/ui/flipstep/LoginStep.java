@@ -140,8 +140,8 @@ public class LoginStep extends BaseStep {
 					public void onSuccess(JSONObject value) {
 						try {
 							BaseApplication application = (BaseApplication) activity.getApplication();
-							application.personalInfo = JsonUtils.parseObject(value.toJSONString(), PersonalInfo.class);
-							String goodtoken = AESEncryptor.encrypt("YOUR_AES_KEY", application.personalInfo.getToken());
+							application.userInfo = JsonUtils.parseObject(value.toJSONString(), PersonalInfo.class);
+							String goodtoken = AESEncryptor.encrypt("YOUR_AES_KEY", application.userInfo.getToken());
 							String encrypt_account  = AESEncryptor.encrypt("YOUR_AES_KEY", account);
 							String encrypt_pwd  = AESEncryptor.encrypt("YOUR_AES_KEY", password);
 							SharedPrefs.getInstance(activity.getApplicationContext()).putString("goodtoken", goodtoken);
@@ -181,7 +181,7 @@ public class LoginStep extends BaseStep {
 								activity.skipActivity(MainActivity2.class);
 								PersonalInfo personalInfo = JsonUtils.parseObject(object.toJSONString(), PersonalInfo.class);
 								BaseApplication application = (BaseApplication) activity.getApplication();
-								application.personalInfo = personalInfo;
+								application.userInfo = personalInfo;
 								String goodtoken = null;
 								try {
 									goodtoken = AESEncryptor.encrypt("YOUR_AES_KEY", personalInfo.getToken());

@@ -185,8 +185,8 @@ public class NewUserActivity extends BaseActivity {
 						toast("恭喜,注册成功!");
 						setResult(1001);
 						try {
-							mApplication.personalInfo = JsonUtils.parseObject(value.toJSONString(), PersonalInfo.class);
-							String goodtoken = AESEncryptor.encrypt("YOUR_AES_KEY", mApplication.personalInfo.getToken());
+							mApplication.userInfo = JsonUtils.parseObject(value.toJSONString(), PersonalInfo.class);
+							String goodtoken = AESEncryptor.encrypt("YOUR_AES_KEY", mApplication.userInfo.getToken());
 							String encrypt_account  = AESEncryptor.encrypt("YOUR_AES_KEY", phone);
 							String encrypt_pwd  = AESEncryptor.encrypt("YOUR_AES_KEY", passwrod);
 							SharedPrefs.getInstance(mApplication).putString("goodtoken", goodtoken);

@@ -110,7 +110,7 @@ public class AlbumDetailFragment extends BaseFragment {
             ImageView imageView = (ImageView) holder.getView(R.id.ivImage);
             final CheckBox checkBox = (CheckBox) holder.getView(R.id.cbPhoto);
 
-            ImageLoader.loadImage(context, imageInfo.getImageFile(), imageView);
+            ImageLoader.load(context, imageInfo.getImageFile(), imageView);
 
             checkBox.setChecked(imageInfo.isSelected());
             imageView.setOnClickListener(new View.OnClickListener() {

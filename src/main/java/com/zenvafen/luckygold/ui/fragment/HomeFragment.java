@@ -160,11 +160,11 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
         presenter.loadRecent(activity);
         presenter.loadTitles(activity);
         presenter.loadActivities(activity);
-        ImageLoader.load(activity, activity.mApplication.user.getImage(), mIvAvatar, 0);
-        mTvName.setText(activity.mApplication.user.getNick_name());
+        ImageLoader.load(activity, activity.mApplication.userInfo.getImage(), mIvAvatar, 0);
+        mTvName.setText(activity.mApplication.userInfo.getNick_name());
         // A rookie sees the "new user task" entry and the limit badge. Everyone else sees daily
         // sign-in with the badge hidden.
-        if (((BaseApplication) activity.getApplication()).user.getIs_rookie() == 1) {
+        if (((BaseApplication) activity.getApplication()).userInfo.getIs_rookie() == 1) {
             mTvLimit.setVisibility(View.VISIBLE);
             mTvSign.setText("新人任务");
         } else {
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
         }
         // The dialog flag is stored per uid, so a second account on the same device still sees the
         // dialog once.
-        dialogKey = "know_double_activity_" + activity.mApplication.user.getUid();
+        dialogKey = "know_double_activity_" + activity.mApplication.userInfo.getUid();
         // A blank placeholder is added so the flipper has a child before showTitles replaces all
         // children.
         MarqueeTextView marqueeTextView = new MarqueeTextView(activity);
@@ -193,32 +193,32 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivAvatar:
-                if (((BaseApplication) activity.getApplication()).user.getVistor() == 1) {
-                    LoginUtils.goLogin(activity);
+                if (((BaseApplication) activity.getApplication()).userInfo.getVistor() == 1) {
+                    LoginUtils.toLogin(activity);
                     break;
                 }
                 openPage(MyDataActivity.class);
                 break;
             case R.id.tvExchange:
-                if (((BaseApplication) activity.getApplication()).user.getVistor() == 1) {
-                    LoginUtils.goLogin(activity);
+                if (((BaseApplication) activity.getApplication()).userInfo.getVistor() == 1) {
+                    LoginUtils.toLogin(activity);
                     break;
                 }
                 openPage(ExchangeActivity.class);
                 break;
             case R.id.llBills:
-                if (((BaseApplication) activity.getApplication()).user.getVistor() == 1) {
-                    LoginUtils.goLogin(activity);
+                if (((BaseApplication) activity.getApplication()).userInfo.getVistor() == 1) {
+                    LoginUtils.toLogin(activity);
                     break;
                 }
                 openPage(MyBillActivity.class);
                 break;
             case R.id.tvSign:
-                if (((BaseApplication) activity.getApplication()).user.getVistor() == 1) {
-                    LoginUtils.goLogin(activity);
+                if (((BaseApplication) activity.getApplication()).userInfo.getVistor() == 1) {
+                    LoginUtils.toLogin(activity);
                     break;
                 }
-                if (((BaseApplication) activity.getApplication()).user.getIs_rookie() == 1) {
+                if (((BaseApplication) activity.getApplication()).userInfo.getIs_rookie() == 1) {
                     openPage(RookieTaskActivity.class);
                     break;
                 }
@@ -235,9 +235,9 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
 
     @Override
     public void showMoneyInfo(MoneyInfo model) {
-        mTvRemain.setText(StringUtils.format(model.getRmb()));
-        mTvToday.setText(StringUtils.format(model.getIncome_today()));
-        mTvTotal.setText(StringUtils.format(model.getIncome_total()));
+        mTvRemain.setText(StringUtils.formatMoney(model.getRmb()));
+        mTvToday.setText(StringUtils.formatMoney(model.getIncome_today()));
+        mTvTotal.setText(StringUtils.formatMoney(model.getIncome_total()));
     }
 
     @Override
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
         }
         // The dialog is positioned here only when it is pending and the user has not dismissed it
         // before.
-        boolean has = SharedPrefs.with(getActivity()).getBoolean(dialogKey, false);
+        boolean has = SharedPrefs.getInstance(getActivity()).getBoolean(dialogKey, false);
         if (dialogPending && !has) {
             // Window location is only valid after layout, so it is read in the first global-layout
             // callback, which then unregisters itself so it runs only once.
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
      * scheduled. Returns false once the user has clicked through the dialog.
      */
     public boolean showActivityDialogIfNeeded() {
-        boolean has = SharedPrefs.with(getActivity()).getBoolean(dialogKey, false);
+        boolean has = SharedPrefs.getInstance(getActivity()).getBoolean(dialogKey, false);
         if (!has) {
             if (dialogPending) {
                 // In the pending case the dialog is shown without a location or a click listener,
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
         public void onClick(View view) {
             // The flag is written before navigating, so any click inside the dialog suppresses it
             // for this uid from then on.
-            SharedPrefs.with(HomeFragment.this.getContext())
+            SharedPrefs.getInstance(HomeFragment.this.getContext())
                     .putBoolean(dialogKey, true);
             switch (view.getId()) {
                 case R.id.tvSuperRank:
@@ -420,9 +420,9 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
 
     @Override
     public void loadBanner() {
-        // homeInfo on the application must already be loaded before this is called, because the
+        // bannerInfo on the application must already be loaded before this is called, because the
         // banner reads from it directly.
-        List<AdsImage> list = activity.mApplication.homeInfo.getDay_task();
+        List<AdsImage> list = activity.mApplication.bannerInfo.getDay_task();
         BannerAdapter adapter = new BannerAdapter(activity, list);
         mVpBanner.setAdapter(adapter);
         // Keeps 3 pages on each side alive so the looping auto-scroll does not rebuild them.

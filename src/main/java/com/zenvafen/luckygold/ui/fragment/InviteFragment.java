@@ -100,7 +100,7 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
     }
 
     private void startRotationAnimation() {
-        ImageLoader.loadImage(activity, "http://c.juhuitui.cn/ee77817a", mIvJuhuitui);
+        ImageLoader.load(activity, "http://c.juhuitui.cn/ee77817a", mIvJuhuitui);
         i animator = i.a(mIvJuhuitui, "rotation", 0, -100f, 0);
         animator.b(-1);
         animator.a(-1);
@@ -167,7 +167,7 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
     private void showScreenAd() {
         // Any missing link in the chain (no ad data, no screen ads, no invite entry) means no ad
         // is shown, rather than an exception.
-        AdDisplayBean bean = ((BaseApplication) activity.getApplication()).getAdDisplay();
+        AdDisplayBean bean = ((BaseApplication) activity.getApplication()).getConfig();
 
         if (bean == null || bean.getScreenAds() == null || bean.getScreenAds().getInvite() == null) {
             return;

@@ -111,10 +111,10 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
      */
     private void showUcenterAd() {
         BaseApplication baseApplication = (BaseApplication) activity.getApplication();
-        AdDisplayBean adDisplayBean = baseApplication.getAdDisplayBean();
+        AdDisplayBean adDisplayBean = baseApplication.getConfig();
         if (adDisplayBean != null) {
             if (adDisplayBean.getScreenAds() != null && adDisplayBean.getScreenAds().getUcenter() != null) {
-                AdUtils.show(activity, 0, adDisplayBean.getScreenAds().getUcenter(), null);
+                AdUtils.showAd(activity, 0, adDisplayBean.getScreenAds().getUcenter(), null);
             }
         }
     }
@@ -150,7 +150,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
                 // userInfo is read without a null check here, unlike bindUserInfo, so these clicks
                 // assume user info is loaded.
                 if (application.userInfo.getVistor() == 1) {//游客
-                    LoginUtils.gotoLogin(activity);
+                    LoginUtils.toLogin(activity);
                 } else {
                     openActivity(MyDataActivity.class);
                 }
@@ -165,7 +165,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
                 //提现
                 application = (BaseApplication) activity.getApplication();
                 if (application.userInfo.getVistor() == 1) {//游客
-                    LoginUtils.gotoLogin(activity);
+                    LoginUtils.toLogin(activity);
                 } else {
                     openActivity(ExchangeActivity.class);
                 }
@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
                 //我的余额明细
                 application = (BaseApplication) activity.getApplication();
                 if (application.userInfo.getVistor() == 1) {//游客
-                    LoginUtils.gotoLogin(activity);
+                    LoginUtils.toLogin(activity);
                 } else {
                     openActivity(MyBillActivity.class);
                 }
@@ -189,7 +189,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
                 //我的资料
                 application = (BaseApplication) activity.getApplication();
                 if (application.userInfo.getVistor() == 1) {//游客
-                    LoginUtils.gotoLogin(activity);
+                    LoginUtils.toLogin(activity);
                 } else {
                     openActivity(MyDataActivity.class);
                 }
@@ -198,7 +198,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
                 //兑换记录
                 application = (BaseApplication) activity.getApplication();
                 if (application.userInfo.getVistor() == 1) {//游客
-                    LoginUtils.gotoLogin(activity);
+                    LoginUtils.toLogin(activity);
                 } else {
                     openActivity(ExchangeRecordActivity2.class);
                 }
@@ -213,7 +213,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
                 //问题反馈
                 application = (BaseApplication) activity.getApplication();
                 if (application.userInfo.getVistor() == 1) {//游客
-                    LoginUtils.gotoLogin(activity);
+                    LoginUtils.toLogin(activity);
                 } else {
                     openActivity(FeedbackActivity1.class);
                 }
@@ -242,9 +242,9 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
      */
     @Override
     public void showMoneyInfo(MoneyInfo moneyInfo) {
-        mTvRemain.setText(StringUtils.format(moneyInfo.getRmb()));
-        mTvToday.setText(StringUtils.format(moneyInfo.getIncome_today()));
-        mTvTotal.setText(StringUtils.format(moneyInfo.getIncome_total()));
+        mTvRemain.setText(StringUtils.formatMoney(moneyInfo.getRmb()));
+        mTvToday.setText(StringUtils.formatMoney(moneyInfo.getIncome_today()));
+        mTvTotal.setText(StringUtils.formatMoney(moneyInfo.getIncome_total()));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.listener.OnItemClickListener;
 import com.zenvafen.luckygold.util.JsonUtils;
 import com.zenvafen.luckygold.http.ApiClient;
-import com.zenvafen.luckygold.http.callback.JsonCallback;
+import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
 import com.zenvafen.luckygold.model.GameBean;
 import com.zenvafen.luckygold.ui.adapter.GameAdapter;
 import com.zenvafen.luckygold.ui.activity.GayActivity;
@@ -64,7 +64,7 @@ public class PlayedFragment extends BaseFragment {
                 Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .flatMap(new Func1<Long, Observable<String>>() {
                             @Override public Observable<String> call(Long aLong) {
-                                return ApiClient.instance().getPlayedGames(activity, "" + page);
+                                return ApiClient.getInstance().getPlayedGames(activity, "" + page);
                             }
                         })
                         .doAfterTerminate(new Action0() {
@@ -72,9 +72,9 @@ public class PlayedFragment extends BaseFragment {
                                 ((EntertainmentActivity)activity).mSrv.setRefreshing(false);
                             }
                         })
-                        .subscribe(new JsonCallback(activity){
+                        .subscribe(new JsonSubscriber(activity){
                             @Override public void onSuccess(JSONArray array) {
-                                List<GameBean> result = JsonUtils.parseList(array.toJSONString(), GameBean.class);
+                                List<GameBean> result = JsonUtils.parseArray(array.toJSONString(), GameBean.class);
 
                                 if (page == 1) games.clear();
                                 games.addAll(result);

@@ -105,7 +105,7 @@ public class RankIncomeFragment extends BaseFragment {
                         // array keeps the old rows.
                         if (array != null && array.size() > 0) {
                             rankList.clear();
-                            List<RankListBean> list = JsonUtils.parseList(array.toJSONString(), RankListBean.class);
+                            List<RankListBean> list = JsonUtils.parseArray(array.toJSONString(), RankListBean.class);
                             rankList.addAll(list);
                         }
                         String ranking = "";
@@ -141,8 +141,8 @@ public class RankIncomeFragment extends BaseFragment {
             ImageView ivc = (ImageView) item.findViewById(R.id.ivCrown);
             ImageLoader.load(activity, bean.getUserAvatar(), iv, 0);
             tvName.setText(bean.getUserNick());
-            tvNum.setText("总收入：" + StringUtils.format("" + bean.getNumber()) + "元");
-            tvt.setText("+" + StringUtils.format("" + bean.getReward()) + "元");
+            tvNum.setText("总收入：" + StringUtils.formatMoney("" + bean.getNumber()) + "元");
+            tvt.setText("+" + StringUtils.formatMoney("" + bean.getReward()) + "元");
             if (i == 0) {
                 ivc.setImageResource(R.mipmap.icon_crown1);
             } else if (i == 1) {

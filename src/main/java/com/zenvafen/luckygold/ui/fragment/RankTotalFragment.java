@@ -152,13 +152,13 @@ public class RankTotalFragment extends BaseFragment {
                 ImageView ivCrown = (ImageView) itemView.findViewById(R.id.ivCrown);
                 ivCrown.setImageResource(resId);
 
-                ImageLoader.loadImage(mContext, rankListBean.getUserAvatar(), ivIcon, 0);
+                ImageLoader.load(mContext, rankListBean.getUserAvatar(), ivIcon, 0);
                 tvName.setText(rankListBean.getUserNick());
                 tvReward.setText("￥" + StringUtils.formatMoney(rankListBean.getIncome() + ""));
 
                 //头像外层圈大小调整
                 if (R.mipmap.icon_crown1 == resId) {
-                    int size = DensityUtils.dip2px(mContext, 80);
+                    int size = DensityUtils.dp2px(mContext, 80);
                     rlAvatar.getLayoutParams().height = size;
                     rlAvatar.getLayoutParams().width = size;
                     tvReward.setTextColor(getResources().getColor(R.color.red));
@@ -189,7 +189,7 @@ public class RankTotalFragment extends BaseFragment {
                 tvRank.setText(nextRank + "");
                 tvReward.setText("￥" + StringUtils.formatMoney(rankListBean.getIncome() + ""));
 
-                ImageLoader.loadImage(mContext, rankListBean.getUserAvatar(), ivIcon, 0);
+                ImageLoader.load(mContext, rankListBean.getUserAvatar(), ivIcon, 0);
 
                 mLlContainer.addView(itemView);
             }

@@ -139,7 +139,7 @@ public class RankeffectiveFragment extends BaseFragment {
             //圆形头像 ImageView
             RoundImageView ivIcon = (RoundImageView) itemView.findViewById(R.id.ivIcon);
 
-            ImageLoader.loadImage(mContext, rankListBean.getUserAvatar(), ivIcon, 0);
+            ImageLoader.load(mContext, rankListBean.getUserAvatar(), ivIcon, 0);
             tvName.setText(rankListBean.getUserNick());
             tvTotal.setText("总好友" + rankListBean.getNumber() + "人");
             tvReward.setText("+" + StringUtils.formatMoney(rankListBean.getReward() + "") + "元");
@@ -172,7 +172,7 @@ public class RankeffectiveFragment extends BaseFragment {
      */
     private void setupTabStyles() {
         //圆角半径
-        int r = DensityUtils.dip2px(mContext, 10);
+        int r = DensityUtils.dp2px(mContext, 10);
 
         //创建drawable
         GradientDrawable tab_day_normal = new GradientDrawable();

@@ -61,7 +61,7 @@ public class RbSweepRecordFragment extends BaseFragment2 implements RedbagSweepR
         recyclerView.setAdapter(adapter);
         // The user id is read from the hosting activity's application, so the activity must be a
         // BaseActivity with a user set.
-        presenter.loadRecords(getActivity(),page, (((BaseActivity) getActivity()).mApplication.user.getUid()));
+        presenter.loadRecords(getActivity(),page, (((BaseActivity) getActivity()).mApplication.userInfo.getUid()));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -81,7 +81,7 @@ public class RbSweepRecordFragment extends BaseFragment2 implements RedbagSweepR
                     ToastUtils.show(getActivity(),"加载");
                     // Requests page + 1; page itself changes only through setPage from the
                     // presenter.
-                    presenter.loadRecords(getActivity(), page + 1, (((BaseActivity) getActivity()).mApplication.user.getUid()));
+                    presenter.loadRecords(getActivity(), page + 1, (((BaseActivity) getActivity()).mApplication.userInfo.getUid()));
                 }
             }
 
@@ -101,7 +101,7 @@ public class RbSweepRecordFragment extends BaseFragment2 implements RedbagSweepR
             @Override
             public void onRefresh() {
                 // Refresh always reloads from page 1.
-                presenter.loadRecords(getActivity(),1, (((BaseActivity) getActivity()).mApplication.user.getUid()));
+                presenter.loadRecords(getActivity(),1, (((BaseActivity) getActivity()).mApplication.userInfo.getUid()));
             }
         });
     }

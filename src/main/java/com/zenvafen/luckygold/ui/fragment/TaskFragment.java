@@ -224,7 +224,7 @@ public class TaskFragment extends BaseFragment2 implements TaskView {
             mRv.setAdapter(quickAdapter);
 
             // 为 ValdeRen 设置用户 ID
-            ValdeRenSdk.setUserId(mActivity, mActivity.mApplication.user.getUid());
+            ValdeRenSdk.setUserId(mActivity, mActivity.mApplication.userInfo.getUid());
 
             quickAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
                 @Override
@@ -237,8 +237,8 @@ public class TaskFragment extends BaseFragment2 implements TaskView {
                         // screen, any other status the deep one.
                         if (item.getCpa_type() == -1) {
                             // ValdeRen 任务
-                            if (((BaseApplication) mActivity.getApplication()).user.getVistor() == 1) {
-                                LoginUtils.promptLogin(mActivity);
+                            if (((BaseApplication) mActivity.getApplication()).userInfo.getVistor() == 1) {
+                                LoginUtils.toLogin(mActivity);
                             } else {
                                 if (item.getStatus() == 0) {
                                     // Request code 1000 is what onActivityResult checks to reload
@@ -250,10 +250,10 @@ public class TaskFragment extends BaseFragment2 implements TaskView {
                             }
                         } else if (item.getWall() != null) {
                             // 处理积分墙数据
-                            if (((BaseApplication) mActivity.getApplication()).user.getVistor() == 1) {
-                                LoginUtils.promptLogin(mActivity);
+                            if (((BaseApplication) mActivity.getApplication()).userInfo.getVistor() == 1) {
+                                LoginUtils.toLogin(mActivity);
                             } else {
-                                WallHelper.openWall(mActivity, item.getWall(), mActivity.mApplication.user.getUid());
+                                WallHelper.openWall(mActivity, item.getWall(), mActivity.mApplication.userInfo.getUid());
                             }
                         } else {
                             Bundle bundle = new Bundle();
@@ -287,14 +287,14 @@ public class TaskFragment extends BaseFragment2 implements TaskView {
             shareAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
-                    if (((BaseApplication) mActivity.getApplication()).user.getVistor() == 1) {
-                        LoginUtils.promptLogin(mActivity);
+                    if (((BaseApplication) mActivity.getApplication()).userInfo.getVistor() == 1) {
+                        LoginUtils.toLogin(mActivity);
                     } else {
                         Bundle bundle = new Bundle();
                         // Row actions are fixed by position and only apply on sub-tab 0; on other
                         // sub-tabs, or at positions above 3, a click does nothing.
                         if (position == 0 && tabLayout2.getCurrentTab() == 0) {
-                            openWebPage("http://www.dianwenjuan.com/s_list_type_1.aspx?site_id=YOUR_SITE_ID&user_id=" + mActivity.mApplication.user.getUid());
+                            openWebPage("http://www.dianwenjuan.com/s_list_type_1.aspx?site_id=YOUR_SITE_ID&user_id=" + mActivity.mApplication.userInfo.getUid());
                         } else if (position == 1 && tabLayout2.getCurrentTab() == 0) {
                             bundle.putInt("type", 1);
                             openActivityWithBundle(AdvWatchActivity.class, bundle);
@@ -452,7 +452,7 @@ public class TaskFragment extends BaseFragment2 implements TaskView {
                 holder.setText(R.id.tvTitle, item.getTask_name())
                         .setText(R.id.tvDesc, item.getTask_introduction())
                         .setImageUrl(R.id.ivIcon, item.getTask_icon())
-                        .setText(R.id.tvReward, StringUtils.formatPrice(item.getPrice() + "") + "元");
+                        .setText(R.id.tvReward, StringUtils.formatMoney(item.getPrice() + "") + "元");
                 // A local icon resource, when non-zero, replaces the URL image set just above.
                 if (item.getTask_icon_res() != 0) {
                     holder.setImageResource(R.id.ivIcon, item.getTask_icon_res());

@@ -405,7 +405,7 @@ public class JieLongActivity extends BaseActivity implements JieLongView {
             RedbagHistory redbagHistory = getItem(position);
             String uid = redbagHistory.getMaster_id();
             // A null uid (not logged in) always gives the "from" type.
-            return JieLongActivity.this.mApplication.user.getUid() == null || !JieLongActivity.this.mApplication.user.getUid().equals(uid) ? 0 : -1;
+            return JieLongActivity.this.mApplication.userInfo.getUid() == null || !JieLongActivity.this.mApplication.userInfo.getUid().equals(uid) ? 0 : -1;
         }
     }
 

@@ -114,7 +114,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener, 
 
     private void initRedPacketConfig() {
         AdUtils.showAd(this, 1, ((BaseApplication) getApplication())
-                .getAppConfig().getShake_red_packet(), null);
+                .getConfig().getShake_red_packet(), null);
     }
 
     /**

@@ -87,7 +87,7 @@ public class SolitaireActivity extends BaseActivity implements View.OnClickListe
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         // 设置item之间的间距
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(this, 10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 10.0F)));
 
         adapter = new SolitaireAdapter(presenter.getRedBagList(), mApplication.userInfo);
         recyclerView.setAdapter(adapter);
@@ -129,7 +129,7 @@ public class SolitaireActivity extends BaseActivity implements View.OnClickListe
 
     /** 预加载广告 */
     private void loadAdvert() {
-        AdUtils.preload(this, 1, ((BaseApplication)getApplication()).getAppConfig().getCrp(), new AdCallback() {
+        AdUtils.preload(this, 1, ((BaseApplication)getApplication()).getConfig().getCrp(), new AdCallback() {
             @Override
             public void onAdReady() {
                 mApplication.adLoaded = true;
@@ -146,7 +146,7 @@ public class SolitaireActivity extends BaseActivity implements View.OnClickListe
     /** 显示排行榜 */
     private void showRankDialog(String data) {
         if(!TextUtils.isEmpty(data)) {
-            List<SolitaireRank> list = JsonUtils.parseList(data, SolitaireRank.class);
+            List<SolitaireRank> list = JsonUtils.parseArray(data, SolitaireRank.class);
             if(list != null && list.size() != 0) {
                 SolitaireRankDialog dialog = new SolitaireRankDialog(this);
                 dialog.setRanks(list);
@@ -223,7 +223,7 @@ public class SolitaireActivity extends BaseActivity implements View.OnClickListe
             webSocket = WebSocketClient.getInstance();
             webSocket.connect("ws://192.168.111.159:3333?loginKey=" + loginKey, new WebSocketClient.WebSocketCallback() {
                 @Override public void onMessage(String msgStr) {
-                    LogUtils.print("webSocket---->"+msgStr);
+                    LogUtils.log("webSocket---->"+msgStr);
                     Message msg = new Message();
                     msg.arg1 = 1000;
                     msg.obj = msgStr;

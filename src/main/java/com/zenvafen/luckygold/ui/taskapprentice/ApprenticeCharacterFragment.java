@@ -67,10 +67,10 @@ public class ApprenticeCharacterFragment extends BaseFragment {
 
     private void loadQrCodes(String url) {
         // Several short-url app keys are tried in turn until one yields a usable short url
-        Observable<String> observable1 = ShortUrlApi.getInstance().shortenUrl(mContext, "WEIBO_APP_KEY_1", url);
-        Observable<String> observable2 = ShortUrlApi.getInstance().shortenUrl(mContext, "WEIBO_APP_KEY_2", url);
-        Observable<String> observable3 = ShortUrlApi.getInstance().shortenUrl(mContext, "WEIBO_APP_KEY_3", url);
-        Observable<String> observable4 = ShortUrlApi.getInstance().shortenUrl(mContext, "WEIBO_APP_KEY_4", url);
+        Observable<String> observable1 = ShortUrlApi.getInstance().shorten(mContext, "WEIBO_APP_KEY_1", url);
+        Observable<String> observable2 = ShortUrlApi.getInstance().shorten(mContext, "WEIBO_APP_KEY_2", url);
+        Observable<String> observable3 = ShortUrlApi.getInstance().shorten(mContext, "WEIBO_APP_KEY_3", url);
+        Observable<String> observable4 = ShortUrlApi.getInstance().shorten(mContext, "WEIBO_APP_KEY_4", url);
         // concat subscribes to the keys one after another, and first stops at the first response
         // that yields a QR code. If none does, first signals an error instead of completing empty.
         subscriptions.add(Observable.concat(observable1, observable2, observable3, observable4).first(new Func1<String, Boolean>() {

@@ -131,10 +131,10 @@ public class ApprenticeClassicFragment extends BaseFragment {
     private void loadShareData(String url) {
 
         // Several app keys are tried in turn until one yields a short url
-        final Observable<String> wbObservable1 = ShortUrlApi.getInstance().shortenUrl(activity, "YOUR_APP_KEY_1", url);
-        final Observable<String> wbObservable2 = ShortUrlApi.getInstance().shortenUrl(activity, "YOUR_APP_KEY_2", url);
-        final Observable<String> wxObservable = ShortUrlApi.getInstance().shortenUrl(activity, "YOUR_APP_KEY_3", url);
-        final Observable<String> pengyouObservable = ShortUrlApi.getInstance().shortenUrl(activity, "YOUR_APP_KEY_4", url);
+        final Observable<String> wbObservable1 = ShortUrlApi.getInstance().shorten(activity, "YOUR_APP_KEY_1", url);
+        final Observable<String> wbObservable2 = ShortUrlApi.getInstance().shorten(activity, "YOUR_APP_KEY_2", url);
+        final Observable<String> wxObservable = ShortUrlApi.getInstance().shorten(activity, "YOUR_APP_KEY_3", url);
+        final Observable<String> pengyouObservable = ShortUrlApi.getInstance().shorten(activity, "YOUR_APP_KEY_4", url);
 
 
         // Encodes whatever shareUrl holds at subscription time. It is subscribed only after
@@ -187,7 +187,7 @@ public class ApprenticeClassicFragment extends BaseFragment {
                                 shareUrl = arr.getJSONObject(0).getString("url_short");
                                 // Runs on the thread that delivered the short-url response. These
                                 // view updates assume that is the main thread.
-                                ImageLoader.display(activity, ((BaseApplication) activity.getApplication()).personalInfo.getImage(), mIvAvatar, 0);
+                                ImageLoader.load(activity, ((BaseApplication) activity.getApplication()).userInfo.getImage(), mIvAvatar, 0);
                                 // Dims the share button to 150 of 255 alpha once a short url
                                 // exists.
                                 btnSt.getBackground().setAlpha(150);
@@ -229,7 +229,7 @@ public class ApprenticeClassicFragment extends BaseFragment {
                         .subscribe(new JsonSubscriber(activity) {
                             @Override
                             public void onSuccess(JSONObject result) {
-                                detailInfo = JsonUtils.parse(result.toString(), ApprenticeDetailInfo.class);
+                                detailInfo = JsonUtils.parseObject(result.toString(), ApprenticeDetailInfo.class);
                                 showIncome();
                             }
                         })
@@ -241,7 +241,7 @@ public class ApprenticeClassicFragment extends BaseFragment {
 
         // uid comes from the app-wide account. Money and apprentice count come from the fragment
         // arguments, not the fetched detail.
-        PersonalInfo account = ((BaseApplication) activity.getApplicationContext()).personalInfo;
+        PersonalInfo account = ((BaseApplication) activity.getApplicationContext()).userInfo;
 
         ApprenticeDetailInfo info = detailInfo;
 
@@ -280,7 +280,7 @@ public class ApprenticeClassicFragment extends BaseFragment {
                         Bitmap bitmap = ScreenshotUtils.capture(scrollview, (int) w, (int) h);
                         // Uses a fixed file name, so each share overwrites the previous image.
                         String path = StorageUtils.getStorageDir(activity) + File.separator + "yueqian_fenxiang3.png";
-                        if (BitmapUtils2.saveToFile(bitmap, path))
+                        if (BitmapUtils2.saveBitmap(bitmap, path))
                             shareInfo.setImagePath(path);
 
                         shareInfo.setBitmap(bitmap);

@@ -146,7 +146,7 @@ public class ApprenticeDetailActivity extends BaseActivity {
                 JSONObject jsonObject = JSONObject.parseObject(s);
                 JSONArray jsonArray = jsonObject.getJSONArray("urls");
                 shortUrl = jsonArray.getJSONObject(0).getString("url_short");
-                ImageLoader.load(ApprenticeDetailActivity.this, mApplication.personalInfo.getImage(), mIvAvatar, 0);
+                ImageLoader.load(ApprenticeDetailActivity.this, mApplication.userInfo.getImage(), mIvAvatar, 0);
                 btnSt.getBackground().setAlpha(150);
                 // The QR bitmap is built off the main thread and shown on it; this subscription is
                 // kept apart from subscriptions and released separately in onDestroy.
@@ -212,7 +212,7 @@ public class ApprenticeDetailActivity extends BaseActivity {
     private void showDetailInfo() {
         // Reads the uid from the application's personalInfo, so that must already be loaded when
         // details arrive.
-        PersonalInfo info = ((BaseApplication) getApplicationContext()).personalInfo;
+        PersonalInfo info = ((BaseApplication) getApplicationContext()).userInfo;
         mTvId.setText("ID:" + info.getUid());
         mTvTotal.setText("累计收入 " + StringUtils.formatMoney(apprenticeDetailInfo.getTotalincome() + "") + "元");
         mTvIncome1.setText(StringUtils.formatMoney(apprenticeDetailInfo.getTaskincome() + "") + "元\n任务收入");

@@ -132,7 +132,7 @@ public class ApprenticeRewardDetailActivity extends BaseActivity {
                         if (information == null) return;
                         // Page 1 replaces the old list; any later page appends to it.
                         if (page == 1) items.clear();
-                        List<ApprenticeRewardDetailInfo> list = JsonUtils.parseList(information.toJSONString(), ApprenticeRewardDetailInfo.class);
+                        List<ApprenticeRewardDetailInfo> list = JsonUtils.parseArray(information.toJSONString(), ApprenticeRewardDetailInfo.class);
                         items.addAll(list);
                         page++;
                         refreshAdapter();

@@ -236,14 +236,14 @@ public class LevelDetailActivity extends BaseActivity {
                     // text is hidden.
                     if (position == 9) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-                        params.height = DensityUtils.dpToPx(LevelDetailActivity.this, 65);
+                        params.height = DensityUtils.dp2px(LevelDetailActivity.this, 65);
                         layout.setLayoutParams(params);
                         layout.setBackgroundResource(R.mipmap.icon_super_vip_on);
                         helper.setVisibility(R.id.iv_code, View.INVISIBLE);
                         helper.setText(R.id.tv_award, "");
                     } else {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-                        params.height = DensityUtils.dpToPx(LevelDetailActivity.this, 45);
+                        params.height = DensityUtils.dp2px(LevelDetailActivity.this, 45);
                         layout.setLayoutParams(params);
                         layout.setBackgroundResource(R.drawable.item_apprentice_card_on);
                         helper.setVisibility(R.id.iv_code, View.INVISIBLE);
@@ -251,14 +251,14 @@ public class LevelDetailActivity extends BaseActivity {
                 } else if (info.getCard().get(position) == 1) {
                     if (position == 9) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-                        params.height = DensityUtils.dpToPx(LevelDetailActivity.this, 65);
+                        params.height = DensityUtils.dp2px(LevelDetailActivity.this, 65);
                         layout.setLayoutParams(params);
                         layout.setBackgroundResource(R.mipmap.icon_super_vip_off);
                         helper.setVisibility(R.id.iv_code, View.VISIBLE);
                         helper.setText(R.id.tv_award, "");
                     } else {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-                        params.height = DensityUtils.dpToPx(LevelDetailActivity.this, 45);
+                        params.height = DensityUtils.dp2px(LevelDetailActivity.this, 45);
                         layout.setLayoutParams(params);
                         layout.setBackgroundResource(R.drawable.item_apprentice_card_off);
                         helper.setVisibility(R.id.iv_code, View.VISIBLE);
@@ -266,14 +266,14 @@ public class LevelDetailActivity extends BaseActivity {
                 } else {
                     if (position == 9) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-                        params.height = DensityUtils.dpToPx(LevelDetailActivity.this, 65);
+                        params.height = DensityUtils.dp2px(LevelDetailActivity.this, 65);
                         layout.setLayoutParams(params);
                         layout.setBackgroundResource(R.mipmap.icon_super_vip_on);
                         helper.setVisibility(R.id.iv_code, View.INVISIBLE);
                         helper.setText(R.id.tv_award, "");
                     } else {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-                        params.height = DensityUtils.dpToPx(LevelDetailActivity.this, 45);
+                        params.height = DensityUtils.dp2px(LevelDetailActivity.this, 45);
                         layout.setLayoutParams(params);
                         layout.setBackgroundResource(R.drawable.item_apprentice_card_on);
                         helper.setVisibility(R.id.iv_code, View.INVISIBLE);

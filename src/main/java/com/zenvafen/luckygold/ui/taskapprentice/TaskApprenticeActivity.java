@@ -142,7 +142,7 @@ public class TaskApprenticeActivity extends BaseActivity {
                 swiperefreshlayout.setRefreshing(false);
               }
             }).subscribe(new JsonSubscriber(this) {
-          @Override public void onResult(JSONObject jsonObject) {
+          @Override public void onSuccess(JSONObject jsonObject) {
             apprenticeInfo = JsonUtils.parseObject(jsonObject.toString(), TaskApprenticeInfo.class);
             refreshViews();
           }
@@ -163,7 +163,7 @@ public class TaskApprenticeActivity extends BaseActivity {
       adapter.notifyDataSetChanged();
     }
     tvNumber.setText(apprenticeInfo.getCount() + "");
-    tvMoney.setText(StringUtils.formatAmount(StringUtils.toAmount(apprenticeInfo.getIncome() + "")));
+    tvMoney.setText(StringUtils.formatMoney(StringUtils.toAmount(apprenticeInfo.getIncome() + "")));
     // Progress counts steps out of 10 and the seek bar is scaled by 10, so progress 3 sets 30 and
     // the label reads "3/10".
     vMySeekBar.setProgress(apprenticeInfo.getProgress() * 10);
@@ -177,7 +177,7 @@ public class TaskApprenticeActivity extends BaseActivity {
             + "\">今日收徒</font><font color=\""
             + Color.RED + "\">" + apprenticeInfo.getToday_count()
             + "</font><font color=\"" + Color.BLACK + "\">名,合计奖励</font><font color=\""
-            + Color.RED + "\">" + StringUtils.formatAmount(StringUtils.toAmount(apprenticeInfo.getToday_income() +""))
+            + Color.RED + "\">" + StringUtils.formatMoney(StringUtils.toAmount(apprenticeInfo.getToday_income() +""))
             + "</font><font color=\"" + Color.BLACK + "\">元</font>";
     tvRevenue.setText(Html.fromHtml(html + ""));
   }

@@ -93,7 +93,7 @@ public class TaskApprenticeActivity2 extends BaseActivity implements IPositiveBu
     }
 
     private void shareInvite(){
-        String invite = ((BaseApplication)getApplication()).getUser().getInvite();
+        String invite = ((BaseApplication)getApplication()).userInfo.getInvite();
         AdUtils.bindInvite(this,1,invite,null);
     }
 
@@ -103,7 +103,7 @@ public class TaskApprenticeActivity2 extends BaseActivity implements IPositiveBu
             public void onSuccess(JSONObject data) {
                 // Stays null until the response arrives; the ivBask, ivInvite and btnDetail clicks
                 // read it, so tapping them earlier dereferences null.
-                apprenticeInfo = JsonUtils.fromJson(data.toString(), TaskApprenticeInfo.class);
+                apprenticeInfo = JsonUtils.parseObject(data.toString(), TaskApprenticeInfo.class);
                 mTvTodayNumber.setText(apprenticeInfo.getToday_count() + "名");
                 mTvTodayProfit.setText(StringUtils.formatMoney("" + apprenticeInfo.getToday_income()) + "元");
                 mTvTotalNumber.setText(apprenticeInfo.getCount() + "名");

@@ -79,17 +79,17 @@ public class TaskApprenticeUrlActivity extends BaseActivity {
 
     // Tries each app key in turn and keeps the first response that carries a short url
     private void loadShortUrl() {
-        Observable one = ShortUrlApi.getInstance().getShortUrl(this, "YOUR_APP_KEY_1", url);
-        Observable two = ShortUrlApi.getInstance().getShortUrl(this, "YOUR_APP_KEY_2", url);
-        Observable three = ShortUrlApi.getInstance().getShortUrl(this, "YOUR_APP_KEY_3", url);
-        Observable four = ShortUrlApi.getInstance().getShortUrl(this, "YOUR_APP_KEY_4", url);
+        Observable one = ShortUrlApi.getInstance().shorten(this, "YOUR_APP_KEY_1", url);
+        Observable two = ShortUrlApi.getInstance().shorten(this, "YOUR_APP_KEY_2", url);
+        Observable three = ShortUrlApi.getInstance().shorten(this, "YOUR_APP_KEY_3", url);
+        Observable four = ShortUrlApi.getInstance().shorten(this, "YOUR_APP_KEY_4", url);
         // concat subscribes to each source only after the previous one completes, so later keys
         // are tried only when earlier ones yield nothing acceptable.
         subscriptions.add(Observable.concat(one, two, three, four)
                 .first(new Func1<String, Boolean>(){
                     @Override
                     public Boolean call(String s) {
-                        LogUtils.print(s);
+                        LogUtils.log(s);
                         try {
                             JSONObject jsonObject = JSONObject.parseObject(s);
                             JSONArray urls = jsonObject.getJSONArray("urls");

@@ -68,7 +68,7 @@ public class SuperMasterBaseDialog extends Dialog {
     public void setBackgroundAndHeight(int resourceId, int height) {
         RlDialogView.setBackground(context.getResources().getDrawable(resourceId));
         ViewGroup.LayoutParams params = RlDialogView.getLayoutParams();
-        ((RelativeLayout.LayoutParams)params).height = DensityUtils.dip2px(context,height);
+        ((RelativeLayout.LayoutParams)params).height = DensityUtils.dp2px(context,height);
         RlDialogView.setLayoutParams(params);
     }
 

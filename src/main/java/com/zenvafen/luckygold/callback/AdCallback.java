@@ -1,0 +1,10 @@
+package com.zenvafen.luckygold.callback;
+
+/**
+ * 广告加载的结果
+ */
+public interface AdCallback {
+
+    /** key 是广告平台给出的广告标识 */
+    void onResult(String key);
+}

@@ -1,0 +1,445 @@
+package com.zenvafen.luckygold.http;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.zenvafen.luckygold.BaseApplication;
+import com.zenvafen.luckygold.model.HttpResult;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 服务器接口。每个方法向一个路径提交表单（带上当前账号的 token），返回回复的文本：
+ * 交给 JsonSubscriber 的方法返回整个回复 {"code","msg","data"}；
+ * 交给 LoadingSubscriber 的方法（用 {@link #data} 的）只返回 data，服务器拒绝时抛出 ApiException。
+ * 路径取自 JuXiangZhuanApi 中对应的接口，没有对应接口的在方法上注明。
+ * 服务器地址读系统属性 luckygold.baseUrl。
+ */
+public class ApiClient {
+
+    public static final int CODE_SUCCESS = 200;
+
+    private static ApiClient instance;
+
+    private final String baseUrl = System.getProperty("luckygold.baseUrl", "http://www.app-host.example/");
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .build();
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    /** 提交表单，keyValues 依次是字段名和值，值为 null 的字段不提交 */
+    private Observable<String> post(Context context, final String path, Object... keyValues) {
+        final FormBody.Builder form = new FormBody.Builder();
+        boolean hasToken = false;
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (keyValues[i + 1] != null) {
+                form.add((String) keyValues[i], String.valueOf(keyValues[i + 1]));
+                hasToken |= "token".equals(keyValues[i]);
+            }
+        }
+        Context app = context.getApplicationContext();
+        if (!hasToken && app instanceof BaseApplication && ((BaseApplication) app).userInfo != null
+                && ((BaseApplication) app).userInfo.getToken() != null) {
+            form.add("token", ((BaseApplication) app).userInfo.getToken());
+        }
+        return Observable.fromCallable(() -> execute(path, form))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<String> post(Context context, String path, Map<String, String> params) {
+        Object[] keyValues = new Object[params.size() * 2];
+        int i = 0;
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            keyValues[i++] = entry.getKey();
+            keyValues[i++] = entry.getValue();
+        }
+        return post(context, path, keyValues);
+    }
+
+    private String execute(String path, FormBody.Builder form) throws IOException {
+        String url = baseUrl + (path.startsWith("/") ? path.substring(1) : path);
+        Request request = new Request.Builder().url(url).post(form.build()).build();
+        try (Response response = client.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + url);
+            }
+            return response.body().string();
+        }
+    }
+
+    /** 取出回复的 data；code 不是 200 时抛出 ApiException */
+    public static String data(String reply) {
+        HttpResult result = JSON.parseObject(reply, HttpResult.class);
+        if (result.getCode() != CODE_SUCCESS) {
+            throw new ApiException(result.getCode(), result.getMsg());
+        }
+        Object data = result.getData();
+        return data == null ? "" : data instanceof String ? (String) data : JSON.toJSONString(data);
+    }
+
+    private Observable<String> data(Context context, String path, Object... keyValues) {
+        return post(context, path, keyValues).map(ApiClient::data);
+    }
+
+    /** 至少等待 millis 毫秒才交出结果，让动画播完 */
+    private Observable<String> data(Context context, long millis, String path, Object... keyValues) {
+        return data(context, path, keyValues).delay(millis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+    }
+
+    /*------------------------------------------------登录注册--------------------------------------------------*/
+
+    public Observable<String> login(Context context, String phone, String password) {
+        return post(context, "/login/index", "phone", phone, "password", password);
+    }
+
+    public Observable<String> oneKeyLogin(Context context) {
+        return data(context, "/login/oneKeyLogin", "device_token", com.zenvafen.luckygold.utils.LoginUtils.getDeviceToken(context));
+    }
+
+    public Observable<String> register(Context context, String phone, String code, String nickName, String password) {
+        return post(context, "/login/phoneRegister", "phone", phone, "code", code, "nick_name", nickName, "password", password);
+    }
+
+    public Observable<String> sendSmsCode(Context context, String phone) {
+        return post(context, "/login/sendCode", "phone", phone);
+    }
+
+    public Observable<String> resetPassword(Context context, String phone, String password, String code) {
+        return post(context, "/login/forgetpwd", "phone", phone, "password", password, "code", code);
+    }
+
+    public Observable<String> bindPhone(Context context, String phone, String code) {
+        return bindPhone(context, phone, code, null);
+    }
+
+    public Observable<String> bindPhone(Context context, String phone, String code, Object type) {
+        return post(context, "/ucenter/bindPhone", "phone", phone, "code", code, "type", type);
+    }
+
+    /** 用保存的 token 自动登录，返回账号资料 */
+    public Observable<String> getUserInfo(Context context, String token) {
+        return post(context, "/login/automaticLogin", "token", token);
+    }
+
+    /** 版本、维护状态 */
+    public Observable<String> getAppConfig(Context context, String deviceToken) {
+        return post(context, "/other/checkNewVersion", "device_token", deviceToken);
+    }
+
+    /*------------------------------------------------首页--------------------------------------------------*/
+
+    public Observable<String> getAdDisplay(Context context) {
+        return post(context, "/mission/is_display");
+    }
+
+    /** 与 getAdDisplay 同一接口 */
+    public Observable<String> getDisplaySwitch(Context context) {
+        return post(context, "/mission/is_display");
+    }
+
+    public Observable<String> getAdDisplayConfig(Context context) {
+        return post(context, "/other/advertising_display");
+    }
+
+    public Observable<String> getBannerInfo(Context context) {
+        return post(context, "/other/banner_advertising");
+    }
+
+    public Observable<String> getRadioList(Context context) {
+        return post(context, "/other/getRadio");
+    }
+
+    public Observable<String> getMoneyInfo(Context context) {
+        return post(context, "/ucenter/getUserMoney");
+    }
+
+    public Observable<String> getRecentOrders(Context context) {
+        return post(context, "/exchange/recentOrder");
+    }
+
+    /** 路径自定：/other/activityList，首页活动入口 */
+    public Observable<String> getHomeActivities(Context context) {
+        return post(context, "/other/activityList");
+    }
+
+    public Observable<String> uploadSystemInfo(Context context, String deviceInfo) {
+        return post(context, "/mission/deviceinfo", "device_info", deviceInfo);
+    }
+
+    public Observable<String> claimNewUserReward(Context context, String phone, String code, int type) {
+        return post(context, "/reward/getRegReward", "phone", phone, "code", code, "type", type);
+    }
+
+    public Observable<String> getFanliUrl(Context context) {
+        return data(context, "/Bianxianmao/getLoginUrl");
+    }
+
+    /*------------------------------------------------任务--------------------------------------------------*/
+
+    public Observable<String> getTaskList(Context context) {
+        return post(context, "/mission/index");
+    }
+
+    public Observable<String> getShareTasks(Context context) {
+        return post(context, "/weixin/shareTask");
+    }
+
+    /** 与 getTaskList 同一接口，只返回 data */
+    public Observable<String> getQuickTasks(Context context) {
+        return data(context, "/mission/index");
+    }
+
+    public Observable<String> getRookieTasks(Context context) {
+        return data(context, "/mission/rookieTaskList");
+    }
+
+    public Observable<String> getTaskDetail(Context context, String tid) {
+        return post(context, "/mission/detail", "tid", tid);
+    }
+
+    public Observable<String> getDownloadUrl(Context context, String tid) {
+        return post(context, "/mission/getDownloadUrl", "tid", tid);
+    }
+
+    public Observable<String> submitTask(Context context, String tid, String content) {
+        return post(context, "/mission/paramSubmit", "tid", tid, "content", content);
+    }
+
+    public Observable<String> getUserProgress(Context context, String tid) {
+        return data(context, "/mission/queryinfo2", "tid", tid);
+    }
+
+    public Observable<String> receiveStepReward(Context context, String tid, String branch, int step) {
+        return data(context, "/mission/clickreward", "tid", tid, "branch", branch, "step", step);
+    }
+
+    public Observable<String> getUploadStatus(Context context, String tid) {
+        return data(context, "/mission/upload_rule", "tid", tid);
+    }
+
+    public Observable<String> getUploadToken(Context context, Map<String, String> params) {
+        return post(context, "/other/getUploadToken", params).map(ApiClient::data);
+    }
+
+    public Observable<String> getUploadToken(Context context, String fileName, String saveName, String tid) {
+        return post(context, "/other/getUploadToken", "file_name", fileName, "save_name", saveName, "tid", tid);
+    }
+
+    public Observable<String> requestReward(Context context, Object adId, int type) {
+        return data(context, "/mission/clickmission", "ad_id", adId, "type", type);
+    }
+
+    public Observable<String> claimReward(Context context) {
+        return post(context, "/mission/lookmission");
+    }
+
+    public Observable<String> requestExpandStatus(Context context) {
+        return data(context, "/activity/queryUserIsJoinAct");
+    }
+
+    public Observable<String> requestJoinExpand(Context context) {
+        return data(context, "/activity/joinActivity");
+    }
+
+    public Observable<String> getSignInfo(Context context) {
+        return post(context, "/index/checkinInfo");
+    }
+
+    public Observable<String> signIn(Context context) {
+        return post(context, "/index/checkin");
+    }
+
+    /** 与 getSignInfo 同一接口 */
+    public Observable<String> getSignDays(Context context) {
+        return post(context, "/index/checkinInfo");
+    }
+
+    public Observable<String> getTaskInfo(Context context) {
+        return post(context, "/activity/getNewTaskStatus");
+    }
+
+    /*------------------------------------------------邀请--------------------------------------------------*/
+
+    public Observable<String> getRankList(Context context, Object type) {
+        return post(context, "/other/getRanklist", "type", type);
+    }
+
+    public Observable<String> getApprenticeInfo(Context context) {
+        return post(context, "/master/index");
+    }
+
+    /** 与 getApprenticeInfo 同一接口 */
+    public Observable<String> getTaskApprenticeInfo(Context context) {
+        return post(context, "/master/index");
+    }
+
+    public Observable<String> getApprenticeDetail(Context context) {
+        return post(context, "/master/showoff");
+    }
+
+    public Observable<String> getApprenticeRewardDetail(Context context, Object page) {
+        return post(context, "/master/inviteDetail", "page", page);
+    }
+
+    public Observable<String> getApprentices(Context context, Object page) {
+        return post(context, "/master/acceptApprenticeDetail", "page", page);
+    }
+
+    public Observable<String> getShareConfig(Context context) {
+        return post(context, "/master/getShareUrl");
+    }
+
+    public Observable<String> activateCard(Context context, String level) {
+        return post(context, "/master/useCard", "level", level);
+    }
+
+    /*------------------------------------------------个人中心--------------------------------------------------*/
+
+    public Observable<String> getSystemMessages(Context context, Object page) {
+        return post(context, "/other/getMessageList", "page", page);
+    }
+
+    public Observable<String> getSystemMessageDetail(Context context, String messageId) {
+        return post(context, "/other/getMessageContent", "id", messageId);
+    }
+
+    public Observable<String> postFeedback(Context context, String content) {
+        return post(context, "/other/sendSuggestion", "content", content);
+    }
+
+    public Observable<String> getAlipayList(Context context) {
+        return post(context, "/ucenter/alipayList");
+    }
+
+    public Observable<String> addAlipay(Context context, String account, String name) {
+        return post(context, "/ucenter/bindAlipay", "account", account, "name", name);
+    }
+
+    public Observable<String> setDefaultAlipay(Context context, Object accountId) {
+        return post(context, "/ucenter/setAutoAlipay", "id", accountId);
+    }
+
+    /*------------------------------------------------兑换--------------------------------------------------*/
+
+    public Observable<String> getExchangeHomeInfo(Context context) {
+        return post(context, "/exchange/index");
+    }
+
+    /** 与 getExchangeHomeInfo 同一接口 */
+    public Observable<String> getHomeInfo(Context context) {
+        return post(context, "/exchange/index");
+    }
+
+    public Observable<String> getExchangeGoods(Context context) {
+        return post(context, "/exchange/exchangeInfo");
+    }
+
+    public Observable<String> getDuibaUrl(Context context, String type, String goodsId) {
+        return post(context, "/exchange/getUrl", "type", type, "goods_id", goodsId);
+    }
+
+    /** 与 getDuibaUrl 同一接口 */
+    public Observable<String> getRedeemUrl(Context context, String type, Object goodsId) {
+        return post(context, "/exchange/getUrl", "type", type, "goods_id", goodsId);
+    }
+
+    public Observable<String> getExchangeRecords(Context context, Object page, Object type) {
+        return post(context, "/ucenter/getExchangeLog", "page", page, "type", type);
+    }
+
+    public Observable<String> get3CExchangeRecords(Context context, Object page) {
+        return post(context, "ucenter/getActualGoodsLog", "page", page);
+    }
+
+    public Observable<String> getCardDetail(Context context, String orderNum) {
+        return data(context, "/exchange/rechargeCardDetail", "order_num", orderNum);
+    }
+
+    public Observable<String> getMyCards(Context context, Object page) {
+        return post(context, "/exchange/rechargeCardRecord", "page", page);
+    }
+
+    public Observable<String> exchangeGold(Context context, Object number) {
+        return data(context, "/exchange/exchange_bean", "number", number);
+    }
+
+    /*------------------------------------------------娱乐--------------------------------------------------*/
+
+    public Observable<String> getAccountInfo(Context context, long millis) {
+        return data(context, millis, "Amusement/getUserBean");
+    }
+
+    public Observable<String> takeRelief(Context context, long millis) {
+        return data(context, millis, "Amusement/getReliefBean");
+    }
+
+    public Observable<String> getShakeChance(Context context, long millis) {
+        return data(context, millis, "/activity/get_shake_times");
+    }
+
+    public Observable<String> shakeRedPacket(Context context, long millis) {
+        return data(context, millis, "/activity/shake_red_packet");
+    }
+
+    public Observable<String> getHotGames(Context context, String page) {
+        return post(context, "/Game/gamelist", "page", page);
+    }
+
+    public Observable<String> getPlayedGames(Context context, String page) {
+        return post(context, "/Game/mygame", "page", page);
+    }
+
+    public Observable<String> getPropsCardInfo(Context context) {
+        return post(context, "/amusement/propsCard");
+    }
+
+    public Observable<String> getMyPropsCards(Context context, Object page) {
+        return post(context, "/amusement/propsCardList", "page", page);
+    }
+
+    public Observable<String> buyPropsCard(Context context, Object type) {
+        return post(context, "/pay/getPayToken_propsCard_v2", "type", type);
+    }
+
+    public Observable<String> receivePropsCardReward(Context context) {
+        return post(context, "/amusement/receive_bean");
+    }
+
+    public Observable<String> getRedbagInfo(Context context) {
+        return post(context, "/activity/showRedEnvelope");
+    }
+
+    public Observable<String> grabRedbag(Context context) {
+        return post(context, "/activity/grabRedEnvelope");
+    }
+
+    public Observable<String> getRedbagHistory(Context context, Object page) {
+        return post(context, "/activity/redEnvelopeRecord", "page", page);
+    }
+
+    public Observable<String> getCrazyList(Context context, Object type, Object page) {
+        return post(context, "/activity/getCrazyTrafficData", "type", type, "page", page);
+    }
+
+    public Observable<String> receiveReward(Context context, String password, String id) {
+        return post(context, "/exchange/exhcnageTrafficData", "password", password, "id", id);
+    }
+}

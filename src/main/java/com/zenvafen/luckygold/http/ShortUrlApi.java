@@ -1,0 +1,54 @@
+package com.zenvafen.luckygold.http;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 短链接：按 http.api.ShortUrlApi 的接口把长链接换成短链接，失败时用原链接。
+ * 服务地址读系统属性 luckygold.shortUrlBaseUrl。
+ */
+public class ShortUrlApi {
+
+    private static ShortUrlApi instance;
+
+    private final String baseUrl = System.getProperty("luckygold.shortUrlBaseUrl", "https://api.weibo.com/");
+    private final OkHttpClient client = new OkHttpClient();
+
+    public static synchronized ShortUrlApi getInstance() {
+        if (instance == null) {
+            instance = new ShortUrlApi();
+        }
+        return instance;
+    }
+
+    public Observable<String> shorten(Context context, String appKey, final String url) {
+        final Map<String, String> query = new HashMap<>();
+        query.put("source", appKey);
+        query.put("url_long", url);
+        return Observable.fromCallable(() -> {
+            HttpUrl.Builder builder = HttpUrl.parse(baseUrl + "2/short_url/shorten.json").newBuilder();
+            for (Map.Entry<String, String> entry : query.entrySet()) {
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
+            }
+            try (Response response = client.newCall(new Request.Builder().url(builder.build()).build()).execute()) {
+                JSONArray urls = JSON.parseObject(response.body().string()).getJSONArray("urls");
+                return urls.getJSONObject(0).getString("url_short");
+            }
+        }).onErrorReturn(e -> url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,82 @@
+package com.zenvafen.luckygold.model;
+
+import java.util.List;
+
+/**
+ * 收徒信息：徒弟人数、收入、等级和邀请链接
+ */
+public class TaskApprenticeInfo {
+
+    private String apprentice_url;
+    private List<Integer> card;
+    private int count;
+    private long income;
+    private int progress;
+    private int today_count;
+    private long today_income;
+    private int user_level;
+
+    public String getApprentice_url() {
+        return apprentice_url;
+    }
+
+    public void setApprentice_url(String apprentice_url) {
+        this.apprentice_url = apprentice_url;
+    }
+
+    public List<Integer> getCard() {
+        return card;
+    }
+
+    public void setCard(List<Integer> card) {
+        this.card = card;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public long getIncome() {
+        return income;
+    }
+
+    public void setIncome(long income) {
+        this.income = income;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public int getToday_count() {
+        return today_count;
+    }
+
+    public void setToday_count(int today_count) {
+        this.today_count = today_count;
+    }
+
+    public long getToday_income() {
+        return today_income;
+    }
+
+    public void setToday_income(long today_income) {
+        this.today_income = today_income;
+    }
+
+    public int getUser_level() {
+        return user_level;
+    }
+
+    public void setUser_level(int user_level) {
+        this.user_level = user_level;
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenvafen.luckygold.model;
+
+/**
+ * 跑马灯上的一条标题
+ */
+public class Title {
+
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
