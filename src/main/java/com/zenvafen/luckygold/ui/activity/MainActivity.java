@@ -27,6 +27,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sydedor.AdPublisher.AppConnect;
@@ -183,17 +184,17 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
                 .into(mIvHot);
         PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) mIbShakeRedbag.getLayoutParams();
         // Percent layout values are fractions of the parent, so 0.48 means 48%.
-        params.a().c_3 = 0.48f;
-        params.a().d = 0.3f;
+        params.getPercentLayoutInfo().leftMarginPercent = 0.48f;
+        params.getPercentLayoutInfo().topMarginPercent = 0.3f;
         // Keyframes bob the view up and down by 10 px twice per cycle, returning to 0 each time.
-        com.a.a.i animator = com.a.a.i.a(mIbShakeRedbag, "translationY", 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIbShakeRedbag, "translationY", 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f);
         // A value of -1 is passed to both setters, for endless repeat; the animation never stops
         // on its own.
-        animator.b(-1);
-        animator.a(-1);
-        animator.a(new DecelerateInterpolator(2f));
-        animator.a(400L);
-        animator.a();
+        animator.setRepeatMode(-1);
+        animator.setRepeatCount(-1);
+        animator.setInterpolator(new DecelerateInterpolator(2f));
+        animator.setDuration(400L);
+        animator.start();
         // Height is derived from screen size. For a screen size of 1920, the result is (int)(1920
         // × 0.142) = 272.
         int carHeight = (int) (DensityUtils.getScreenSize(this) * 0.142f) ;  //比例系数0.142f

@@ -107,7 +107,7 @@ public class MainActivity2 extends BaseActivity implements IPositiveButtonDialog
     protected void onResume() {
         super.onResume();
         if (inviteFragment != null) {
-            inviteFragment.refresh();
+            inviteFragment.refreshData();
         }
     }
 

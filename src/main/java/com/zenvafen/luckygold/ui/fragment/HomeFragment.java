@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
         // The anonymous subclass overrides the single-letter method g to return false.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.model.AdDisplayBean;
@@ -101,12 +101,12 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
 
     private void startRotationAnimation() {
         ImageLoader.loadImage(activity, "http://c.juhuitui.cn/ee77817a", mIvJuhuitui);
-        i animator = i.a(mIvJuhuitui, "rotation", 0, -100f, 0);
-        animator.b(-1);
-        animator.a(-1);
-        animator.a(new LinearInterpolator());
-        animator.a(1000L);
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIvJuhuitui, "rotation", 0, -100f, 0);
+        animator.setRepeatMode(-1);
+        animator.setRepeatCount(-1);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(1000L);
+        animator.start();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
         RankAdapter adapter = new RankAdapter(R.layout.item_rank_daniu, rankListBeens);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

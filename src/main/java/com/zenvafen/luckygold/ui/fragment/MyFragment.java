@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.avast.android.dialogs.fragment.SimpleDialogFragment;
 import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
@@ -127,14 +127,14 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
         ImageLoader.load(activity, "http://c.juhuitui.cn/ee77817a", mIvJuhuitui);
 
         // rock the icon back and forth endlessly
-        i animator = i.a(mIvJuhuitui, "rotation", new float[]{0.0F, -100.0F, 0.0F});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIvJuhuitui, "rotation", new float[]{0.0F, -100.0F, 0.0F});
         // -1 here and on the next call configure an endless repeat; the animation is never stopped
         // in this class.
-        animator.b(-1);
-        animator.a(-1);
-        animator.a(new LinearInterpolator());
-        animator.a(1000L);
-        animator.a();
+        animator.setRepeatMode(-1);
+        animator.setRepeatCount(-1);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(1000L);
+        animator.start();
     }
 
     /**

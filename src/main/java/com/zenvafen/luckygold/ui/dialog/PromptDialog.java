@@ -1,0 +1,57 @@
+package com.zenvafen.luckygold.ui.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * A message with one or two buttons. Setting the buttons shows the dialog; a click closes it and
+ * tells the listener which button it was: 1 for the first (positive) one, 0 for the second.
+ */
+public class PromptDialog extends AlertDialog {
+
+    public PromptDialog(Context context) {
+        super(context);
+        setCancelable(false);
+    }
+
+    public void setMessage(CharSequence message, int... colors) {
+        setMessage(message);
+    }
+
+    public void setButton(String text, PromptDialogListener listener) {
+        setButtons(text, null, listener);
+    }
+
+    public void setButtons(String positive, String negative, final PromptDialogListener listener) {
+        DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onClick(PromptDialog.this, which == BUTTON_POSITIVE ? 1 : 0);
+            }
+        };
+        setButton(BUTTON_POSITIVE, positive, click);
+        if (negative != null) {
+            setButton(BUTTON_NEGATIVE, negative, click);
+        }
+        show();
+    }
+
+    /**
+     * Told of the button clicked; a caller overrides onClick, onResult or onConfirm.
+     */
+    public static abstract class PromptDialogListener {
+
+        public void onClick(Dialog dialog, int which) {
+            onResult(dialog, which);
+        }
+
+        public void onResult(Dialog dialog, int which) {
+            onConfirm(dialog, which);
+        }
+
+        public void onConfirm(Dialog dialog, int which) {
+        }
+    }
+}
