@@ -1,35 +1,26 @@
 package com.zenvafen.luckygold.model;
 
 /**
- * 横幅广告的一张图片：img 是图片地址，url 是点击后打开的链接
+ * 横幅广告的一张图片：image 是图片地址，link 是点击后打开的链接
  */
 public class AdsImage {
 
-    private String img;
-    private String url;
-    private String title;
+    private String image;
+    private String link;
 
-    public String getImg() {
-        return img;
+    public String getImage() {
+        return image;
     }
 
-    public void setImg(String img) {
-        this.img = img;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public String getUrl() {
-        return url;
+    public String getLink() {
+        return link;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+    public void setLink(String link) {
+        this.link = link;
     }
 }
