@@ -57,20 +57,20 @@ public class AdapterHelper {
             layout.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.setPageStatus(1);
+                    adapter.setPage(1);
                     listener.onFirstLoad();
                 }
             });
             layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    adapter.setPageStatus(1);
+                    adapter.setPage(1);
                     listener.onRefresh();
                 }
             });
         }
         //adapter初始化
-        adapter.setViewStatus(3);
+        adapter.setViewType(3);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

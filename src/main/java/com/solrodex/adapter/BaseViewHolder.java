@@ -3,7 +3,6 @@ package com.solrodex.adapter;
 import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.IdRes;
-import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -75,15 +74,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return getLayoutPosition() >= adapter.getHeaderLayoutCount() ? getLayoutPosition() - adapter.getHeaderLayoutCount() : 0;
     }
 
-    public BaseViewHolder setText2(@IdRes int viewId, CharSequence value) {
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public BaseViewHolder setText3(@IdRes int viewId, @StringRes int strId) {
+    public BaseViewHolder setText3(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
-        view.setText(strId);
+        view.setText(value);
         return this;
     }
 
@@ -100,7 +99,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public BaseViewHolder setTextColor2(@IdRes int viewId, @ColorInt int textColor) {
+    public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
@@ -140,14 +139,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public BaseViewHolder setVisibility2(@IdRes int viewId, int visibility) {
+    public BaseViewHolder setVisibility(@IdRes int viewId, int visibility) {
         View view = getView(viewId);
         view.setVisibility(visibility);
         return this;
     }
 
     @Deprecated
-    public BaseViewHolder setOnClickListener2(@IdRes int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;

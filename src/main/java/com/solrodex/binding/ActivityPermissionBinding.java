@@ -1,7 +1,7 @@
 package com.solrodex.binding;
 
-import android.databinding.d_2;
-import android.databinding.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -17,10 +17,10 @@ import com.solrodex.view.UITextView;
 /**
  * Data binding for activity_permission; every view comes from the id table, with no includes.
  */
-public class ActivityPermissionBinding extends j {
+public class ActivityPermissionBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -37,11 +37,11 @@ public class ActivityPermissionBinding extends j {
     public final TextView titleText;
     private long mDirtyFlags;
 
-    public ActivityPermissionBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public ActivityPermissionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // Six slots: index 0 is the root and 1 to 5 come from the id table below.
-        Object[] bindings = this.a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.layoutRoot = (LinearLayout) bindings[1];
         // Only the root had a binding tag, so only it gets its tag cleared; the others were found
         // by id.
@@ -51,21 +51,21 @@ public class ActivityPermissionBinding extends j {
         this.descText = (TextView) bindings[3];
         this.okButton = (UITextView) bindings[5];
         this.titleText = (TextView) bindings[2];
-        this.a(root);
-        this.setDirty();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void setDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // No variables are bound, so one flag bit covers the whole layout.
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Has pending bindings whenever a flag is set.
             return this.mDirtyFlags != 0L;
@@ -73,7 +73,7 @@ public class ActivityPermissionBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing to apply; execution just clears the flags.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -83,7 +83,7 @@ public class ActivityPermissionBinding extends j {
     }
 
     @NonNull
-    public static ActivityPermissionBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static ActivityPermissionBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Rejects views whose tag does not name activity_permission.
         if (!"layout/activity_permission_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
@@ -101,5 +101,15 @@ public class ActivityPermissionBinding extends j {
         sViewsWithIds.put(R.id.tvDesc, 3);
         sViewsWithIds.put(R.id.recyclerView, 4);
         sViewsWithIds.put(R.id.tvOk, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.solrodex.binding;
 
-import android.databinding.d_2;
-import android.databinding.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -16,10 +16,10 @@ import com.solrodex.view.AnimationTextView;
 /**
  * Data binding for dialog_bottom: an empty-state image, a list and an exit text.
  */
-public class DialogBottomBinding extends j {
+public class DialogBottomBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -32,32 +32,32 @@ public class DialogBottomBinding extends j {
     public final AnimationTextView exitText;
     private long mDirtyFlags;
 
-    public DialogBottomBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public DialogBottomBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // Four slots: the root at 0 and the three id-mapped views at 1 to 3.
-        Object[] bindings = this.a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.nullImage = (ImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // Only the root's tag is cleared; the other views are found by id.
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.exitText = (AnimationTextView) bindings[3];
-        this.a(root);
-        this.setDirty();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void setDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit, as there are no variables or includes.
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Only this layout's own flags decide whether bindings are pending.
             return this.mDirtyFlags != 0L;
@@ -65,7 +65,7 @@ public class DialogBottomBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clears the flags under the lock; no expressions need evaluating.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -75,7 +75,7 @@ public class DialogBottomBinding extends j {
     }
 
     @NonNull
-    public static DialogBottomBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static DialogBottomBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Any view not tagged as dialog_bottom causes a RuntimeException.
         if (!"layout/dialog_bottom_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
@@ -91,5 +91,15 @@ public class DialogBottomBinding extends j {
         sViewsWithIds.put(R.id.ivNull, 1);
         sViewsWithIds.put(R.id.recyclerView, 2);
         sViewsWithIds.put(R.id.tvExit, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.solrodex.binding;
 
-import android.databinding.d_2;
-import android.databinding.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,10 +15,10 @@ import com.solrodex.R;
 /**
  * Data binding for dialog_hint: title, content, two buttons and a divider view.
  */
-public class DialogHintBinding extends j {
+public class DialogHintBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -37,11 +37,11 @@ public class DialogHintBinding extends j {
     public final View wireView;
     private long mDirtyFlags;
 
-    public DialogHintBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public DialogHintBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // Seven slots: the root and six views from the id table.
-        Object[] bindings = this.a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.bottomLayout = (LinearLayout) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the root's binding tag leaves the view with no tag once it is bound.
@@ -51,21 +51,21 @@ public class DialogHintBinding extends j {
         this.rightText = (TextView) bindings[6];
         this.titleText = (TextView) bindings[1];
         this.wireView = (View) bindings[5];
-        this.a(root);
-        this.setDirty();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void setDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single flag bit suffices, since nothing here is bound to variables.
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending only while the local flag is nonzero.
             return this.mDirtyFlags != 0L;
@@ -73,7 +73,7 @@ public class DialogHintBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are reset under the lock; nothing else runs.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -83,7 +83,7 @@ public class DialogHintBinding extends j {
     }
 
     @NonNull
-    public static DialogHintBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static DialogHintBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The tag check ensures the view came from dialog_hint.
         if (!"layout/dialog_hint_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
@@ -103,5 +103,15 @@ public class DialogHintBinding extends j {
         sViewsWithIds.put(com.zenvafen.luckygold2.R.id.tvLeft, 4);
         sViewsWithIds.put(R.id.viewWire, 5);
         sViewsWithIds.put(com.zenvafen.luckygold2.R.id.tvRight, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

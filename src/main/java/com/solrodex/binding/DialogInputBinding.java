@@ -1,7 +1,7 @@
 package com.solrodex.binding;
 
-import android.databinding.d_2;
-import android.databinding.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,10 +15,10 @@ import com.solrodex.R;
 /**
  * Data binding for dialog_input: title, text field, two buttons and a divider.
  */
-public class DialogInputBinding extends j {
+public class DialogInputBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -35,11 +35,11 @@ public class DialogInputBinding extends j {
     public final View wireView;
     private long mDirtyFlags;
 
-    public DialogInputBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public DialogInputBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // Six slots: the root at 0 and views 1 to 5 from the id table.
-        Object[] bindings = this.a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.inputEdit = (EditText) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Only the root's binding tag is removed.
@@ -48,21 +48,21 @@ public class DialogInputBinding extends j {
         this.rightText = (TextView) bindings[5];
         this.titleText = (TextView) bindings[1];
         this.wireView = (View) bindings[4];
-        this.a(root);
-        this.setDirty();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void setDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the single flag bit, then asks the base class to rebind.
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Bindings are pending whenever the flag is nonzero.
             return this.mDirtyFlags != 0L;
@@ -70,7 +70,7 @@ public class DialogInputBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are cleared without applying any expressions.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
@@ -80,7 +80,7 @@ public class DialogInputBinding extends j {
     }
 
     @NonNull
-    public static DialogInputBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static DialogInputBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A view not tagged as dialog_input is rejected with an exception.
         if (!"layout/dialog_input_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
@@ -98,5 +98,15 @@ public class DialogInputBinding extends j {
         sViewsWithIds.put(com.zenvafen.luckygold2.R.id.tvLeft, 3);
         sViewsWithIds.put(R.id.viewWire, 4);
         sViewsWithIds.put(com.zenvafen.luckygold2.R.id.tvRight, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.solrodex.binding;
 
-import android.databinding.d_2;
-import android.databinding.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,10 +15,10 @@ import com.zenvafen.luckygold2.R;
  * Data binding for fragment_base: a root with top and bottom layouts and an included pager_loading
  * binding.
  */
-public class FragmentBaseBinding extends j {
+public class FragmentBaseBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -31,11 +31,11 @@ public class FragmentBaseBinding extends j {
     private final LoadingBinding pagerLoadingInclude;
     private long mDirtyFlags;
 
-    public FragmentBaseBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public FragmentBaseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // Four slots: the root, two layouts and the include at index 3.
-        Object[] bindings = this.a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.topLayout = (LinearLayout) bindings[1];
@@ -44,23 +44,23 @@ public class FragmentBaseBinding extends j {
         this.bottomLayout.setTag(null);
         this.pagerLoadingInclude = (LoadingBinding) bindings[3];
         // Registers the included binding as a child so its lifecycle follows this one.
-        this.b(this.pagerLoadingInclude);
-        this.a(root);
-        this.setDirty();
+        setContainedBinding(this.pagerLoadingInclude);
+        setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void setDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
         // The included binding is marked dirty too, so it redraws alongside this layout.
-        this.pagerLoadingInclude.markAllDirty();
-        this.e();
+        this.pagerLoadingInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -68,22 +68,22 @@ public class FragmentBaseBinding extends j {
         }
 
         // An included binding with pending work also counts as pending here.
-        return this.pagerLoadingInclude.c();
+        return this.pagerLoadingInclude.hasPendingBindings();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
 
         // The included binding is executed after this layout's own flags are cleared.
-        this.a(this.pagerLoadingInclude);
+        executeBindingsOn(this.pagerLoadingInclude);
     }
 
     @NonNull
-    public static FragmentBaseBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static FragmentBaseBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a view tagged as fragment_base is accepted.
         if (!"layout/fragment_base_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
@@ -93,9 +93,19 @@ public class FragmentBaseBinding extends j {
     }
 
     static {
-        sIncludes = new b_2(4);
+        sIncludes = new IncludedLayouts(4);
         // The include sits inside the bottom layout at index 2 and fills slot 3.
-        sIncludes.a(2, new String[]{"pager_loading"}, new int[]{3}, new int[]{R.layout.pager_loading});
+        sIncludes.setIncludes(2, new String[]{"pager_loading"}, new int[]{3}, new int[]{R.layout.pager_loading});
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,21 +30,21 @@ public class LoadingBinding extends ViewDataBinding {
         this.root = (LinearLayout) bindings[0];
         // Clears the layout tag so the view is not treated as unbound again.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Sets the pending flag and asks for a rebind, which here only clears the flags.
-        h();
+        invalidateAll();
     }
 
     // marks all bindings dirty and requests a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class LoadingBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. With nothing bound, the copy stays unused.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -70,5 +70,15 @@ public class LoadingBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LoadingBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -84,20 +84,20 @@ public class ToolbarBinding extends ViewDataBinding {
         this.tvTitle = (TextView) bindings[5];
         // Both calls run only after every final field is assigned, so any rebind they trigger sees
         // fully mapped views.
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks all bindings dirty and requests a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means a rebind is still pending.
             if (dirtyFlags != 0) {
@@ -108,7 +108,7 @@ public class ToolbarBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are read and reset together under the lock. No expressions are bound, so the
         // copy is never used.
         long dirtyFlags = 0;
@@ -126,5 +126,15 @@ public class ToolbarBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ToolbarBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public abstract class BaseDialog<BV extends ViewDataBinding> extends Dialog impl
         // getLayoutId is called here, during the super constructor, so an override must not depend
         // on subclass fields.
         contentView = LayoutInflater.from(this.context).inflate(getLayoutId(), null, true);
-        binding = DataBindingUtil.a(contentView);
+        binding = DataBindingUtil.bind(contentView);
     }
 
     @Override

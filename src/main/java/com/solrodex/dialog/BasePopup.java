@@ -41,7 +41,7 @@ public abstract class BasePopup<BV extends ViewDataBinding> extends PopupWindow 
         View contentView = LayoutInflater.from(this.context).inflate(getLayoutId(), null, true);
         // The subclass's initViews runs inside this constructor, before any subclass field
         // initializers.
-        binding = DataBindingUtil.a(contentView);
+        binding = DataBindingUtil.bind(contentView);
         setContentView(contentView);
         initViews();
     }

@@ -7,12 +7,14 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b.b.i;
-import com.bumptech.glide.b.b.p;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.d_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.solrodex.BaseApplication;
 
 public class GlideImageLoader implements ImageLoader2 {
@@ -37,82 +39,82 @@ public class GlideImageLoader implements ImageLoader2 {
     @Override
     public void load(ImageView imageView, String url) {
         getRequestManager(imageView.getContext())
-                .a(url)
-                .a(new ImageRequestListener())
-                .a(buildOptions(null))
-                .a(imageView);
+                .load(url)
+                .listener(new ImageRequestListener())
+                .apply(buildOptions(null))
+                .into(imageView);
     }
 
     @Override
     public void load(ImageView imageView, String url, ImageLoadCallback imageCallback) {
         getRequestManager(imageView.getContext())
-                .a(url)
-                .a(new ImageRequestListener(imageCallback))
-                .a(buildOptions(null))
-                .a(imageView);
+                .load(url)
+                .listener(new ImageRequestListener(imageCallback))
+                .apply(buildOptions(null))
+                .into(imageView);
     }
 
     @Override
     public void load(ImageView imageView, String url, ImageOptions imageOptions) {
         getRequestManager(imageView.getContext())
-                .a(url)
-                .a(new ImageRequestListener())
-                .a(buildOptions(imageOptions))
-                .a(imageView);
+                .load(url)
+                .listener(new ImageRequestListener())
+                .apply(buildOptions(imageOptions))
+                .into(imageView);
     }
 
     @Override
     public void loadCircle(ImageView imageView, String url) {
-        e options = new e();
+        RequestOptions options = new RequestOptions();
         // loadCircle uses a separate option set without the default placeholder or error images.
-        options.e().b(i.b).b(true);
-        com.bumptech.glide.c_2.b(imageView.getContext())
-                .a(url)
-                .a(options)
-                .a(imageView);
+        options.circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+        Glide.with(imageView.getContext())
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     @Override
     public void loadResource(ImageView imageView, int resId) {
-        e options = new e();
+        RequestOptions options = new RequestOptions();
         // Resource loads use the 10000 timeout but no placeholder or error images.
-        options.c(10000).b(i.b);
+        options.timeout(10000).diskCacheStrategy(DiskCacheStrategy.NONE);
         getRequestManager(imageView.getContext())
-                .g()
-                .a(Integer.valueOf(resId))
-                .a(options)
-                .a(imageView);
+                .asDrawable()
+                .load(Integer.valueOf(resId))
+                .apply(options)
+                .into(imageView);
     }
 
-    private j getRequestManager(Context context) {
+    private RequestManager getRequestManager(Context context) {
         // An Activity context ties the request to that Activity's lifecycle; other contexts use
         // the second path.
-        return context instanceof Activity ? com.bumptech.glide.c_2.a((Activity) context) : com.bumptech.glide.c_2.b(context);
+        return context instanceof Activity ? Glide.with((Activity) context) : Glide.with(context);
     }
 
-    private e buildOptions(ImageOptions imageOptions) {
-        e options = new e();
+    private RequestOptions buildOptions(ImageOptions imageOptions) {
+        RequestOptions options = new RequestOptions();
 
         // Without options, the app-wide placeholder and error images from BaseApplication are
         // used.
         if (imageOptions == null) {
-            options.a(BaseApplication.placeholderImage).b(BaseApplication.errorImage).c(10000).h()
-                    .b(i.a);
+            options.placeholder(BaseApplication.placeholderImage).error(BaseApplication.errorImage).timeout(10000).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         } else {
             if (imageOptions.transformation != null) {
                 // The transformation is applied before the remaining options and only when set.
-                options.a(imageOptions.transformation);
+                options.transform(imageOptions.transformation);
             }
-            options.a(imageOptions.placeholder).b(imageOptions.error).c(10000).h()
-                    .b(i.a);
+            options.placeholder(imageOptions.placeholder).error(imageOptions.error).timeout(10000).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
 
         return options;
     }
 
 
-    class ImageRequestListener implements d_2 {
+    class ImageRequestListener implements RequestListener {
         ImageLoadCallback callback;
 
         public ImageRequestListener() {
@@ -123,7 +125,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
 
         @Override
-        public boolean a(@Nullable p e, Object model, h target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
             if (callback != null) {
                 // Reports failure with a null drawable, which the callback allows.
                 callback.onDrawableReady((Drawable) null);
@@ -134,7 +136,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
 
         @Override
-        public boolean a(Object resource, Object model, h target, com.bumptech.glide.b.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             if (callback != null) {
                 // Passes null to a @NonNull parameter; the loaded resource is never forwarded.
                 callback.onBitmapReady((Bitmap) null);

@@ -2,7 +2,7 @@ package com.solrodex.image;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b.d.a.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 图片加载接口
@@ -60,7 +60,7 @@ public interface ImageLoader2 {
         /**
          * No setter exists, so it stays null unless code in this package assigns it.
          */
-        e transformation = null;
+        BitmapTransformation transformation = null;
 
 
         public ImageOptions setPlaceholder(int placeholder) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-import com.solrodex.utils.DisplayUtils;
+import com.solrodex.utils.DensityUtils;
 
 /**
  * 分割线定义。
@@ -26,7 +26,7 @@ public class LineItemDecoration extends RecyclerView.ItemDecoration {
     public LineItemDecoration(Context context, LineStyle style, int spacingDp) {
         this.style = style;
         // spacing is in pixels after this conversion, and the value 2 is replaced.
-        spacing = DisplayUtils.dpToPx(context, spacingDp);
+        spacing = DensityUtils.dp2px(context, spacingDp);
     }
 
     String tag = "LineItemDecoration";

@@ -70,11 +70,11 @@ public abstract class BaseMvpFragment<BV extends ViewDataBinding, P extends Pres
 
 
     public void openActivity(Class<?> clz) {
-        openActivity(clz, BaseApplication.defaultTransition);
+        openActivity(clz, BaseApplication.defaultTransitionType);
     }
 
     public void openActivity(Class<?> clz, Bundle bundle) {
-        openActivity(clz, bundle, BaseApplication.defaultTransition);
+        openActivity(clz, bundle, BaseApplication.defaultTransitionType);
     }
 
     public void openActivity(Class<?> clz, TransitionType from) {

@@ -39,7 +39,7 @@ public class AppDetailsBranchAwardAdapter extends BaseQuickAdapter<AppDetailsBra
         helper.setText3(R.id.tvRanking, helper.getAdapterPosition() + 1 + "")
                 .setText3(R.id.tvContent, item.getDescribe())
                 .setText3(R.id.tvAward, awardContent)
-                .setVisibility2(R.id.tvStatus, 0 == item.getExamine_type() || 3 == branchType ? View.GONE : View.VISIBLE);
+                .setVisibility(R.id.tvStatus, 0 == item.getExamine_type() || 3 == branchType ? View.GONE : View.VISIBLE);
 
         TextView tvStatus = (TextView) helper.getView(R.id.tvStatus);
         setStatusText(item, tvStatus);

@@ -35,12 +35,12 @@ public class InformationAdapter extends BaseQuickAdapter<InformationBean, BaseVi
         if (item.getNativeAdResponse() == null) {
             helper.setText3(R.id.tvTitle, item.getTitle())
                     .setText3(R.id.tvTime, item.getCreate_time())
-                    .setVisibility2(R.id.ivIcon, TextUtils.isEmpty(item.getImage()) ? View.GONE : View.VISIBLE)
+                    .setVisibility(R.id.ivIcon, TextUtils.isEmpty(item.getImage()) ? View.GONE : View.VISIBLE)
                     .loadImage(R.id.ivIcon, item.getImage(), new ImageOptions().setError(0));
         } else {
             helper.setText3(R.id.tvTitle, item.getNativeAdResponse().getBody())
                     .setText3(R.id.tvTime, item.getCreate_time())
-                    .setVisibility2(R.id.ivIcon, View.VISIBLE);
+                    .setVisibility(R.id.ivIcon, View.VISIBLE);
             // The icon is shown up front, then hidden again by the callback if only a drawable
             // (not a bitmap) comes back.
             loadImage((ImageView) helper.getView(R.id.ivIcon), item.getNativeAdResponse().getImageUrl());

@@ -33,10 +33,10 @@ public class ListMineAdapter extends BaseQuickAdapter<ListMineBean, BaseViewHold
         // only the second row shows the unread message badge
         if (helper.getAdapterPosition() == 1)
             if (msg != 0) {
-                helper.setVisibility2(R.id.tv_system_message, View.VISIBLE).
+                helper.setVisibility(R.id.tv_system_message, View.VISIBLE).
                         setText3(R.id.tv_system_message, msg + "");
             } else {
-                helper.setVisibility2(R.id.tv_system_message, View.GONE);
+                helper.setVisibility(R.id.tv_system_message, View.GONE);
             }
     }
 }

@@ -36,27 +36,27 @@ public class RankingAdapter extends BaseMultiItemQuickAdapter<AppDetailsBranchRa
             case 0:
                 // Reset the medal and text color first, because recycled views may still carry
                 // top-three styling.
-                helper.setVisibility2(R.id.ivRanking, View.INVISIBLE)
-                        .setTextColor2(R.id.tvRanking, Color.parseColor("#666666"))
+                helper.setVisibility(R.id.ivRanking, View.INVISIBLE)
+                        .setTextColor(R.id.tvRanking, Color.parseColor("#666666"))
                         .setText3(R.id.tvRanking, item.getRanking() + "")
                         .setText3(R.id.tvNickname, formatName(item.getThird_name()))
                         .setText3(R.id.tvTime, formatDate(item.getCreate_at()));
                 // Ranks 1 to 3 get a medal image behind white rank text; rankIcons must keep that
                 // order.
                 if (item.getRanking()==1){
-                    helper.setVisibility2(R.id.ivRanking, View.VISIBLE)
+                    helper.setVisibility(R.id.ivRanking, View.VISIBLE)
                             .setImageDrawableRes(R.id.ivRanking, rankIcons[0])
-                            .setTextColor2(R.id.tvRanking, mContext.getResources().getColor(R.color.white));
+                            .setTextColor(R.id.tvRanking, mContext.getResources().getColor(R.color.white));
                 }
                 if (item.getRanking()==2){
-                    helper.setVisibility2(R.id.ivRanking, View.VISIBLE)
+                    helper.setVisibility(R.id.ivRanking, View.VISIBLE)
                             .setImageDrawableRes(R.id.ivRanking, rankIcons[1])
-                            .setTextColor2(R.id.tvRanking, mContext.getResources().getColor(R.color.white));
+                            .setTextColor(R.id.tvRanking, mContext.getResources().getColor(R.color.white));
                 }
                 if (item.getRanking()==3){
-                    helper.setVisibility2(R.id.ivRanking, View.VISIBLE)
+                    helper.setVisibility(R.id.ivRanking, View.VISIBLE)
                             .setImageDrawableRes(R.id.ivRanking, rankIcons[2])
-                            .setTextColor2(R.id.tvRanking, mContext.getResources().getColor(R.color.white));
+                            .setTextColor(R.id.tvRanking, mContext.getResources().getColor(R.color.white));
                 }
                 break;
             case 1:

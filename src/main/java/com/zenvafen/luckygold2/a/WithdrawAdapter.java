@@ -46,7 +46,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawItemBean.WithdrawB
             selectItem(layout, icon);
             // Id 1 is labeled "新人专享" and shown in red.
             if (item.getId() == 1) {
-                helper.setText3(R.id.tv_content_withdraw, "新人专享" + item.getAmount_des()).setTextColor2(R.id.tv_content_withdraw, Color.parseColor("#FA5A4B"));
+                helper.setText3(R.id.tv_content_withdraw, "新人专享" + item.getAmount_des()).setTextColor(R.id.tv_content_withdraw, Color.parseColor("#FA5A4B"));
             } else {
                 helper.setText3(R.id.tv_content_withdraw, item.getAmount_des());
             }

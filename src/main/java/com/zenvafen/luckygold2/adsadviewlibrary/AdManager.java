@@ -15,7 +15,7 @@ import com.hubcloud.adhubsdk.NativeAdResponse;
 import com.hubcloud.adhubsdk.internal.nativead.NativeAdEventListener;
 import com.hubcloud.adhubsdk.internal.nativead.NativeAdUtil;
 import com.solrodex.utils.logger.LogUtils;
-import com.solrodex.utils.DisplayUtils;
+import com.solrodex.utils.DensityUtils;
 
 /**
  * 广告管理
@@ -113,7 +113,7 @@ public class AdManager {
      * layout; each call adds another banner.
      */
     public void addBannerAd(final LinearLayout layoutBanner){
-        int margin = DisplayUtils.dpToPx(appContext, 10.0F);
+        int margin = DensityUtils.dp2px(appContext, 10.0F);
         final AdView adView = new AdView(appContext);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0,margin,0,0);
@@ -136,7 +136,7 @@ public class AdManager {
      * listener must not be null.
      */
     public void addBannerAdWithListener(final LinearLayout layoutBanner,final BannerCallback listener){
-        int margin = DisplayUtils.dpToPx(appContext, 10.0F);
+        int margin = DensityUtils.dp2px(appContext, 10.0F);
         final AdView adView = new AdView(appContext);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0,margin,0,0);

@@ -220,7 +220,7 @@ public class ApiClient {
         commonParams.put("serial_number", NetworkUtils.getSerialNumber(App.getContext()));
         commonParams.put("imei", DeviceUtils.getUniqueId(App.getContext()));
         commonParams.put("device_id", DeviceUtils.getUniqueId(App.getContext()));
-        commonParams.put("app_version", "" + AppUtils.getAppVersion(App.getContext()));
+        commonParams.put("app_version", "" + AppUtils.getAppVersionCode(App.getContext()));
         commonParams.put("channel_name", AppUtils.getUmengChannel(App.getContext()));
         commonParams.put("device_type", "0"); // 终端类型 0-android
         if (!TextUtils.isEmpty(App.loginKey)) {

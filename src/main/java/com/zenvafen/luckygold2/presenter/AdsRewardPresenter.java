@@ -3,7 +3,7 @@ package com.zenvafen.luckygold2.presenter;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.apptask.ads.AdsTouchActivity;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class AdsRewardPresenter extends BasePresenter<AdsTouchActivity> {
                     }
 
                 })
-                .compose(RxTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), false) {
 
                 }));

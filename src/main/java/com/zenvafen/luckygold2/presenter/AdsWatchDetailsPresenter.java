@@ -6,7 +6,7 @@ import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.apptask.ads.AdsWatchDetailsActivity;
 import com.solrodex.mvp.presenter.BasePresenter;
-import com.solrodex.rx.RxTransformers;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.utils.DateUtils;
 import com.solrodex.utils.PreferenceCache;
 

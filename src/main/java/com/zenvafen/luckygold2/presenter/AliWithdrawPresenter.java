@@ -8,7 +8,7 @@ import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.mine.AliWithdrawActivity;
 import com.solrodex.mvp.presenter.BasePresenter;
-import com.solrodex.rx.RxTransformers;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.utils.JsonUtils;
 
 import java.util.HashMap;

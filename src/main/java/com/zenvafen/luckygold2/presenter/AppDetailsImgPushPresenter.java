@@ -5,7 +5,7 @@ import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.apptask.img.AppDetailsTaskImgPushActivity;
 import com.solrodex.mvp.presenter.BasePresenter;
-import com.solrodex.rx.RxTransformers;
+import com.solrodex.json.RxTransformers;
 
 import java.io.File;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.apptask.AppDetailsActivity;
 import com.solrodex.dialog.InputDialog;
 import com.solrodex.mvp.presenter.BasePresenter;
-import com.solrodex.rx.RxTransformers;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.utils.AppUtils;
 import com.solrodex.utils.DateUtils;
 import com.solrodex.utils.FileUtils;

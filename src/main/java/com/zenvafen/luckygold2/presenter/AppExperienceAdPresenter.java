@@ -15,7 +15,7 @@ import com.zenvafen.luckygold2.ui.main.WebLinkActivity;
 import com.solrodex.image.GlideImageLoader;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.mvp.view.BaseActivity;
-import com.solrodex.rx.RxTransformers;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.utils.JsonUtils;
 import com.solrodex.utils.transition.TransitionType;
 

@@ -5,7 +5,7 @@ import com.zenvafen.luckygold2.bean.AppDetailsBranchBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.apptask.TaskBranchPageFragment;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class AppTaskPresenter extends BasePresenter<TaskBranchPageFragment> {
         map.put("sample_img", sampleImg);
         map.put("sample_text", sampleText);
         subscriptions.add(ApiClient.getInstance(1).postWithParams(map, "Mission/submitMission")
-                .compose(RxTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
 
                     @Override
@@ -41,7 +41,7 @@ public class AppTaskPresenter extends BasePresenter<TaskBranchPageFragment> {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", missionId);
         subscriptions.add(ApiClient.getInstance(1).postWithParams(map, "Mission/userGetMissionAward")
-                .compose(RxTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
 
                     @Override
@@ -71,7 +71,7 @@ public class AppTaskPresenter extends BasePresenter<TaskBranchPageFragment> {
                     }
 
                 })
-                .compose(RxTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
 
                     @Override

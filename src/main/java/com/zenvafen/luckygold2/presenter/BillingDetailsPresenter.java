@@ -4,7 +4,7 @@ import com.zenvafen.luckygold2.bean.IncomeAndExpensesBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.mine.IncomeExpensesFragment;
-import com.solrodex.json.ResponseTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -31,7 +31,7 @@ public class BillingDetailsPresenter extends BasePresenter<IncomeExpensesFragmen
                         List<IncomeAndExpensesBean> list = JsonUtils.parseArray(s, IncomeAndExpensesBean.class);
                         return list;
                     }
-                }).compose(ResponseTransformer.transform())
+                }).compose(RxTransformers.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<List<IncomeAndExpensesBean>>(getView().getContext()) {
                     @Override
                     public void onNext(List<IncomeAndExpensesBean> incomeAndExpensesBeans) {

@@ -6,7 +6,7 @@ import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.a.PublicBindDialog;
 import com.zenvafen.luckygold2.ui.task.DayTaskFragment;
 import com.solrodex.mvp.presenter.BasePresenter;
-import com.solrodex.rx.RxTransformers;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.utils.JsonUtils;
 import com.solrodex.utils.ToastUtils;
 

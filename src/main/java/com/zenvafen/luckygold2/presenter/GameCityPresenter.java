@@ -7,7 +7,7 @@ import com.zenvafen.luckygold2.bean.GameBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.GameCityActivity;
-import com.solrodex.json.ResponseTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -27,7 +27,7 @@ public class GameCityPresenter extends BasePresenter<GameCityActivity> {
         // The index call fills both the banners ("slide") and the recommend grid; grid items are
         // tagged item type 0 so the adapter can tell them from row items.
         Observable<String> indexO = ApiClient.getInstance(1).postCommon("game/index")
-                .compose(ResponseTransformer.transform())
+                .compose(RxTransformers.applySchedulers())
                 .doOnNext(result -> {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     JSONArray slide = jsonObject.getJSONArray("slide");
@@ -44,7 +44,7 @@ public class GameCityPresenter extends BasePresenter<GameCityActivity> {
         // First row is page 1 of game/list with type "1"; its items are tagged item type 1, the
         // same tag loadGameList uses.
         Observable<String> firstO = ApiClient.getInstance(1).postWithParams(map, "game/list")
-                .compose(ResponseTransformer.transform())
+                .compose(RxTransformers.applySchedulers())
                 .doOnNext(result -> {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     List<GameBean> list = JsonUtils.parseArray(jsonObject.getJSONArray("lists").toJSONString(), GameBean.class);
@@ -58,7 +58,7 @@ public class GameCityPresenter extends BasePresenter<GameCityActivity> {
         map2.put("type", "2");
         // Second row uses the same endpoint with type "2"; showSecondRow expects it.
         Observable<String> secondO = ApiClient.getInstance(1).postWithParams(map2, "game/list")
-                .compose(ResponseTransformer.transform())
+                .compose(RxTransformers.applySchedulers())
                 .doOnNext(result -> {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     List<GameBean> list = JsonUtils.parseArray(jsonObject.getJSONArray("lists").toJSONString(), GameBean.class);
@@ -102,7 +102,7 @@ public class GameCityPresenter extends BasePresenter<GameCityActivity> {
                         }
                         return list;
                     }
-                }).compose(ResponseTransformer.transform()).subscribe(new ErrorHandlingSubscriber<List<GameBean>>(getView().getContext()) {
+                }).compose(RxTransformers.applySchedulers()).subscribe(new ErrorHandlingSubscriber<List<GameBean>>(getView().getContext()) {
                     @Override
                     public void onNext(List<GameBean> gameBeans) {
                         // The type compared here is the same one sent as the request parameter, so
@@ -123,6 +123,6 @@ public class GameCityPresenter extends BasePresenter<GameCityActivity> {
         Map<String, String> map = new HashMap<>();
         map.put("ad_id", id);
         subscriptions.add(ApiClient.getInstance(1).postWithParams(map, "ads/click")
-                .compose(ResponseTransformer.transform()).subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {}));
+                .compose(RxTransformers.applySchedulers()).subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {}));
     }
 }

@@ -9,7 +9,7 @@ import com.zenvafen.luckygold2.dao.DownloadRecordManager;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.GameDetailsActivity;
-import com.solrodex.json.ResponseTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.AppUtils;
 import com.solrodex.utils.DateUtils;
@@ -66,7 +66,7 @@ public class GameDetailsPresenter extends BasePresenter<GameDetailsActivity> {
                     public GameDetailsBean call(String s) {
                         return JsonUtils.parseObject(s, GameDetailsBean.class);
                     }
-                }).compose(ResponseTransformer.transform()).subscribe(new ErrorHandlingSubscriber<GameDetailsBean>(getView().getContext()) {
+                }).compose(RxTransformers.applySchedulers()).subscribe(new ErrorHandlingSubscriber<GameDetailsBean>(getView().getContext()) {
                     @Override
                     public void onNext(GameDetailsBean gameDetailsBean) {
                         getView().showDetails(gameDetailsBean);
@@ -121,7 +121,7 @@ public class GameDetailsPresenter extends BasePresenter<GameDetailsActivity> {
                                     SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd");
                                     Date date = new Date(file.lastModified());
                                     String fileTime = dfs.format(date);
-                                    String addTime = DateUtils.formatTime(record.getAddTime(), "yyyy-MM-dd");
+                                    String addTime = DateUtils.formatDate(record.getAddTime(), "yyyy-MM-dd");
                                     if (addTime.equals(fileTime)) {
                                         state = 3;
                                     }
@@ -204,6 +204,6 @@ public class GameDetailsPresenter extends BasePresenter<GameDetailsActivity> {
         map.put("game_id", id);
         map.put("type", type + "");
         subscriptions.add(ApiClient.getInstance(1).postWithParams(map, "game/logs")
-                .compose(ResponseTransformer.transform()).subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {}));
+                .compose(RxTransformers.applySchedulers()).subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {}));
     }
 }

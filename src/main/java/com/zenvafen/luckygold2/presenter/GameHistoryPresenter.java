@@ -5,7 +5,7 @@ import com.zenvafen.luckygold2.bean.GameBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.GameHistoryActivity;
-import com.solrodex.json.ResponseTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -27,7 +27,7 @@ public class GameHistoryPresenter extends BasePresenter<GameHistoryActivity> {
                         // fails inside map and ends up in the error handler.
                         return JsonUtils.parseArray(JSON.parseObject(s).getJSONArray("lists").toJSONString(), GameBean.class);
                     }
-                }).compose(ResponseTransformer.transform()).subscribe(new ErrorHandlingSubscriber<List<GameBean>>(getView().getContext()) {
+                }).compose(RxTransformers.applySchedulers()).subscribe(new ErrorHandlingSubscriber<List<GameBean>>(getView().getContext()) {
 
                     @Override
                     public void onStart() {

@@ -7,7 +7,7 @@ import com.zenvafen.luckygold2.bean.InformationBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.HomeNewsActivity;
-import com.solrodex.json.ResponseTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -26,7 +26,7 @@ public class HomeNewsPresenter extends BasePresenter<HomeNewsActivity> {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         subscriptions.add(ApiClient.getInstance(1).postWithParams(map, "information/list")
-                .compose(ResponseTransformer.transform())
+                .compose(RxTransformers.applySchedulers())
                 .doOnNext(result -> {
                     // Items are shown by addAds once the ad request returns, not by the
                     // subscriber.
@@ -63,7 +63,7 @@ public class HomeNewsPresenter extends BasePresenter<HomeNewsActivity> {
                         List<InformationBean> informations = JsonUtils.parseArray(JSONObject.parseObject(s).getJSONArray("lists").toJSONString(), InformationBean.class);
                         return informations;
                     }
-                }).compose(ResponseTransformer.transform())
+                }).compose(RxTransformers.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<List<InformationBean>>(getView().getContext()) {
             @Override
             public void onFinish() {

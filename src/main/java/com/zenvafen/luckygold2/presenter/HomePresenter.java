@@ -8,7 +8,7 @@ import com.zenvafen.luckygold2.bean.UserInfoBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.main.HomeFragment;
-import com.solrodex.json.ResponseTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     public void loadHome() {
         // One index response fills the activities, the banners and the hot news.
         Observable<String> indexOb = ApiClient.getInstance(1).postCommon("index/index")
-                .compose(ResponseTransformer.transform())
+                .compose(RxTransformers.applySchedulers())
                 .doOnNext(result -> {
                     HomeBean homeBean = JsonUtils.parseObject(result, HomeBean.class);
                     getView().showActivities(homeBean.getActivity());
@@ -35,7 +35,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                 });
 
         Observable<String> newsOb = ApiClient.getInstance(1).postCommon("Mission/getAllMissionList")
-                .compose(ResponseTransformer.transform())
+                .compose(RxTransformers.applySchedulers())
                 .doOnNext(result -> {
                     List<NewsBean> news = JsonUtils.parseArray(JSONObject.parseObject(result).getJSONArray("lists").toJSONString(), NewsBean.class);
                     getView().showNews(news);
@@ -67,7 +67,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                     public UserInfoBean call(String s) {
                         return JsonUtils.parseObject(s, UserInfoBean.class);
                     }
-                }).compose(ResponseTransformer.transform()).subscribe(new ErrorHandlingSubscriber<UserInfoBean>(getView().getContext()) {
+                }).compose(RxTransformers.applySchedulers()).subscribe(new ErrorHandlingSubscriber<UserInfoBean>(getView().getContext()) {
             @Override
             public void onNext(UserInfoBean userInfoBean) {
                 App.userInfo = userInfoBean;
@@ -83,6 +83,6 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
         Map<String, String> map = new HashMap<>();
         map.put("ad_id", adId);
         subscriptions.add(ApiClient.getInstance(1).postWithParams(map, "ads/click")
-                .compose(ResponseTransformer.transform()).subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {}));
+                .compose(RxTransformers.applySchedulers()).subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {}));
     }
 }

@@ -5,7 +5,7 @@ import com.zenvafen.luckygold2.bean.InformationDetailsBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.home.InformationDetailsActivity;
-import com.solrodex.json.ResponseTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.DateUtils;
 import com.solrodex.utils.JsonUtils;
@@ -31,7 +31,7 @@ public class InformationDetailsPresenter extends BasePresenter<InformationDetail
                         InformationDetailsBean bean = JsonUtils.parseObject(s, InformationDetailsBean.class);
                         return bean;
                     }
-                }).compose(ResponseTransformer.transform())
+                }).compose(RxTransformers.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<InformationDetailsBean>(getView().getContext()) {
                     @Override
                     public void onNext(InformationDetailsBean informationDetailsBean) {
@@ -53,7 +53,7 @@ public class InformationDetailsPresenter extends BasePresenter<InformationDetail
                     public String call(String s) {
                         return JSONObject.parseObject(s).getString("reward");
                     }
-                }).compose(ResponseTransformer.transform())
+                }).compose(RxTransformers.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {
                     @Override
                     public void onNext(String s) {
@@ -68,7 +68,7 @@ public class InformationDetailsPresenter extends BasePresenter<InformationDetail
      */
     public void loadTime() {
         String date = PreferenceCache.getInstance(getView().getContext()).getString("_DATE", "");
-        String current = DateUtils.currentDate("yyyy-MM-dd");
+        String current = DateUtils.getCurrentTime("yyyy-MM-dd");
         if (date.equals(current)) {
             int timeCurrent = PreferenceCache.getInstance(getView().getContext()).getInt("time_Current", 0);
             int timeTotal = PreferenceCache.getInstance(getView().getContext()).getInt("time_Total", 0);
@@ -79,7 +79,7 @@ public class InformationDetailsPresenter extends BasePresenter<InformationDetail
             }
             getView().onTime(timeCurrent, timeTotal);
         } else {
-            PreferenceCache.getInstance(getView().getContext()).putString("_DATE", DateUtils.currentDate("yyyy-MM-dd"));
+            PreferenceCache.getInstance(getView().getContext()).putString("_DATE", DateUtils.getCurrentTime("yyyy-MM-dd"));
             getView().onTime(0, 0);
         }
     }

@@ -5,7 +5,7 @@ import com.zenvafen.luckygold2.bean.InviteRewardBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.invite.InviteRankFragment;
-import com.solrodex.json.ResponseTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -29,7 +29,7 @@ public class InvitePresenter extends BasePresenter<InviteRankFragment> {
                     public InviteRankBean call(String s) {
                         return JsonUtils.parseObject(s, InviteRankBean.class);
                     }
-                }).compose(ResponseTransformer.transform())
+                }).compose(RxTransformers.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<InviteRankBean>(getView().getContext(), true) {
                     @Override
                     public void onNext(InviteRankBean rankBean) {
@@ -50,7 +50,7 @@ public class InvitePresenter extends BasePresenter<InviteRankFragment> {
                         // Prizes are expected as a bare JSON array.
                         return JsonUtils.parseArray(s, InviteRewardBean.class);
                     }
-                }).compose(ResponseTransformer.transform())
+                }).compose(RxTransformers.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<List<InviteRewardBean>>(getView().getContext(), true) {
                     @Override
                     public void onNext(List<InviteRewardBean> inviteRewardBeans) {

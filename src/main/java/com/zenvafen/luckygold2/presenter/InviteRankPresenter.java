@@ -4,7 +4,7 @@ import com.zenvafen.luckygold2.bean.InviteRankBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.invite.TaskRankFragment;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -36,7 +36,7 @@ public class InviteRankPresenter extends BasePresenter<TaskRankFragment> {
                     }
 
                 })
-                .compose(RxTransformer.<InviteRankBean>applySchedulers())
+                .compose(RxTransformers.<InviteRankBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<InviteRankBean>(getView().getContext(), true) {
 
                     @Override

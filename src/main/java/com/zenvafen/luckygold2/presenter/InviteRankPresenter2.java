@@ -4,7 +4,7 @@ import com.zenvafen.luckygold2.bean.InviteRankBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.invite.MissionRankFragment;
-import com.solrodex.json.SchedulerTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -31,7 +31,7 @@ public class InviteRankPresenter2 extends BasePresenter<MissionRankFragment> {
                         return JsonUtils.parseObject(s, InviteRankBean.class);
                     }
                 })
-                .compose(SchedulerTransformer.<InviteRankBean>applySchedulers())
+                .compose(RxTransformers.<InviteRankBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<InviteRankBean>(getView().getContext(), true) {
                     @Override
                     public void onNext(InviteRankBean inviteRankBean) {

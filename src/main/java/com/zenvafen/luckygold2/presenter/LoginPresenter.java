@@ -8,7 +8,7 @@ import com.zenvafen.luckygold2.bean.UserInfoBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
-import com.solrodex.json.SchedulerTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 import com.solrodex.utils.PreferenceCache;
@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                         return ApiClient.getInstance(1).postCommon("userinfo/getUserInfo");
                     }
                 })
-                .compose(SchedulerTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {
                     @Override
                     public void onNext(String s) {

@@ -15,7 +15,7 @@ import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.main.MainActivity;
 import com.zenvafen.luckygold2.ui.main.WebLinkActivity;
 import com.solrodex.image.GlideImageLoader;
-import com.solrodex.json.SchedulerTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.mvp.view.BaseActivity;
 import com.solrodex.utils.JsonUtils;
@@ -46,7 +46,7 @@ public class MainPagePresenter extends BasePresenter<MainActivity> {
                         return json.getInteger("status").intValue();
                     }
                 })
-                .compose(SchedulerTransformer.<Integer>applySchedulers())
+                .compose(RxTransformers.<Integer>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<Integer>(getView().getContext()) {
                     @Override
                     public void onNext(Integer integer) {
@@ -78,7 +78,7 @@ public class MainPagePresenter extends BasePresenter<MainActivity> {
                         return JsonUtils.parseObject(s, AdsBean.class);
                     }
                 })
-                .compose(SchedulerTransformer.<AdsBean>applySchedulers())
+                .compose(RxTransformers.<AdsBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<AdsBean>(getView().getContext()) {
                     @Override
                     public void onNext(final AdsBean adsBean) {

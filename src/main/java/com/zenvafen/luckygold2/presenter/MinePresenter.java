@@ -8,7 +8,7 @@ import com.zenvafen.luckygold2.bean.UserInfoBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.main.MineFragment;
-import com.solrodex.json.SchedulerTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -42,7 +42,7 @@ public class MinePresenter extends BasePresenter<MineFragment> {
                         return JsonUtils.parseObject(s, UserInfoBean.class);
                     }
                 })
-                .compose(SchedulerTransformer.<UserInfoBean>applySchedulers())
+                .compose(RxTransformers.<UserInfoBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<UserInfoBean>(getView().getContext()) {
                     @Override
                     public void onNext(UserInfoBean userInfoBean) {
@@ -107,7 +107,7 @@ public class MinePresenter extends BasePresenter<MineFragment> {
                         return JsonUtils.parseObject(s, LinkBean.class);
                     }
                 })
-                .compose(SchedulerTransformer.<LinkBean>applySchedulers())
+                .compose(RxTransformers.<LinkBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<LinkBean>(getView().getContext()) {
                     @Override
                     public void onNext(LinkBean linkBean) {

@@ -4,7 +4,7 @@ import com.zenvafen.luckygold2.bean.MyAliPayBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.mine.MyAliPayActivity;
-import com.solrodex.json.SchedulerTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -34,7 +34,7 @@ public class MyAliPayPresenter extends BasePresenter<MyAliPayActivity> {
                         return JsonUtils.parseObject(s, MyAliPayBean.class);
                     }
                 })
-                .compose(SchedulerTransformer.<MyAliPayBean>applySchedulers())
+                .compose(RxTransformers.<MyAliPayBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<MyAliPayBean>(getView().getContext()) {
                     @Override
                     public void onNext(MyAliPayBean myAliPayBean) {
@@ -67,7 +67,7 @@ public class MyAliPayPresenter extends BasePresenter<MyAliPayActivity> {
         params.put("id", id);
         subscriptions.add(ApiClient.getInstance(1)
                 .postWithParams(params, "userinfo/alidefault")
-                .compose(SchedulerTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
                     @Override
                     public void onNext(String s) {

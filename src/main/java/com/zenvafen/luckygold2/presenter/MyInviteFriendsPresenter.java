@@ -4,7 +4,7 @@ import com.zenvafen.luckygold2.bean.MyInviteFriendsBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.mine.MyInviteFriendsActivity;
-import com.solrodex.json.SchedulerTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -38,7 +38,7 @@ public class MyInviteFriendsPresenter extends BasePresenter<MyInviteFriendsActiv
                         return JsonUtils.parseArray(s, MyInviteFriendsBean.class);
                     }
                 })
-                .compose(SchedulerTransformer.<List<MyInviteFriendsBean>>applySchedulers())
+                .compose(RxTransformers.<List<MyInviteFriendsBean>>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<List<MyInviteFriendsBean>>(getView().getContext()) {
                     @Override
                     public void onNext(List<MyInviteFriendsBean> myInviteFriendsBeans) {

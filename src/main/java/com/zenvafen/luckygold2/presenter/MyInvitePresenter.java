@@ -6,7 +6,7 @@ import com.zenvafen.luckygold2.bean.MyInviteDataBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.mine.MyInviteActivity;
-import com.solrodex.json.SchedulerTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -34,7 +34,7 @@ public class MyInvitePresenter extends BasePresenter<MyInviteActivity> {
                         return ApiClient.getInstance(1).postCommon("invite/link");
                     }
                 })
-                .compose(SchedulerTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {
                     @Override
                     public void onNext(String s) {
@@ -78,7 +78,7 @@ public class MyInvitePresenter extends BasePresenter<MyInviteActivity> {
                         return JsonUtils.parseObject(s, MyInviteDataBean.class);
                     }
                 })
-                .compose(SchedulerTransformer.<MyInviteDataBean>applySchedulers())
+                .compose(RxTransformers.<MyInviteDataBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<MyInviteDataBean>(getView().getContext(), true) {
                     @Override
                     public void onNext(MyInviteDataBean myInviteDataBean) {

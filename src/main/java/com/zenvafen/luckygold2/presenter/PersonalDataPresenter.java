@@ -6,7 +6,7 @@ import com.zenvafen.luckygold2.App;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.mine.PersonalDataActivity;
-import com.solrodex.json.SchedulerTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataActivity> {
 
         subscriptions.add(ApiClient.getInstance(1)
                 .postWithParams(params, "user/updateUserInfo")
-                .compose(SchedulerTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
                     @Override
                     public void onNext(String s) {
@@ -55,7 +55,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataActivity> {
 
         subscriptions.add(ApiClient.getInstance(1)
                 .postWithParams(params, "user/updateUserInfo")
-                .compose(SchedulerTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
                     @Override
                     public void onNext(String s) {
@@ -81,7 +81,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataActivity> {
 
         subscriptions.add(ApiClient.getInstance(1)
                 .postWithParams(params, "user/updateUserInfo")
-                .compose(SchedulerTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
                     @Override
                     public void onNext(String s) {
@@ -100,7 +100,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataActivity> {
         // Logout uses postCommon with no extra parameters.
         subscriptions.add(ApiClient.getInstance(1)
                 .postCommon("user/logout")
-                .compose(SchedulerTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
                     @Override
                     public void onNext(String s) {
@@ -139,7 +139,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataActivity> {
                         return json.getString("url");
                     }
                 })
-                .compose(SchedulerTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
                     @Override
                     public void onNext(String s) {

@@ -4,7 +4,7 @@ import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.mine.SettingAliPayActivity;
 import com.solrodex.mvp.presenter.BasePresenter;
-import com.solrodex.rx.RxTransformers;
+import com.solrodex.json.RxTransformers;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import com.zenvafen.luckygold2.bean.TaskSignDataBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.main.TaskFragment;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -25,7 +25,7 @@ public class SignInPresenter extends BasePresenter<TaskFragment> {
         Map<String, String> map = new HashMap<>();
         map.put("type", "yueqian");
         subscriptions.add(ApiClient.getInstance(1).postWithParams(map, "public/signIn")
-                .compose(RxTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext(), true) {
 
                     @Override
@@ -67,7 +67,7 @@ public class SignInPresenter extends BasePresenter<TaskFragment> {
                     }
 
                 })
-                .compose(RxTransformer.<TaskSignDataBean>applySchedulers())
+                .compose(RxTransformers.<TaskSignDataBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<TaskSignDataBean>(getView().getContext(), true) {
 
                     @Override

@@ -11,7 +11,7 @@ import com.zenvafen.luckygold2.bean.UserInfoBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.AppUtils;
 import com.solrodex.utils.FileUtils;
@@ -40,7 +40,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
      */
     public void requestToken() {
         subscriptions.add(ApiClient.getInstance(1).getWithCache("token/get")
-                .compose(RxTransformer.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {
 
                     @Override
@@ -76,7 +76,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
                     }
 
                 })
-                .compose(RxTransformer.<UserInfoBean>applySchedulers())
+                .compose(RxTransformers.<UserInfoBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<UserInfoBean>(getView().getContext()) {
 
                     @Override
@@ -108,7 +108,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
                     }
 
                 })
-                .compose(RxTransformer.<SplashBean>applySchedulers())
+                .compose(RxTransformers.<SplashBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<SplashBean>(getView().getContext()) {
 
                     @Override

@@ -4,7 +4,7 @@ import com.zenvafen.luckygold2.bean.SystemMessageBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.mine.SystemMessageActivity;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -35,7 +35,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageActivity>
                     }
 
                 })
-                .compose(RxTransformer.<SystemMessageBean>applySchedulers())
+                .compose(RxTransformers.<SystemMessageBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<SystemMessageBean>(getView().getContext()) {
 
                     @Override
@@ -70,7 +70,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageActivity>
         map.put("message_id", messageId);
         subscriptions.add(ApiClient.getInstance(1)
                 .postWithParams(map, "public/reading")
-                .compose(RxTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {
 
                     @Override

@@ -4,7 +4,7 @@ import com.zenvafen.luckygold2.bean.PeriodsListBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.invite.TaskRankActivity;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -34,7 +34,7 @@ public class TaskRankPresenter extends BasePresenter<TaskRankActivity> {
                     }
 
                 })
-                .compose(RxTransformer.<List<PeriodsListBean>>applySchedulers())
+                .compose(RxTransformers.<List<PeriodsListBean>>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<List<PeriodsListBean>>(getView().getContext(), true) {
 
                     @Override

@@ -4,7 +4,7 @@ import com.zenvafen.luckygold2.bean.TermsBean;
 import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.login.TermsActivity;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 
@@ -26,7 +26,7 @@ public class TermsPresenter extends BasePresenter<TermsActivity> {
                     }
 
                 })
-                .compose(RxTransformer.<List<TermsBean>>applySchedulers())
+                .compose(RxTransformers.<List<TermsBean>>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<List<TermsBean>>(getView().getContext()) {
 
                     @Override

@@ -8,7 +8,7 @@ import com.zenvafen.luckygold2.net.ApiClient;
 import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.a.PublicBindDialog;
 import com.zenvafen.luckygold2.ui.mine.WeChatWithdrawActivity;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.utils.JsonUtils;
 import com.solrodex.utils.ToastUtils;
@@ -34,7 +34,7 @@ public class WeChatWithdrawPresenter extends BasePresenter<WeChatWithdrawActivit
                     }
 
                 })
-                .compose(RxTransformer.<WithdrawItemBean>applySchedulers())
+                .compose(RxTransformers.<WithdrawItemBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<WithdrawItemBean>(getView().getContext(), true) {
 
                     @Override
@@ -74,7 +74,7 @@ public class WeChatWithdrawPresenter extends BasePresenter<WeChatWithdrawActivit
                     }
 
                 })
-                .compose(RxTransformer.<WeChatWithdrawBean>applySchedulers())
+                .compose(RxTransformers.<WeChatWithdrawBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<WeChatWithdrawBean>(getView().getContext(), true) {
 
                     @Override
@@ -93,7 +93,7 @@ public class WeChatWithdrawPresenter extends BasePresenter<WeChatWithdrawActivit
         Map<String, String> map = new HashMap<>();
         map.put("openid", wechatId);
         subscriptions.add(ApiClient.getInstance(1).postWithParams(map, "userinfo/bindwechat")
-                .compose(RxTransformer.<String>applySchedulers())
+                .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<String>(getView().getContext()) {
 
                     @Override
@@ -131,7 +131,7 @@ public class WeChatWithdrawPresenter extends BasePresenter<WeChatWithdrawActivit
                     }
 
                 })
-                .compose(RxTransformer.<UserInfoBean>applySchedulers())
+                .compose(RxTransformers.<UserInfoBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<UserInfoBean>(getView().getContext(), true) {
 
                     @Override

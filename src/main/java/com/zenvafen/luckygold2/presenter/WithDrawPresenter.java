@@ -14,7 +14,7 @@ import com.zenvafen.luckygold2.net.ErrorHandlingSubscriber;
 import com.zenvafen.luckygold2.ui.main.WebLinkActivity;
 import com.zenvafen.luckygold2.ui.mine.WithDrawActivity;
 import com.solrodex.image.GlideImageLoader;
-import com.solrodex.json.RxTransformer;
+import com.solrodex.json.RxTransformers;
 import com.solrodex.mvp.presenter.BasePresenter;
 import com.solrodex.mvp.view.BaseActivity;
 import com.solrodex.utils.JsonUtils;
@@ -41,7 +41,7 @@ public class WithDrawPresenter extends BasePresenter<WithDrawActivity> {
                     }
 
                 })
-                .compose(RxTransformer.<WithdrawBean>applySchedulers())
+                .compose(RxTransformers.<WithdrawBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<WithdrawBean>(getView().getContext()) {
 
                     @Override
@@ -71,7 +71,7 @@ public class WithDrawPresenter extends BasePresenter<WithDrawActivity> {
                     }
 
                 })
-                .compose(RxTransformer.<AdsBean>applySchedulers())
+                .compose(RxTransformers.<AdsBean>applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<AdsBean>(getView().getContext()) {
 
                     @Override

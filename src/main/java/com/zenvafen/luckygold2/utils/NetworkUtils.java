@@ -198,7 +198,7 @@ public class NetworkUtils {
         // The session is cleared before every activity is finished. context is then still used to
         // open the login screen.
         NetworkUtils.logout(context);
-        ActivityStack.getInstance().finishAll();
+        ActivityStack.getInstance().finishAllActivities();
         ((BaseActivity) context).showActivity(LoginActivity.class, TransitionType.UP);
     }
 

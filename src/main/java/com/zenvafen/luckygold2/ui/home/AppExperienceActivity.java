@@ -11,7 +11,7 @@ import com.zenvafen.luckygold2.bean.TabEntity;
 import com.zenvafen.luckygold2.databinding.ActivityAppExperienceBinding;
 import com.zenvafen.luckygold2.presenter.AppExperienceAdPresenter;
 import com.zenvafen.luckygold2.ui.home.apptask.ads.AdsActivity;
-import com.solrodex.adapter.TabPagerAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
 import com.solrodex.utils.transition.TransitionType;
@@ -63,7 +63,7 @@ public class AppExperienceActivity extends BaseActivity {
         fragments.add(getFragment("AppExperienceFragment_app", AppExperienceFragment.class, bundle));
 
         ((ActivityAppExperienceBinding) mDataBinding).viewPager.setOffscreenPageLimit(fragments.size());
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getSupportFragmentManager(), fragments);
         ((ActivityAppExperienceBinding) mDataBinding).viewPager.setAdapter(adapter);
 
         ((ActivityAppExperienceBinding) mDataBinding).tvAds.setOnClickListener(this);

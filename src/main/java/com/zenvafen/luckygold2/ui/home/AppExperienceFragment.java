@@ -8,7 +8,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.bean.TabEntity;
 import com.zenvafen.luckygold2.databinding.FragmentAppExperienceBinding;
-import com.solrodex.adapter.TabPagerAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseMvpFragment;
 
@@ -49,7 +49,7 @@ public class AppExperienceFragment extends BaseMvpFragment<FragmentAppExperience
         list.add(findOrCreateFragment("AppExperienceListFragmentIng", AppExperienceListFragment.class, b1));
         binding.viewPager.setOffscreenPageLimit(list.size());
         // The child fragment manager is used because these pages are nested inside this fragment.
-        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), list);
+        FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getChildFragmentManager(), list);
         binding.viewPager.setAdapter(adapter);
         initTabs();
     }

@@ -96,7 +96,7 @@ public class AppExperienceListFragment extends BaseMvpFragment {
      */
     public void showList(List<AppExperienceBean> list) {
         adapter.setData(list, ((IncludeListBinding) binding).recyclerView);
-        adapter.setEnableLoadMore(false);
+        adapter.setLoadMoreEnabled(false);
     }
 
     public void refreshAdapter() {

@@ -100,9 +100,9 @@ public class GameCityActivity extends BaseActivity {
         // Auto-looping is turned on only with two or more banners; a single or empty banner list
         // stays still.
         if (adapter.getCount() > 1) {
-            ((ActivityGameCityBinding) mDataBinding).loopViewPager.startLoop();
+            ((ActivityGameCityBinding) mDataBinding).loopViewPager.startAutoScroll();
         } else {
-            ((ActivityGameCityBinding) mDataBinding).loopViewPager.stopLoop();
+            ((ActivityGameCityBinding) mDataBinding).loopViewPager.stopAutoScroll();
         }
 
         // Position indexes the same list given to the adapter, so the banner list must not change

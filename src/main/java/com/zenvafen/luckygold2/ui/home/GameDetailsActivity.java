@@ -22,7 +22,7 @@ import com.zenvafen.luckygold2.databinding.ActivityGameDetailsBinding;
 import com.zenvafen.luckygold2.presenter.GameDetailsPresenter;
 import com.zenvafen.luckygold2.utils.NetworkUtils;
 import com.zenvafen.luckygold2.views.DownloadProgressButton;
-import com.solrodex.adapter.TabPagerAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.image.GlideImageLoader;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
@@ -265,7 +265,7 @@ public class GameDetailsActivity extends BaseActivity {
         fragments.add(getFragment("GameRankingFragment", GameRankingFragment.class, bundle));
 
         ((ActivityGameDetailsBinding) mDataBinding).viewPager.setOffscreenPageLimit(fragments.size());
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getSupportFragmentManager(), fragments);
         ((ActivityGameDetailsBinding) mDataBinding).viewPager.setAdapter(adapter);
 
         initTabs();

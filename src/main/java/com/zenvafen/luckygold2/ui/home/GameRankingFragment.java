@@ -84,7 +84,7 @@ public class GameRankingFragment extends BaseMvpFragment<IncludeListBinding, Pre
             }
             // The bean's own list is handed to the adapter, so the header entries also remain in
             // the list rows.
-            rankingAdapter.setNewData(bean.getRanking(), binding.recyclerView);
+            rankingAdapter.setData(bean.getRanking(), binding.recyclerView);
         }
     }
 

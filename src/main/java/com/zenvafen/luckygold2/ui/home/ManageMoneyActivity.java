@@ -8,7 +8,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.bean.TabEntity;
 import com.zenvafen.luckygold2.databinding.ActivityManageMoneyBinding;
-import com.solrodex.adapter.TabPagerAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
 
@@ -53,7 +53,7 @@ public class ManageMoneyActivity extends BaseActivity<ActivityManageMoneyBinding
         // Keeping every page off-screen stops either list from being destroyed and reloaded when
         // switching tabs.
         mDataBinding.viewPager.setOffscreenPageLimit(list.size());
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), list);
+        FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getSupportFragmentManager(), list);
         mDataBinding.viewPager.setAdapter(adapter);
         initTabs();
     }

@@ -144,7 +144,7 @@ public class InviteRankFragment extends BaseMvpFragment<InviteRankFragmentBindin
         // return null, or size() throws.
         if (list.size() != 0 && "invite201807".equals(pageType)) {
             rankAdapter.setViewType(1);
-            rankAdapter.bindRecycler(list, binding.inviteRecycler);
+            rankAdapter.setData(list, binding.inviteRecycler);
         }
     }
 
@@ -226,7 +226,7 @@ public class InviteRankFragment extends BaseMvpFragment<InviteRankFragmentBindin
         binding.rewardRecycler.addItemDecoration(new GridSpaceItemDecoration(3, spacing, false));
         InviteRewardAdapter rewardAdapter = new InviteRewardAdapter(new ArrayList<>());
         rewardAdapter.setViewType(1);
-        rewardAdapter.bindRecycler(rewardList, binding.rewardRecycler);
+        rewardAdapter.setData(rewardList, binding.rewardRecycler);
     }
 
 

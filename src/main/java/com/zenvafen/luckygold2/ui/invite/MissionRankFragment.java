@@ -138,7 +138,7 @@ public class MissionRankFragment extends BaseMvpFragment<InviteRankSecondFragmen
         // An empty list leaves the recycler unchanged; a null list would throw.
         if (list.size() != 0 && "mission201807".equals(pageType)) {
             rankAdapter.setViewType(1);
-            rankAdapter.bindRecycler(list, binding.inviteRecycler);
+            rankAdapter.setData(list, binding.inviteRecycler);
         }
     }
 

@@ -9,7 +9,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.bean.TabEntity;
 import com.zenvafen.luckygold2.databinding.ActivityShareImageBinding;
-import com.solrodex.adapter.ViewPagerAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
 
@@ -56,7 +56,7 @@ public class ShareImageActivity extends BaseActivity<ActivityShareImageBinding, 
 
         // All pages are kept alive, so switching tabs never rebuilds them.
         mDataBinding.viewPager.setOffscreenPageLimit(fragments.size());
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getSupportFragmentManager(), fragments);
         mDataBinding.viewPager.setAdapter(adapter);
 
         setupTabs();

@@ -56,7 +56,7 @@ public class ShareImageFragment extends BaseMvpFragment<FragmentShareImgNormalBi
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 // 90 dp gives a square QR bitmap, for example 270 px on a screen with density 3.
-                int size = DensityUtils.dpToPx(getContext(), 90.0F);
+                int size = DensityUtils.dp2px(getContext(), 90.0F);
                 Bitmap bitmap = new Encoder.Builder()
                         .setBackgroundColor(Color.WHITE)
                         .setCodeColor(Color.BLACK)

@@ -10,11 +10,11 @@ import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.bean.PeriodsListBean;
 import com.zenvafen.luckygold2.databinding.ActivityTaskRankBinding;
 import com.zenvafen.luckygold2.presenter.TaskRankPresenter;
-import com.solrodex.adapter.ViewPagerAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
 import com.solrodex.utils.BarUtils;
-import com.solrodex.utils.SizeUtils;
+import com.solrodex.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +82,9 @@ public class TaskRankActivity extends BaseActivity {
                 // tells each fragment which period to load.
                 fragments.add(getFragment("TaskRankFragment" + i, TaskRankFragment.class, b));
             }
-            ((ActivityTaskRankBinding) mDataBinding).viewPager.setPageMargin(SizeUtils.dp2px(getContext(), 15));
+            ((ActivityTaskRankBinding) mDataBinding).viewPager.setPageMargin(DensityUtils.dp2px(getContext(), 15));
             ((ActivityTaskRankBinding) mDataBinding).viewPager.setOffscreenPageLimit(fragments.size());
-            ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+            FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getSupportFragmentManager(), fragments);
             ((ActivityTaskRankBinding) mDataBinding).viewPager.setAdapter(adapter);
             ((ActivityTaskRankBinding) mDataBinding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

@@ -51,7 +51,7 @@ import com.solrodex.dialog.HintDialog;
 import com.solrodex.image.GlideImageLoader;
 import com.solrodex.image.ImageLoader2;
 import com.solrodex.mvp.presenter.Presenter;
-import com.solrodex.mvp.view.BaseFragment;
+import com.solrodex.mvp.view.BaseMvpFragment;
 import com.solrodex.utils.DensityUtils;
 import com.solrodex.utils.transition.TransitionType;
 
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends BaseFragment {
+public class HomeFragment extends BaseMvpFragment {
 
     NewsAdapter newsAdapter;
     HomeHeadFragmentBinding headBinding;
@@ -132,13 +132,13 @@ public class HomeFragment extends BaseFragment {
         AdapterHelper.getInstance(getContext()).setUpAdapter(newsAdapter, ((HomeFragmentBinding) binding).includeList.swipeRefreshLayout, ((HomeFragmentBinding) binding).includeList.recyclerView, false, new AdapterEventListener() {
             @Override
             public void onFirstLoad() {
-                newsAdapter.setPageIndex(1);
+                newsAdapter.setPage(1);
                 ((HomePresenter) getPresenter()).loadHome();
             }
 
             @Override
             public void onRefresh() {
-                newsAdapter.setPageIndex(1);
+                newsAdapter.setPage(1);
                 ((HomePresenter) getPresenter()).loadHome();
             }
 
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void showNews(List<NewsBean> list) {
-        newsAdapter.loadData(list, ((HomeFragmentBinding) binding).includeList.recyclerView);
+        newsAdapter.setData(list, ((HomeFragmentBinding) binding).includeList.recyclerView);
     }
 
     /**
@@ -372,8 +372,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         // The user info reloads when the device is online. It also loads while offline if nothing
         // is cached yet.
         if (!NetworkUtils.isOffline() || App.userInfo == null) {

@@ -17,7 +17,7 @@ import com.zenvafen.luckygold2.ui.invite.MissionRankFragment;
 import com.zenvafen.luckygold2.ui.invite.ShareImageActivity;
 import com.zenvafen.luckygold2.ui.invite.ShareLinkActivity;
 import com.zenvafen.luckygold2.utils.AppUtils;
-import com.solrodex.adapter.FragmentListAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseMvpFragment;
 import com.solrodex.utils.transition.TransitionType;
@@ -167,7 +167,7 @@ public class InviteFragment extends BaseMvpFragment {
         ((FragmentNewInviteBinding) binding).viewPager.setOffscreenPageLimit(fragments.size());
 
         // Child fragment manager ties the rank pages to this fragment's lifecycle.
-        FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
+        FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getChildFragmentManager(), fragments);
         ((FragmentNewInviteBinding) binding).viewPager.setAdapter(adapter);
         String[] titles = new String[]{
                 "邀请排行",

@@ -10,7 +10,7 @@ import com.zenvafen.luckygold2.event.FragmentHomeEvent;
 import com.zenvafen.luckygold2.event.MainActivityEvent;
 import com.zenvafen.luckygold2.presenter.MainPagePresenter;
 import com.zenvafen.luckygold2.utils.NetworkUtils;
-import com.solrodex.adapter.FragmentAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.dialog.HintDialog;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
 
         //设置缓存的数量
         ((ActivityMainBinding) mDataBinding).e.setOffscreenPageLimit(fragments.size());
-        FragmentAdapter pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
+        FragmentPagerListAdapter pagerAdapter = new FragmentPagerListAdapter(getSupportFragmentManager(), fragments);
         ((ActivityMainBinding) mDataBinding).e.setAdapter(pagerAdapter);
         //加载菜单
         setupTabs();

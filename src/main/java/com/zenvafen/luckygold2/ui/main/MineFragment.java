@@ -32,7 +32,7 @@ import com.solrodex.dialog.HintDialog;
 import com.solrodex.image.GlideImageLoader;
 import com.solrodex.image.ImageLoader2;
 import com.solrodex.mvp.presenter.Presenter;
-import com.solrodex.mvp.view.BaseFragment;
+import com.solrodex.mvp.view.BaseMvpFragment;
 import com.solrodex.utils.AppUtils;
 import com.solrodex.utils.DateUtils;
 import com.solrodex.utils.DeviceUtils;
@@ -42,7 +42,7 @@ import com.solrodex.utils.transition.TransitionType;
 
 import java.util.List;
 
-public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class MineFragment extends BaseMvpFragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
     private ListMineAdapter menuAdapter;
@@ -226,8 +226,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         ((MinePresenter) getPresenter()).loadUserInfo();
     }
 

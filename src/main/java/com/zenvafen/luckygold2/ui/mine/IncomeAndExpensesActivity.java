@@ -10,7 +10,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.bean.TabEntity;
 import com.zenvafen.luckygold2.databinding.ActivityIncomeAndExpensesBinding;
-import com.solrodex.adapter.FragmentAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
 
@@ -52,7 +52,7 @@ public class IncomeAndExpensesActivity extends BaseActivity<ActivityIncomeAndExp
         // Keeps all three pages in memory, so switching tabs does not rebuild them or reload their
         // data.
         mDataBinding.viewPager.setOffscreenPageLimit(mFragments.size());
-        FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), mFragments);
+        FragmentPagerListAdapter fragmentAdapter = new FragmentPagerListAdapter(getSupportFragmentManager(), mFragments);
         mDataBinding.viewPager.setAdapter(fragmentAdapter);
 
         initTabs();

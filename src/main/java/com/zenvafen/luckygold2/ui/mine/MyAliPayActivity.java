@@ -140,7 +140,7 @@ public class MyAliPayActivity extends BaseActivity {
         List<MyAliPayBean.ListBean> accounts = bean.getList();
         // The list is reset to page 1 and load-more is turned off, so everything arrives in a
         // single response.
-        accountAdapter.setCurrentPage(1);
+        accountAdapter.setPage(1);
         accountAdapter.setData(accounts, ((ActivityMyAliPayBinding) mDataBinding).recyclerView);
         accountAdapter.setLoadMoreEnabled(false);
     }

@@ -33,7 +33,7 @@ public class MyInviteActivity extends BaseActivity<MyInvitePresenter, ActivityMy
 
     @Override
     protected void initStatusBar() {
-        BarUtils.applyStatusBar(this, null);
+        BarUtils.setStatusBarColor(this, null);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MyInviteFriendsActivity extends BaseActivity<MyInviteFriendsPresent
     FriendsAdapter adapter;
 
     public void showFriends(List<MyInviteFriendsBean> data) {
-        adapter.setList(data, mDataBinding.recyclerView);
+        adapter.setData(data, mDataBinding.recyclerView);
     }
 
 

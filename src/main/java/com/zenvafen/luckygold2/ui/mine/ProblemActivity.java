@@ -82,7 +82,7 @@ public class ProblemActivity extends BaseActivity<ProblemPresenter, ActivityProb
      * everything comes in one response.
      */
     public void showProblems(List<ProblemBean> problems) {
-        adapter.setCurrentPage(1);
+        adapter.setPage(1);
         adapter.setData(problems, mDataBinding.recyclerView);
         adapter.setLoadMoreEnabled(false);
     }

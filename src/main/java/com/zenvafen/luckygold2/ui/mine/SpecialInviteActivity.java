@@ -22,7 +22,7 @@ public class SpecialInviteActivity extends BaseActivity<ActivitySpecialInviteBin
     protected void initStatusBar() {
         // Colours the status bar to match the page background, since the default toolbar is turned
         // off.
-        BarUtils.setColor(this, Color.parseColor("#2D134C"), 0);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#2D134C"), 0);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class SystemMessageActivity extends BaseActivity<ActivitySystemMessageBin
     public void showMessages(SystemMessageBean data) {
         List<SystemMessageBean.ListsBean> lists = data.getLists();
         // Appends a page of results; the adapter keeps track of the page for later loads.
-        messageAdapter.addPageData(lists, mDataBinding.rvSma);
+        messageAdapter.setData(lists, mDataBinding.rvSma);
     }
 
     public void onLoadEmpty() {

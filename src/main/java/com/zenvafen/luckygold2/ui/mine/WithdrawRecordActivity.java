@@ -8,7 +8,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.bean.TabEntity;
 import com.zenvafen.luckygold2.databinding.ActivityWithdrawRecordBinding;
-import com.solrodex.adapter.TabPagerAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
 
@@ -52,7 +52,7 @@ public class WithdrawRecordActivity extends BaseActivity<ActivityWithdrawRecordB
 
         // Keeps both pages alive so switching tabs does not reload their lists.
         mDataBinding.viewPager.setOffscreenPageLimit(fragments.size());
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getSupportFragmentManager(), fragments);
         mDataBinding.viewPager.setAdapter(adapter);
 
         initTabs();

@@ -257,7 +257,7 @@ public class DayTaskFragment extends BaseMvpFragment {
         }
         // The whole list is replaced, not appended to. The list arrives in a single response, so
         // load-more is switched off after every display.
-        adapter.setItems(itemTypeProviders,((FragmentDayTaskBinding) binding).recyclerView);
+        adapter.setData(itemTypeProviders,((FragmentDayTaskBinding) binding).recyclerView);
         adapter.setLoadMoreEnabled(false);
     }
 

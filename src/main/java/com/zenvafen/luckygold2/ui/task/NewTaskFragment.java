@@ -258,7 +258,7 @@ public class NewTaskFragment extends BaseMvpFragment {
         }
         // This replaces all items. All tasks come in one response, so load-more is disabled each
         // time.
-        adapter.setItems(itemTypeProviders,((FragmentNewTaskBinding) binding).recyclerView);
+        adapter.setData(itemTypeProviders,((FragmentNewTaskBinding) binding).recyclerView);
         adapter.setLoadMoreEnabled(false);
     }
 

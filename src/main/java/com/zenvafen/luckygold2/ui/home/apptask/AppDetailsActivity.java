@@ -387,7 +387,7 @@ public class AppDetailsActivity extends BaseActivity {
                                             dialog.dismiss();
                                             break;
                                         case 1:
-                                            if (!PhoneUtils.isMobileNumber(text)) {
+                                            if (!PhoneUtils.isPhoneNumber(text)) {
                                                 toast("手机号码输入错误");
                                                 return;
                                             }

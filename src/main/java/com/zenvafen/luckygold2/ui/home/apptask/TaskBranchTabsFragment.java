@@ -9,7 +9,7 @@ import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.databinding.FragmentAppDetailsTaskBranchBinding;
 import com.zenvafen.luckygold2.bean.AppDetailsBranchBean;
 import com.zenvafen.luckygold2.bean.AppDetailsBranchRankingBean;
-import com.solrodex.adapter.FragmentTabAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseMvpFragment;
 
@@ -85,7 +85,7 @@ public class TaskBranchTabsFragment extends BaseMvpFragment<FragmentAppDetailsTa
         // pages being rebuilt and re-reading their arguments on swipe.
         binding.viewPager.setOffscreenPageLimit(fragments.size());
         //初始化适配器
-        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager(), fragments);
+        FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getChildFragmentManager(), fragments);
 
         //把适配器赋值给ViewPager
         binding.viewPager.setAdapter(adapter);

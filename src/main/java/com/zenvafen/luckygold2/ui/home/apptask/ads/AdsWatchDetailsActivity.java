@@ -142,9 +142,9 @@ public class AdsWatchDetailsActivity extends BaseActivity {
         ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.setProgressListener(1, progressListener);
 
         ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.setOutLineColor(Color.parseColor("#ECECEC"));
-        ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.setOutLineWidth(DensityUtils.dip2px(getContext(), 5.0F));
+        ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.setOutLineWidth(DensityUtils.dp2px(getContext(), 5.0F));
         ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.setProgressColor(Color.parseColor("#F56558"));
-        ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.setProgressLineWidth(DensityUtils.dip2px(getContext(), 5.0F));
+        ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.setProgressLineWidth(DensityUtils.dp2px(getContext(), 5.0F));
     }
 
     /**

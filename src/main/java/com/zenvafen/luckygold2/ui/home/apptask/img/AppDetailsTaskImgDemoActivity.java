@@ -20,7 +20,7 @@ import com.solrodex.adapter.entity.AdapterEventListener;
 import com.solrodex.image.GlideImageLoader;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
-import com.solrodex.utils.SizeUtils;
+import com.solrodex.utils.DensityUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class AppDetailsTaskImgDemoActivity extends BaseActivity<IncludeListBindi
         // stays a single static page.
         AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, mDataBinding.swipeRefreshLayout, mDataBinding.recyclerView, false, new AdapterEventListener());
         mDataBinding.recyclerView.setAdapter(adapter);
-        adapter.setEnableLoadMore(false);
+        adapter.setLoadMoreEnabled(false);
     }
 
     class ImgDemoAdapter extends BaseQuickAdapter<AppDetailsBranchBean, BaseViewHolder> {
@@ -88,12 +88,12 @@ public class AppDetailsTaskImgDemoActivity extends BaseActivity<IncludeListBindi
                 textView.setText(sampleImgBean.getText());
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setGravity(Gravity.CENTER);
-                int padding = SizeUtils.dp2px(AppDetailsTaskImgDemoActivity.this.getContext(), 10);
+                int padding = DensityUtils.dp2px(AppDetailsTaskImgDemoActivity.this.getContext(), 10);
                 textView.setPadding(padding, padding, padding, padding);
                 contentLayout.addView(textView);
 
                 //图片
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.dp2px(AppDetailsTaskImgDemoActivity.this.getContext(), 200), SizeUtils.dp2px(AppDetailsTaskImgDemoActivity.this.getContext(), 300));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(AppDetailsTaskImgDemoActivity.this.getContext(), 200), DensityUtils.dp2px(AppDetailsTaskImgDemoActivity.this.getContext(), 300));
                 params.setMargins(0, 0, 0, 0);
                 ImageView imageView = new ImageView(AppDetailsTaskImgDemoActivity.this.getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -86,7 +86,7 @@ public class AppDetailsTaskImgPushActivity extends BaseActivity {
             }
         });
         ((FragmentAppDetailsTaskImgPushBinding) mDataBinding).includeList.recyclerView.setAdapter(adapter);
-        adapter.setEnableLoadMore(false);
+        adapter.setLoadMoreEnabled(false);
 
         ((FragmentAppDetailsTaskImgPushBinding) mDataBinding).operationText.setOnClickListener(this);
     }
