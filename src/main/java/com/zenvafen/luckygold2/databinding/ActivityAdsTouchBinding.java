@@ -10,13 +10,13 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the activity_ads_touch layout.
  */
-public class ActivityAdsTouchBinding extends android.databinding.j {
+public class ActivityAdsTouchBinding extends android.databinding.ViewDataBinding {
     
     /**
      * This layout has no included bindings, so no include table is passed when the views are
      * collected.
      */
-    private static final android.databinding.j.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -30,10 +30,10 @@ public class ActivityAdsTouchBinding extends android.databinding.j {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public ActivityAdsTouchBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ActivityAdsTouchBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 4 must equal the highest slot plus one for the casts below.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.adBannerLayout = (android.widget.FrameLayout) bindings[2];
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -41,7 +41,7 @@ public class ActivityAdsTouchBinding extends android.databinding.j {
         this.rootLayout.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[3];
         // The binding is attached to the root before the refresh is scheduled.
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,18 +50,18 @@ public class ActivityAdsTouchBinding extends android.databinding.j {
                 // Only one bit is used, as no expressions are bound.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are swapped to zero under the lock; nothing is bound from them.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -77,7 +77,7 @@ public class ActivityAdsTouchBinding extends android.databinding.j {
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static ActivityAdsTouchBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static ActivityAdsTouchBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/activity_ads_touch_0".equals(view.getTag())) {
             // A view from any other layout fails this tag check.
@@ -91,4 +91,14 @@ public class ActivityAdsTouchBinding extends android.databinding.j {
     public final android.widget.LinearLayout contentLayout;
     @NonNull
     public final android.support.v7.widget.RecyclerView recyclerView;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

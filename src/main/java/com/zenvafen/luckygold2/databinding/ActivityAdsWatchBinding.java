@@ -50,7 +50,7 @@ public class ActivityAdsWatchBinding extends ViewDataBinding {
         // The tag is cleared once bound, so bind() on the same root throws afterwards.
         this.rootLayout.setTag(null);
         this.operationText = (com.solrodex.view.AnimationTextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,14 +61,14 @@ public class ActivityAdsWatchBinding extends ViewDataBinding {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending state as mDirtyFlags != 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class ActivityAdsWatchBinding extends ViewDataBinding {
      * Takes the flags and zeros them under the lock. There is no expression work here.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -96,5 +96,15 @@ public class ActivityAdsWatchBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityAdsWatchBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -83,7 +83,7 @@ public class ActivityAliWithdrawBinding extends ViewDataBinding {
         this.remindContentText = (TextView) bindings[3];
         this.remindTitleText = (TextView) bindings[2];
         this.withdrawNumText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -94,14 +94,14 @@ public class ActivityAliWithdrawBinding extends ViewDataBinding {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Returns true for any non-zero flags, including the initial -1.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,7 +114,7 @@ public class ActivityAliWithdrawBinding extends ViewDataBinding {
      * Takes and clears the flags atomically. This layout binds no expressions.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -130,5 +130,15 @@ public class ActivityAliWithdrawBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityAliWithdrawBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -126,7 +126,7 @@ public class ActivityAppDetailsBinding extends ViewDataBinding {
         this.typeText = (TextView) bindings[8];
         this.userRecyclerView = (android.support.v7.widget.RecyclerView) bindings[15];
         this.titleText = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -137,14 +137,14 @@ public class ActivityAppDetailsBinding extends ViewDataBinding {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Pending while mDirtyFlags is non-zero.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -157,7 +157,7 @@ public class ActivityAppDetailsBinding extends ViewDataBinding {
      * Atomically reads and zeros the flags. There is nothing else to apply for this layout.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -173,5 +173,15 @@ public class ActivityAppDetailsBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityAppDetailsBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -91,4 +91,14 @@ public class ActivityAppExperienceBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ivAds, 3);
         sViewsWithIds.put(R.id.tvAds, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

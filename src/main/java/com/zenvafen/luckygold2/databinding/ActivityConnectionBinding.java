@@ -97,4 +97,14 @@ public class ActivityConnectionBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ll_connect3, 5);
         sViewsWithIds.put(R.id.tv_connect3, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -100,4 +100,14 @@ public class ActivityGameCityBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recyclerViewApp, 5);
         sViewsWithIds.put(R.id.recyclerViewWeb, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

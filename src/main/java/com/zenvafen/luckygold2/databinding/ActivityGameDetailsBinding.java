@@ -132,4 +132,14 @@ public class ActivityGameDetailsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.viewPager, 12);
         sViewsWithIds.put(R.id.progressButton, 13);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

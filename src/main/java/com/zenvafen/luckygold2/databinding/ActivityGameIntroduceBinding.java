@@ -79,4 +79,14 @@ public class ActivityGameIntroduceBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recyclerView, 1);
         sViewsWithIds.put(R.id.tvIntroduce, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -86,4 +86,14 @@ public class ActivityHomeNewsBinding extends ViewDataBinding {
         sIncludes.setIncludes(0, new String[]{"include_list"}, new int[]{1}, new int[]{R.layout.include_list});
         sViewsWithIds = null;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

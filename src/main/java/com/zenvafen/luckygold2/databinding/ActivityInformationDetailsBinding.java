@@ -89,4 +89,14 @@ public class ActivityInformationDetailsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.circleTextProgressbar, 3);
         sViewsWithIds.put(R.id.adView, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -112,4 +112,14 @@ public class ActivityLoginBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvRegister, 8);
         sViewsWithIds.put(R.id.tvTerms, 9);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -84,4 +84,14 @@ public class ActivityMainBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ivAds, 2);
         sViewsWithIds.put(R.id.tabLayout, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -51,7 +51,7 @@ public class ActivityManageMoneyBinding extends ViewDataBinding {
     this.root.setTag(null);
     this.tabLayout = (CommonTabLayout) bindings[1];
     this.viewPager = (ViewPager) bindings[2];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -63,11 +63,11 @@ public class ActivityManageMoneyBinding extends ViewDataBinding {
     }
     // The rebind is requested only after the lock is released, so e() never runs while this
     // instance is held.
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // A flag set anywhere means a rebind is due. The initial -1L counts as well, so a fresh
       // instance reads as pending.
@@ -79,7 +79,7 @@ public class ActivityManageMoneyBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The flags are read and cleared under one lock, so a concurrent invalidateAll is either
@@ -97,4 +97,14 @@ public class ActivityManageMoneyBinding extends ViewDataBinding {
     }
     return new ActivityManageMoneyBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

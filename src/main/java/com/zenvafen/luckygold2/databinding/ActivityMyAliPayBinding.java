@@ -52,7 +52,7 @@ public class ActivityMyAliPayBinding extends ViewDataBinding {
     this.root.setTag(null);
     this.recyclerView = (RecyclerView) bindings[2];
     this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -62,11 +62,11 @@ public class ActivityMyAliPayBinding extends ViewDataBinding {
       // separately.
       mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // Reports pending work while any dirty bit is set, including the -1L the field starts with.
     synchronized (this) {
       if (mDirtyFlags != 0) {
@@ -77,7 +77,7 @@ public class ActivityMyAliPayBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The flags are copied and reset together under the lock, so an invalidation is never lost
@@ -95,4 +95,14 @@ public class ActivityMyAliPayBinding extends ViewDataBinding {
     }
     return new ActivityMyAliPayBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

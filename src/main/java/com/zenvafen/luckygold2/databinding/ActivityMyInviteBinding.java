@@ -109,7 +109,7 @@ public class ActivityMyInviteBinding extends ViewDataBinding {
     this.tvRule3 = (TextView) bindings[6];
     this.tvRuleHeader = (TextView) bindings[7];
     this.tvShare = (AnimationTextView) bindings[16];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -119,11 +119,11 @@ public class ActivityMyInviteBinding extends ViewDataBinding {
       mDirtyFlags = 0x1L;
     }
     // The rebind is requested outside the lock, so e() never runs while this instance is held.
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // A non-zero value, including the initial -1L, means a rebind is pending.
       if (mDirtyFlags != 0) {
@@ -134,7 +134,7 @@ public class ActivityMyInviteBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The read and the clear happen under one lock, so a concurrent invalidateAll is never lost.
@@ -151,4 +151,14 @@ public class ActivityMyInviteBinding extends ViewDataBinding {
     }
     return new ActivityMyInviteBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

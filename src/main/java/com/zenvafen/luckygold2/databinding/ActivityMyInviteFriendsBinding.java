@@ -45,7 +45,7 @@ public class ActivityMyInviteFriendsBinding extends ViewDataBinding {
     // top view.
     this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
     this.swipeRefreshLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -54,11 +54,11 @@ public class ActivityMyInviteFriendsBinding extends ViewDataBinding {
       // A single bit is enough, because the binding has no variables.
       mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // A non-zero value, including the starting -1L, means a rebind is pending.
       if (mDirtyFlags != 0) {
@@ -69,7 +69,7 @@ public class ActivityMyInviteFriendsBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The flags are taken and cleared atomically under the instance lock.
@@ -85,4 +85,14 @@ public class ActivityMyInviteFriendsBinding extends ViewDataBinding {
     }
     return new ActivityMyInviteFriendsBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

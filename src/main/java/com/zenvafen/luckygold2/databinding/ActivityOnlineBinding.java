@@ -54,7 +54,7 @@ public class ActivityOnlineBinding extends ViewDataBinding {
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
     this.recyclerView = (RecyclerView) bindings[1];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -64,11 +64,11 @@ public class ActivityOnlineBinding extends ViewDataBinding {
       // track.
       mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // The starting -1L also counts, so a new instance reports pending work until b() runs.
       if (mDirtyFlags != 0) {
@@ -79,7 +79,7 @@ public class ActivityOnlineBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The read and reset are done under one lock, so a concurrent invalidateAll is not dropped.
@@ -95,4 +95,14 @@ public class ActivityOnlineBinding extends ViewDataBinding {
     }
     return new ActivityOnlineBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

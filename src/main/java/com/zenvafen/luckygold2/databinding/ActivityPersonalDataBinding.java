@@ -108,7 +108,7 @@ public class ActivityPersonalDataBinding extends ViewDataBinding {
     this.aliText = (TextView) bindings[13];
     this.bornDateText = (TextView) bindings[9];
     this.phoneText = (TextView) bindings[11];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -117,11 +117,11 @@ public class ActivityPersonalDataBinding extends ViewDataBinding {
       // There are no variables, so one bit covers the whole binding.
       mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // The starting -1L also reads as pending.
       if (mDirtyFlags != 0) {
@@ -132,7 +132,7 @@ public class ActivityPersonalDataBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The flags are snapshotted and cleared together under the lock.
@@ -148,4 +148,14 @@ public class ActivityPersonalDataBinding extends ViewDataBinding {
     }
     return new ActivityPersonalDataBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

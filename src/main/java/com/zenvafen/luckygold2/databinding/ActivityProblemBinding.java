@@ -48,7 +48,7 @@ public class ActivityProblemBinding extends ViewDataBinding {
     this.recyclerView = (RecyclerView) bindings[2];
     // The field name drops the srl_problem id, but it still reads slot 1.
     this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -57,11 +57,11 @@ public class ActivityProblemBinding extends ViewDataBinding {
       // With no variables, one bit marks everything dirty.
       mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Any set bit, including the starting -1L, means a rebind is pending.
       if (mDirtyFlags != 0) {
@@ -72,7 +72,7 @@ public class ActivityProblemBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The read and clear happen under the same lock as invalidateAll, so no request is lost.
@@ -88,4 +88,14 @@ public class ActivityProblemBinding extends ViewDataBinding {
     }
     return new ActivityProblemBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -93,7 +93,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     this.tvCode = (AnimationTextView) bindings[4];
     this.tvRegister = (AnimationTextView) bindings[11];
     this.tvTerms = (TextView) bindings[12];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -102,11 +102,11 @@ public class ActivityRegisterBinding extends ViewDataBinding {
       // There are no variables, so the single bit 0x1 stands for a full rebind.
       mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // A non-zero value, including the initial -1L, means there is pending work.
       if (mDirtyFlags != 0) {
@@ -117,7 +117,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The flags are copied and reset atomically under the instance lock.
@@ -133,4 +133,14 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
     return new ActivityRegisterBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -61,7 +61,7 @@ public class ActivityRetrievePasswordBinding extends ViewDataBinding {
     this.root.setTag(null);
     this.tvCode = (AnimationTextView) bindings[3];
     this.tvOperation = (AnimationTextView) bindings[5];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -70,11 +70,11 @@ public class ActivityRetrievePasswordBinding extends ViewDataBinding {
       // There are no variables, so one bit marks everything dirty.
       mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // The starting -1L also counts as pending.
       if (mDirtyFlags != 0) {
@@ -85,7 +85,7 @@ public class ActivityRetrievePasswordBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The read and clear under one lock keep a concurrent invalidation from being lost.
@@ -101,4 +101,14 @@ public class ActivityRetrievePasswordBinding extends ViewDataBinding {
     }
     return new ActivityRetrievePasswordBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public class ActivitySdkInformationBinding extends ViewDataBinding {
     this.layoutRoot = (FrameLayout) bindings[1];
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -51,11 +51,11 @@ public class ActivitySdkInformationBinding extends ViewDataBinding {
       // There are no variables, so a single bit is enough.
       mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // The starting -1L also reads as pending.
       if (mDirtyFlags != 0) {
@@ -66,7 +66,7 @@ public class ActivitySdkInformationBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The flags are snapshotted and cleared together under the lock.
@@ -82,4 +82,14 @@ public class ActivitySdkInformationBinding extends ViewDataBinding {
     }
     return new ActivitySdkInformationBinding(bindingComponent, rootView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

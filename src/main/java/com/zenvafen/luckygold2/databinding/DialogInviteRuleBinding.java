@@ -10,13 +10,13 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the dialog_invite_rule layout.
  */
-public class DialogInviteRuleBinding extends android.databinding.j {
+public class DialogInviteRuleBinding extends android.databinding.ViewDataBinding {
     
     /**
      * This layout has no included bindings, so no include table is passed when the views are
      * collected.
      */
-    private static final android.databinding.j.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -30,11 +30,11 @@ public class DialogInviteRuleBinding extends android.databinding.j {
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public DialogInviteRuleBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogInviteRuleBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 4 is the root plus the three ids above, and the array is indexed by those
         // slots.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clearing the root tag means a second bind on the same view fails the layout tag check.
         this.rootLayout.setTag(null);
@@ -42,7 +42,7 @@ public class DialogInviteRuleBinding extends android.databinding.j {
         this.operationText = (com.solrodex.view.UITextView) bindings[3];
         this.titleText = (android.widget.TextView) bindings[1];
         // The binding is attached to the root view before any refresh is requested.
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,18 +51,18 @@ public class DialogInviteRuleBinding extends android.databinding.j {
                 // There are no expressions, so bit 1 only marks the binding as needing one pass.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock; nothing is bound from them.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -78,7 +78,7 @@ public class DialogInviteRuleBinding extends android.databinding.j {
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static DialogInviteRuleBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogInviteRuleBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/dialog_invite_rule_0".equals(view.getTag())) {
             // A view whose tag is not this layout's tag is rejected before any cast is tried.
@@ -92,4 +92,14 @@ public class DialogInviteRuleBinding extends android.databinding.j {
     public final com.solrodex.view.UITextView operationText;
     @NonNull
     public final android.widget.TextView titleText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,13 +10,13 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the dialog_mine_auditing_failed layout.
  */
-public class DialogMineAuditingFailedBinding extends android.databinding.j {
+public class DialogMineAuditingFailedBinding extends android.databinding.ViewDataBinding {
     
     /**
      * This layout has no included bindings, so no include table is passed when the views are
      * collected.
      */
-    private static final android.databinding.j.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -29,16 +29,16 @@ public class DialogMineAuditingFailedBinding extends android.databinding.j {
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public DialogMineAuditingFailedBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogMineAuditingFailedBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 3 is the root plus the two ids above.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.contentText = (android.widget.TextView) bindings[1];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clearing the root tag means a second bind on the same view fails the layout tag check.
         this.rootLayout.setTag(null);
         this.okButton = (com.solrodex.view.AnimationTextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,18 +47,18 @@ public class DialogMineAuditingFailedBinding extends android.databinding.j {
                 // With no bound expressions, the single bit only triggers one refresh pass.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are swapped out under the lock, so a concurrent invalidate is never lost.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -74,7 +74,7 @@ public class DialogMineAuditingFailedBinding extends android.databinding.j {
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static DialogMineAuditingFailedBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogMineAuditingFailedBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/dialog_mine_auditing_failed_0".equals(view.getTag())) {
             // A mismatched tag fails fast instead of casting views of another layout.
@@ -86,4 +86,14 @@ public class DialogMineAuditingFailedBinding extends android.databinding.j {
     public final android.widget.TextView contentText;
     @NonNull
     public final com.solrodex.view.AnimationTextView okButton;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

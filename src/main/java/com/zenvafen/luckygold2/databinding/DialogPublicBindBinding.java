@@ -10,13 +10,13 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the dialog_public_bind layout.
  */
-public class DialogPublicBindBinding extends android.databinding.j {
+public class DialogPublicBindBinding extends android.databinding.ViewDataBinding {
     
     /**
      * This layout has no included bindings, so no include table is passed when the views are
      * collected.
      */
-    private static final android.databinding.j.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -32,10 +32,10 @@ public class DialogPublicBindBinding extends android.databinding.j {
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public DialogPublicBindBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogPublicBindBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 6 must match the highest slot plus one, or indexing below goes out of range.
-        final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         this.codeButton = (com.solrodex.view.AnimationButton) bindings[3];
         this.codeEdit = (android.widget.EditText) bindings[2];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
@@ -45,7 +45,7 @@ public class DialogPublicBindBinding extends android.databinding.j {
         this.rightText = (com.solrodex.view.UITextView) bindings[5];
         this.titleText = (android.widget.TextView) bindings[1];
         // The binding is attached to the root before the refresh is requested.
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,18 +54,18 @@ public class DialogPublicBindBinding extends android.databinding.j {
                 // Only one flag bit is used because this layout binds no expressions.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are taken and cleared atomically under the lock; no view is updated from them.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -81,7 +81,7 @@ public class DialogPublicBindBinding extends android.databinding.j {
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static DialogPublicBindBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogPublicBindBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/dialog_public_bind_0".equals(view.getTag())) {
             // Only the root inflated from dialog_public_bind carries the expected tag.
@@ -99,4 +99,14 @@ public class DialogPublicBindBinding extends android.databinding.j {
     public final com.solrodex.view.UITextView rightText;
     @NonNull
     public final android.widget.TextView titleText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

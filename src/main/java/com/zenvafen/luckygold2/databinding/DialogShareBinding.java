@@ -10,13 +10,13 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the dialog_share layout.
  */
-public class DialogShareBinding extends android.databinding.j {
+public class DialogShareBinding extends android.databinding.ViewDataBinding {
     
     /**
      * This layout has no included bindings, so no include table is passed when the views are
      * collected.
      */
-    private static final android.databinding.j.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -29,16 +29,16 @@ public class DialogShareBinding extends android.databinding.j {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public DialogShareBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogShareBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 3 covers the root plus two mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clearing the root tag means a second bind on the same view fails the layout tag check.
         this.rootLayout.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[1];
         this.exitText = (com.solrodex.view.UITextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,18 +47,18 @@ public class DialogShareBinding extends android.databinding.j {
                 // With no bound expressions, one bit is enough to request a refresh.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are swapped to zero under the lock so concurrent invalidates are not lost.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -74,7 +74,7 @@ public class DialogShareBinding extends android.databinding.j {
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static DialogShareBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogShareBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/dialog_share_0".equals(view.getTag())) {
             // Rejects any view not inflated from dialog_share.
@@ -86,4 +86,14 @@ public class DialogShareBinding extends android.databinding.j {
     public final android.support.v7.widget.RecyclerView recyclerView;
     @NonNull
     public final com.solrodex.view.UITextView exitText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

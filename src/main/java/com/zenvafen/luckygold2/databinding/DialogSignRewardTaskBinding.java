@@ -10,13 +10,13 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the dialog_sign_reward_task layout.
  */
-public class DialogSignRewardTaskBinding extends android.databinding.j {
+public class DialogSignRewardTaskBinding extends android.databinding.ViewDataBinding {
     
     /**
      * This layout has no included bindings, so no include table is passed when the views are
      * collected.
      */
-    private static final android.databinding.j.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -29,16 +29,16 @@ public class DialogSignRewardTaskBinding extends android.databinding.j {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public DialogSignRewardTaskBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogSignRewardTaskBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 3 is the root plus the two ids above.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.awardImage = (android.widget.ImageView) bindings[1];
         this.okRewardImage = (com.solrodex.view.AnimationImageView) bindings[2];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clearing the root tag means a second bind on the same view fails the layout tag check.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,18 +47,18 @@ public class DialogSignRewardTaskBinding extends android.databinding.j {
                 // One bit suffices since the layout has no bound expressions.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are read and cleared together under the lock; nothing else is done with them.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -74,7 +74,7 @@ public class DialogSignRewardTaskBinding extends android.databinding.j {
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static DialogSignRewardTaskBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogSignRewardTaskBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/dialog_sign_reward_task_0".equals(view.getTag())) {
             // Rejects any root not tagged for dialog_sign_reward_task.
@@ -86,4 +86,14 @@ public class DialogSignRewardTaskBinding extends android.databinding.j {
     public final android.widget.ImageView awardImage;
     @NonNull
     public final com.solrodex.view.AnimationImageView okRewardImage;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,13 +10,13 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the dialog_sign_task layout.
  */
-public class DialogSignTaskBinding extends android.databinding.j {
+public class DialogSignTaskBinding extends android.databinding.ViewDataBinding {
     
     /**
      * This layout has no included bindings, so no include table is passed when the views are
      * collected.
      */
-    private static final android.databinding.j.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -30,17 +30,17 @@ public class DialogSignTaskBinding extends android.databinding.j {
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public DialogSignTaskBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogSignTaskBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 4 is the root plus three mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clearing the root tag means a second bind on the same view fails the layout tag check.
         this.rootLayout.setTag(null);
         this.contentText = (android.widget.TextView) bindings[2];
         this.okText = (com.solrodex.view.AnimationTextView) bindings[3];
         this.titleText = (android.widget.TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,18 +49,18 @@ public class DialogSignTaskBinding extends android.databinding.j {
                 // One bit is enough; the layout has no bound expressions to track.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are taken and reset under the lock; no views are updated.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -76,7 +76,7 @@ public class DialogSignTaskBinding extends android.databinding.j {
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static DialogSignTaskBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogSignTaskBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/dialog_sign_task_0".equals(view.getTag())) {
             // Rejects any view whose tag is not dialog_sign_task's.
@@ -90,4 +90,14 @@ public class DialogSignTaskBinding extends android.databinding.j {
     public final com.solrodex.view.AnimationTextView okText;
     @NonNull
     public final android.widget.TextView titleText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

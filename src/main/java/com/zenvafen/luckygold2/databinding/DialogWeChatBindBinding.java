@@ -10,13 +10,13 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the dialog_we_chat_bind layout.
  */
-public class DialogWeChatBindBinding extends android.databinding.j {
+public class DialogWeChatBindBinding extends android.databinding.ViewDataBinding {
     
     /**
      * This layout has no included bindings, so no include table is passed when the views are
      * collected.
      */
-    private static final android.databinding.j.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -29,16 +29,16 @@ public class DialogWeChatBindBinding extends android.databinding.j {
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
-    public DialogWeChatBindBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogWeChatBindBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 3 is the root plus the two mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clearing the root tag means a second bind on the same view fails the layout tag check.
         this.rootLayout.setTag(null);
         this.leftText = (com.solrodex.view.UITextView) bindings[1];
         this.rightText = (com.solrodex.view.UITextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,18 +47,18 @@ public class DialogWeChatBindBinding extends android.databinding.j {
                 // A single bit marks pending work since there are no expressions.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reading and clearing the flags under one lock keeps them consistent across threads.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -74,7 +74,7 @@ public class DialogWeChatBindBinding extends android.databinding.j {
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static DialogWeChatBindBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static DialogWeChatBindBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/dialog_we_chat_bind_0".equals(view.getTag())) {
             // Only the dialog_we_chat_bind root carries this tag.
@@ -86,4 +86,14 @@ public class DialogWeChatBindBinding extends android.databinding.j {
     public final com.solrodex.view.UITextView leftText;
     @NonNull
     public final com.solrodex.view.UITextView rightText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

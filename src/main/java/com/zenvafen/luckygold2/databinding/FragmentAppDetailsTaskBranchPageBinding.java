@@ -10,13 +10,13 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the fragment_app_details_task_branch_page layout.
  */
-public class FragmentAppDetailsTaskBranchPageBinding extends android.databinding.j {
+public class FragmentAppDetailsTaskBranchPageBinding extends android.databinding.ViewDataBinding {
     
     /**
      * This layout has no included bindings, so no include table is passed when the views are
      * collected.
      */
-    private static final android.databinding.j.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -30,17 +30,17 @@ public class FragmentAppDetailsTaskBranchPageBinding extends android.databinding
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public FragmentAppDetailsTaskBranchPageBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public FragmentAppDetailsTaskBranchPageBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 4 is the root plus three mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.pushLayout = (android.widget.LinearLayout) bindings[2];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clearing the root tag means a second bind on the same view fails the layout tag check.
         this.rootLayout.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[1];
         this.branchPushText = (android.widget.TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,18 +49,18 @@ public class FragmentAppDetailsTaskBranchPageBinding extends android.databinding
                 // One bit is enough because the layout binds no expressions.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The lock makes reading and clearing the flags one step.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -76,7 +76,7 @@ public class FragmentAppDetailsTaskBranchPageBinding extends android.databinding
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static FragmentAppDetailsTaskBranchPageBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static FragmentAppDetailsTaskBranchPageBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/fragment_app_details_task_branch_page_0".equals(view.getTag())) {
             // Only a root tagged for fragment_app_details_task_branch_page is accepted.
@@ -90,4 +90,14 @@ public class FragmentAppDetailsTaskBranchPageBinding extends android.databinding
     public final android.support.v7.widget.RecyclerView recyclerView;
     @NonNull
     public final android.widget.TextView branchPushText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

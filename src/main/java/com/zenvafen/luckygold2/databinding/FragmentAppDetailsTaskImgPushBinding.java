@@ -10,17 +10,17 @@ import com.zenvafen.luckygold2.R;
 /**
  * Data binding for the fragment_app_details_task_img_push layout.
  */
-public class FragmentAppDetailsTaskImgPushBinding extends android.databinding.j {
+public class FragmentAppDetailsTaskImgPushBinding extends android.databinding.ViewDataBinding {
     
     /**
      * The table is sized 5 to match the binding array, so the include can claim its own slot.
      */
-    private static final android.databinding.j.b_2 includes = new android.databinding.j.b_2(5);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
     
     private static final SparseIntArray viewsWithIds;
     static {
         // The include under the root (index 0) takes slot 1 and uses the include_list layout.
-        includes.a(0, new String[]{"include_list"},
+        includes.setIncludes(0, new String[]{"include_list"},
             new int[]{1},
             new int[]{R.layout.include_list});
         viewsWithIds = new SparseIntArray();
@@ -33,20 +33,20 @@ public class FragmentAppDetailsTaskImgPushBinding extends android.databinding.j 
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public FragmentAppDetailsTaskImgPushBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public FragmentAppDetailsTaskImgPushBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 passed here, unlike the 0 elsewhere, goes with this layout having an included
         // binding.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.contentEdit = (android.widget.EditText) bindings[3];
         this.includeList = (IncludeListBinding) bindings[1];
         // The included binding is linked to this one right after it is read from slot 1.
-        b(this.includeList);
+        setContainedBinding(this.includeList);
         this.contentLayout = (android.widget.LinearLayout) bindings[2];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.operationText = (com.solrodex.view.AnimationTextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,11 +57,11 @@ public class FragmentAppDetailsTaskImgPushBinding extends android.databinding.j 
         }
         // The include is invalidated as well so both refresh in the same pass.
         this.includeList.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The lock covers only this binding's own flags, not the include's check.
             if (dirtyFlags != 0) {
@@ -69,21 +69,21 @@ public class FragmentAppDetailsTaskImgPushBinding extends android.databinding.j 
             }
         }
         // Pending work in the include also makes this binding report pending work.
-        if (includeList.c()) {
+        if (includeList.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The include is processed after this binding's own flags are cleared.
-        a(this.includeList);
+        executeBindingsOn(this.includeList);
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;
@@ -93,7 +93,7 @@ public class FragmentAppDetailsTaskImgPushBinding extends android.databinding.j 
     /// @return The binding for the view; throws if the view tag does not match the layout.
     ///
     @NonNull
-    public static FragmentAppDetailsTaskImgPushBinding bindView(@NonNull View view, @Nullable android.databinding.d_2 bindingComponent) {
+    public static FragmentAppDetailsTaskImgPushBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view tag does not match the expected layout.
         if (!"layout/fragment_app_details_task_img_push_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag() );
@@ -111,4 +111,14 @@ public class FragmentAppDetailsTaskImgPushBinding extends android.databinding.j 
     public final android.widget.LinearLayout contentLayout;
     @NonNull
     public final com.solrodex.view.AnimationTextView operationText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -118,8 +118,8 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding {
         this.tvSettingMine = (com.solrodex.view.AnimationTextView) bindings[6];
         this.tvUserIdMine = (TextView) bindings[5];
         this.tvVersion = (TextView) bindings[17];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Starts as -1 (all bits set), so the binding counts as pending even before markDirty first
@@ -131,15 +131,15 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding {
      * Sets exactly one pending bit and then calls e. The lock guards only the write, so e runs
      * outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -149,7 +149,7 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -162,5 +162,15 @@ public class FragmentMyBinding extends android.databinding.ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentMyBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

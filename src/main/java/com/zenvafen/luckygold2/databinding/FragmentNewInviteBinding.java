@@ -85,8 +85,8 @@ public class FragmentNewInviteBinding extends android.databinding.ViewDataBindin
         this.tvRuleHeader = (TextView) bindings[7];
         this.tvShare = (com.solrodex.view.AnimationTextView) bindings[11];
         this.viewPager = (com.zenvafen.luckygold2.views.ViewPagerForScrollView) bindings[9];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * -1 marks every bit as pending until markDirty narrows it to one bit.
@@ -96,15 +96,15 @@ public class FragmentNewInviteBinding extends android.databinding.ViewDataBindin
     /**
      * The flag is written under the lock, and e is then called without holding it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -114,7 +114,7 @@ public class FragmentNewInviteBinding extends android.databinding.ViewDataBindin
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -127,5 +127,15 @@ public class FragmentNewInviteBinding extends android.databinding.ViewDataBindin
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentNewInviteBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

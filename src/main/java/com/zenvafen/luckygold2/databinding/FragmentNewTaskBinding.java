@@ -44,8 +44,8 @@ public class FragmentNewTaskBinding extends android.databinding.ViewDataBinding 
         this.rootLayout.setTag(null);
         this.rvNewTask = (android.support.v7.widget.RecyclerView) bindings[2];
         this.srlNewTask = (android.support.v4.widget.SwipeRefreshLayout) bindings[1];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Every bit is pending at start. markDirty then sets it to 1.
@@ -55,15 +55,15 @@ public class FragmentNewTaskBinding extends android.databinding.ViewDataBinding 
     /**
      * Sets one pending bit under the lock, then calls e outside the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class FragmentNewTaskBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -86,5 +86,15 @@ public class FragmentNewTaskBinding extends android.databinding.ViewDataBinding 
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentNewTaskBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

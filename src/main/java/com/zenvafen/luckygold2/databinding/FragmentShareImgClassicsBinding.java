@@ -77,8 +77,8 @@ public class FragmentShareImgClassicsBinding extends android.databinding.ViewDat
         this.tvTotalReward = (TextView) bindings[5];
         this.tvTotalRewardName = (TextView) bindings[4];
         this.tvUserId = (TextView) bindings[3];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * -1 means all bits are pending until markDirty sets the flags to 1.
@@ -88,15 +88,15 @@ public class FragmentShareImgClassicsBinding extends android.databinding.ViewDat
     /**
      * Writes the flag under the lock, then calls e outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -106,7 +106,7 @@ public class FragmentShareImgClassicsBinding extends android.databinding.ViewDat
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,5 +119,15 @@ public class FragmentShareImgClassicsBinding extends android.databinding.ViewDat
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentShareImgClassicsBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -40,8 +40,8 @@ public class FragmentShareImgIndividualityBinding extends android.databinding.Vi
         // Clears the root tag, so a later call to bind on this view throws.
         this.rootLayout.setTag(null);
         this.viewPager = (android.support.v4.view.ViewPager) bindings[1];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Every bit is pending initially.
@@ -51,15 +51,15 @@ public class FragmentShareImgIndividualityBinding extends android.databinding.Vi
     /**
      * Sets one pending bit under the lock, then calls e.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class FragmentShareImgIndividualityBinding extends android.databinding.Vi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -82,5 +82,15 @@ public class FragmentShareImgIndividualityBinding extends android.databinding.Vi
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentShareImgIndividualityBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,8 +47,8 @@ public class FragmentShareImgIndividualityPageBinding extends android.databindin
         this.rootLayout = (FrameLayout) bindings[0];
         // Clears the root tag, so bind cannot succeed on this view a second time.
         this.rootLayout.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Starts with every bit pending.
@@ -58,15 +58,15 @@ public class FragmentShareImgIndividualityPageBinding extends android.databindin
     /**
      * Writes the flag under the lock, then calls e outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class FragmentShareImgIndividualityPageBinding extends android.databindin
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -89,5 +89,15 @@ public class FragmentShareImgIndividualityPageBinding extends android.databindin
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentShareImgIndividualityPageBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

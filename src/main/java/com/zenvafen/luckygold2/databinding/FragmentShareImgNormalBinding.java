@@ -60,8 +60,8 @@ public class FragmentShareImgNormalBinding extends android.databinding.ViewDataB
         this.tvFriendReward = (TextView) bindings[2];
         this.tvOperation = (com.solrodex.view.AnimationTextView) bindings[5];
         this.tvTaskReward = (TextView) bindings[1];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * -1 marks all bits pending until markDirty runs.
@@ -71,15 +71,15 @@ public class FragmentShareImgNormalBinding extends android.databinding.ViewDataB
     /**
      * Sets one bit under the lock, then calls e outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class FragmentShareImgNormalBinding extends android.databinding.ViewDataB
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -102,5 +102,15 @@ public class FragmentShareImgNormalBinding extends android.databinding.ViewDataB
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentShareImgNormalBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

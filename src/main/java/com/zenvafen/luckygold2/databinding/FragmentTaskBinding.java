@@ -70,8 +70,8 @@ public class FragmentTaskBinding extends android.databinding.ViewDataBinding {
         this.tvSignTask = (com.solrodex.view.AnimationTextView) bindings[5];
         this.tvTitleTask = (TextView) bindings[2];
         this.vpDoWorkTask = (android.support.v4.view.ViewPager) bindings[8];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Every bit is pending until markDirty sets the flags to 1.
@@ -81,15 +81,15 @@ public class FragmentTaskBinding extends android.databinding.ViewDataBinding {
     /**
      * Writes the flag under the lock, then calls e outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class FragmentTaskBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,5 +112,15 @@ public class FragmentTaskBinding extends android.databinding.ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentTaskBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

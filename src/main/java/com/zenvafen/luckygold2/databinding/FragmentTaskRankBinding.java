@@ -38,8 +38,8 @@ public class FragmentTaskRankBinding extends android.databinding.ViewDataBinding
         // Clears the root's layout tag, so bind throws on this view afterwards.
         this.rootLayout.setTag(null);
         this.rvInvite = (android.support.v7.widget.RecyclerView) bindings[1];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * All bits are pending initially.
@@ -49,15 +49,15 @@ public class FragmentTaskRankBinding extends android.databinding.ViewDataBinding
     /**
      * Sets one pending bit under the lock, then calls e.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class FragmentTaskRankBinding extends android.databinding.ViewDataBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -80,5 +80,15 @@ public class FragmentTaskRankBinding extends android.databinding.ViewDataBinding
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentTaskRankBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

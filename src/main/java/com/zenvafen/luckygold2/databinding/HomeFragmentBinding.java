@@ -59,13 +59,13 @@ public class HomeFragmentBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
         // The included list is refreshed with the parent, so it must be assigned before
         // markAllDirty runs in the constructor.
-        includeList.markAllDirty();
+        includeList.invalidateAll();
         requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class HomeFragmentBinding extends ViewDataBinding {
         this.nicknameText = (TextView) bindings[2];
         this.nicknameText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -180,5 +180,15 @@ public class HomeFragmentBinding extends ViewDataBinding {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.layoutIncomeAndExpenses, 6);
         viewsWithIds.put(R.id.layoutUser, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

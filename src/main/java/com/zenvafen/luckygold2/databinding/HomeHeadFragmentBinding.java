@@ -25,7 +25,7 @@ public class HomeHeadFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray viewsWithIds;
 
     @Nullable
-    public final BannerInclude bannerInclude;
+    public final IncludeBannerBinding bannerInclude;
 
     @NonNull
     public final RoundImageView roundImageOne;
@@ -74,13 +74,13 @@ public class HomeHeadFragmentBinding extends ViewDataBinding {
 
     private long dirtyFlags = -1;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 2 is used; the banner include is marked dirty alongside so both refresh
             // together.
             dirtyFlags = 2L;
         }
-        bannerInclude.markAllDirty();
+        bannerInclude.invalidateAll();
         requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class HomeHeadFragmentBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 16, includes, viewsWithIds);
 
         // The banner must be assigned before markAllDirty, which calls into it.
-        this.bannerInclude = (BannerInclude) bindings[1];
+        this.bannerInclude = (IncludeBannerBinding) bindings[1];
         setContainedBinding(bannerInclude);
         this.roundImageOne = (RoundImageView) bindings[9];
         this.roundImageTwo = (RoundImageView) bindings[12];
@@ -134,7 +134,7 @@ public class HomeHeadFragmentBinding extends ViewDataBinding {
         this.newsText = (TextView) bindings[14];
         this.viewFlipper = (ViewFlipper) bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -169,5 +169,15 @@ public class HomeHeadFragmentBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.ll_home_news, 13);
         viewsWithIds.put(R.id.tvNews, 14);
         viewsWithIds.put(R.id.layoutTask, 15);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

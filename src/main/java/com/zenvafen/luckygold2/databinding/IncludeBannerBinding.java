@@ -26,8 +26,8 @@ public class IncludeBannerBinding extends ViewDataBinding {
     static {
         // Each value is the slot in the array from mapBindings. Slot 0 is kept for the root, so
         // the ids start at 1.
-        sViewsWithIds.put(R.id.loopViewPager, 1);
-        sViewsWithIds.put(R.id.circlePageIndicator, 2);
+        sViewsWithIds.put(R.id.bannerPager, 1);
+        sViewsWithIds.put(R.id.indicator, 2);
     }
 
     // non-zero while bindings are pending
@@ -35,24 +35,24 @@ public class IncludeBannerBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final CirclePageIndicator circlePageIndicator;
+    public final CirclePageIndicator indicator;
     @NonNull
-    public final LoopViewPager loopViewPager;
+    public final LoopViewPager bannerPager;
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout bannerContainer;
 
     public IncludeBannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 3 is the root plus the two mapped ids. It must stay one above the highest slot
         // number, or the reads below go out of range.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.circlePageIndicator = (CirclePageIndicator) bindings[2];
-        this.loopViewPager = (LoopViewPager) bindings[1];
-        this.rootLayout = (RelativeLayout) bindings[0];
+        this.indicator = (CirclePageIndicator) bindings[2];
+        this.bannerPager = (LoopViewPager) bindings[1];
+        this.bannerContainer = (RelativeLayout) bindings[0];
         // The root keeps the layout tag only until this point. A second bind on the same view
         // therefore fails the tag check.
-        this.rootLayout.setTag(null);
-        a(root);
+        this.bannerContainer.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,14 +63,14 @@ public class IncludeBannerBinding extends ViewDataBinding {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports true while any dirty bit is set, including the -1 start value.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class IncludeBannerBinding extends ViewDataBinding {
      * has no expressions to apply.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -100,5 +100,15 @@ public class IncludeBannerBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new IncludeBannerBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

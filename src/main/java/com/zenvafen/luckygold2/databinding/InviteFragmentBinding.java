@@ -69,7 +69,7 @@ public class InviteFragmentBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -160,7 +160,7 @@ public class InviteFragmentBinding extends ViewDataBinding {
         this.totalRewardText = (TextView) bindings[4];
         this.totalRewardText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -183,5 +183,15 @@ public class InviteFragmentBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.layoutLink, 8);
         viewsWithIds.put(R.id.recyclerView, 9);
         viewsWithIds.put(R.id.tvRule, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

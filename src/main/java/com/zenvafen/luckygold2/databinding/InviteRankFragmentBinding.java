@@ -72,7 +72,7 @@ public class InviteRankFragmentBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -118,7 +118,7 @@ public class InviteRankFragmentBinding extends ViewDataBinding {
         this.rank1Text = (TextView) bindings[10];
         this.ruleButton = (AnimationTextView) bindings[8];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -148,5 +148,15 @@ public class InviteRankFragmentBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.tvName1, 11);
         viewsWithIds.put(R.id.ivPicture1, 12);
         viewsWithIds.put(R.id.rvReward, 13);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -62,7 +62,7 @@ public class InviteRankSecondFragmentBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -103,7 +103,7 @@ public class InviteRankSecondFragmentBinding extends ViewDataBinding {
         this.ruleButton = (AnimationTextView) bindings[8];
         this.taskRankText = (AnimationTextView) bindings[10];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -131,5 +131,15 @@ public class InviteRankSecondFragmentBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.tvRuleButton, 8);
         viewsWithIds.put(R.id.llTask, 9);
         viewsWithIds.put(R.id.tvTaskRank, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -118,7 +118,7 @@ public class ItemGameRankingHeadBinding extends ViewDataBinding {
         this.numberOne = (TextView) bindings[12];
         this.numberThree = (TextView) bindings[18];
         this.numberTwo = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -129,14 +129,14 @@ public class ItemGameRankingHeadBinding extends ViewDataBinding {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while a dirty mark is pending, that is, while mDirtyFlags is non-zero.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -150,7 +150,7 @@ public class ItemGameRankingHeadBinding extends ViewDataBinding {
      * applied.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -166,5 +166,15 @@ public class ItemGameRankingHeadBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemGameRankingHeadBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

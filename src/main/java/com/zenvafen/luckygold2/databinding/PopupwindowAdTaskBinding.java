@@ -61,7 +61,7 @@ public class PopupwindowAdTaskBinding extends ViewDataBinding {
         this.contentText = (TextView) bindings[2];
         this.popupAdImage = (android.widget.ImageView) bindings[1];
         this.timeText = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,14 +72,14 @@ public class PopupwindowAdTaskBinding extends ViewDataBinding {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Any non-zero value, including -1 before the first b(), counts as pending.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class PopupwindowAdTaskBinding extends ViewDataBinding {
      * the read and the reset.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -109,5 +109,15 @@ public class PopupwindowAdTaskBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new PopupwindowAdTaskBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -51,7 +51,7 @@ public class PopupwindowAvatarSettingMineBinding extends ViewDataBinding {
         // Dropping the tag here makes a second bind() on this root throw.
         this.rootLayout.setTag(null);
         this.photoText = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,14 +62,14 @@ public class PopupwindowAvatarSettingMineBinding extends ViewDataBinding {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Returns true whenever mDirtyFlags is non-zero.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class PopupwindowAvatarSettingMineBinding extends ViewDataBinding {
      * Atomically takes and clears the flags. This layout has nothing to apply.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -97,5 +97,15 @@ public class PopupwindowAvatarSettingMineBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new PopupwindowAvatarSettingMineBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.zenvafen.luckygold2.R;
  * View binding for fragment_day_task with no variables; it exposes the refresh layout and the
  * list.
  */
-public class DayTaskFragmentBinding extends ViewDataBinding {
+public class FragmentDayTaskBinding extends ViewDataBinding {
 
     private static final IncludedLayouts includes = null;
 
@@ -36,7 +36,7 @@ public class DayTaskFragmentBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -58,7 +58,7 @@ public class DayTaskFragmentBinding extends ViewDataBinding {
         }
     }
 
-    public DayTaskFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDayTaskBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Three slots: 0 is the root, 1 is the refresh layout, 2 is the list, as set in
         // viewsWithIds.
@@ -71,11 +71,11 @@ public class DayTaskFragmentBinding extends ViewDataBinding {
         // them breaks the casts.
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
-    public static DayTaskFragmentBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    public static FragmentDayTaskBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         //fragment_day_task
         Object tag = view.getTag();
         // Rejects any view not inflated from fragment_day_task, since the slot layout would not
@@ -83,7 +83,7 @@ public class DayTaskFragmentBinding extends ViewDataBinding {
         if (!"layout/fragment_day_task_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new DayTaskFragmentBinding(component, view);
+        return new FragmentDayTaskBinding(component, view);
     }
 
     static {
@@ -92,5 +92,15 @@ public class DayTaskFragmentBinding extends ViewDataBinding {
         // field.
         viewsWithIds.put(R.id.srl_day_task, 1);
         viewsWithIds.put(R.id.rv_do_work_task, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.zenvafen.luckygold2.R;
  * View binding for fragment_app_experience; it holds no variables, so it only keeps references to
  * the tab layout and the pager.
  */
-public class AppExperienceFragmentBinding extends ViewDataBinding {
+public class FragmentAppExperienceBinding extends ViewDataBinding {
 
     private static final IncludedLayouts includes = null;
 
@@ -37,7 +37,7 @@ public class AppExperienceFragmentBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -59,7 +59,7 @@ public class AppExperienceFragmentBinding extends ViewDataBinding {
         }
     }
 
-    public AppExperienceFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAppExperienceBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Three slots: index 0 is the root, 1 and 2 come from viewsWithIds below; the array size
         // must cover the highest index used.
@@ -72,11 +72,11 @@ public class AppExperienceFragmentBinding extends ViewDataBinding {
         this.tabLayout = (CommonTabLayout) bindings[1];
         this.viewPager = (ViewPager) bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
-    public static AppExperienceFragmentBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    public static FragmentAppExperienceBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         //fragment_app_experience
         Object tag = view.getTag();
         // Only a view inflated from this layout carries this tag; any other view makes bind()
@@ -84,7 +84,7 @@ public class AppExperienceFragmentBinding extends ViewDataBinding {
         if (!"layout/fragment_app_experience_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new AppExperienceFragmentBinding(component, view);
+        return new FragmentAppExperienceBinding(component, view);
     }
 
     static {
@@ -93,5 +93,15 @@ public class AppExperienceFragmentBinding extends ViewDataBinding {
         // pager.
         viewsWithIds.put(R.id.tabLayout, 1);
         viewsWithIds.put(R.id.viewPager, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,0 +1,91 @@
+package com.zenvafen.luckygold2.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.zenvafen.luckygold2.R;
+
+/**
+ * Binding for activity_task_rank, with no variables.
+ */
+public class ActivityTaskRankBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivLeft, 1);
+        sViewsWithIds.put(R.id.tvDate, 2);
+        sViewsWithIds.put(R.id.llDef, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
+    }
+
+    @NonNull
+    public final android.widget.ImageView ivLeft;
+    @NonNull
+    public final android.widget.TextView tvDate;
+    @NonNull
+    public final android.widget.LinearLayout llDef;
+    @NonNull
+    public final android.support.v4.view.ViewPager viewPager;
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+    private long dirtyFlags = -1;
+
+    public ActivityTaskRankBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.ivLeft = (android.widget.ImageView) bindings[1];
+        this.tvDate = (android.widget.TextView) bindings[2];
+        this.llDef = (android.widget.LinearLayout) bindings[3];
+        this.viewPager = (android.support.v4.view.ViewPager) bindings[4];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @NonNull
+    public static ActivityTaskRankBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_task_rank_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityTaskRankBinding(bindingComponent, view);
+    }
+}
