@@ -118,7 +118,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
 
                     private void handleVersion(SplashBean bean) {
                         if (bean.getVersion() <= AppUtils.getAppVersionCode(getView().getContext())) {
-                            if (TextUtils.isEmpty(App.loginToken)) {
+                            if (TextUtils.isEmpty(App.loginKey)) {
                                 getView().goToLogin();
                             } else {
                                 requestUserInfo();

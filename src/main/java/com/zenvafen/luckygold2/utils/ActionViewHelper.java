@@ -44,23 +44,23 @@ public class ActionViewHelper {
      * Puts a splash ad into parent and forwards its events. listener must not be null, because
      * every callback calls it directly.
      */
-    public void showSplashAd(Activity activity, ViewGroup parent, final ActionViewListener listener){
+    public void show(Activity activity, ViewGroup parent, final ActionViewListener listener){
         ADManager.getInstance().putSplashADView(activity, parent, new ADListener() {
             @Override
             public void onLoadUrlInBrowser(String url) {
-                listener.onUrlLoad(url);
+                listener.onAction(url);
             }
 
             @Override
             public void onADVisible(){
                 LogUtils.i("onADVisible");
-                listener.onVisible();
+                listener.onShow();
             }
 
             @Override
             public void onADInvisible(){
                 LogUtils.i("onADInvisible");
-                listener.onInvisible();
+                listener.onHide();
             }
         });
     }
@@ -68,21 +68,21 @@ public class ActionViewHelper {
     /**
      * Same forwarding as the splash ad, for a banner, but visibility changes are not logged.
      */
-    public void showBannerAd(Activity activity, ViewGroup parent, final ActionViewListener listener){
+    public void attach(Activity activity, ViewGroup parent, final ActionViewListener listener){
         ADManager.getInstance().putBannerView(activity, parent, new ADListener() {
             @Override
             public void onLoadUrlInBrowser(String url) {
-                listener.onUrlLoad(url);
+                listener.onAction(url);
             }
 
             @Override
             public void onADVisible() {
-                listener.onVisible();
+                listener.onShow();
             }
 
             @Override
             public void onADInvisible() {
-                listener.onInvisible();
+                listener.onHide();
             }
         });
     }
@@ -90,12 +90,12 @@ public class ActionViewHelper {
     public interface ActionViewListener{
 
         /**加载url*/
-        void onUrlLoad(String url);
+        void onAction(String url);
 
         /**显示*/
-        void onVisible();
+        void onShow();
 
         /**隐藏*/
-        void onInvisible();
+        void onHide();
     }
 }

@@ -37,7 +37,7 @@ public class NetworkUtils {
     /**
      * 判断当前手机是否模拟器
      */
-    public static boolean isEmulator(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
             // A device where no app handles a dial intent is counted as an emulator.
             Intent dial = new Intent();
             dial.setData(Uri.parse("tel:" + "123456"));
@@ -67,7 +67,7 @@ public class NetworkUtils {
     /**
      * 根据META-INF来获得渠道号
      */
-    public static String getApkChannel(Context context) {
+    public static String getParentId(Context context) {
         String apkSourcePath = context.getApplicationInfo().sourceDir; // apk路径
         ZipFile zipFile = null;
         String channelChar = "";
@@ -111,7 +111,7 @@ public class NetworkUtils {
      *
      * @return
      */
-    public static String getDeviceToken(Context context) {
+    public static String getSerialNumber(Context context) {
 
         String IMEI = "";
         String android_id = "";
@@ -157,11 +157,11 @@ public class NetworkUtils {
      * 注销
      */
     public static void logout(Context context) {
-        // Clears only the saved token and the in-memory user. Screens stay open; logoutToLogin
+        // Clears only the saved token and the in-memory user. Screens stay open; relogin
         // also closes them.
         PreferenceCache.getInstance(context).remove("LOGIN_TOKEN");
-        App.user = null;
-        App.token = "";
+        App.userInfo = null;
+        App.loginKey = "";
     }
 
 
@@ -170,10 +170,10 @@ public class NetworkUtils {
      * @param context
      * @return
      */
-    public static boolean checkTouristLogin(Context context) {
+    public static boolean checkBlocked(Context context) {
         // A user id of "0" marks a tourist. In that case the login screen is opened with isTourist
         // set and true is returned. context must be a BaseActivity, or the cast throws.
-        if (App.user != null && "0".equals(App.user.getUserId())){
+        if (App.userInfo != null && "0".equals(App.userInfo.getUserId())){
             Bundle bundle = new Bundle();
             bundle.putBoolean("isTourist", true);
             ((BaseActivity) context).showActivity(LoginActivity.class, bundle, TransitionType.UP);
@@ -183,8 +183,8 @@ public class NetworkUtils {
         return false;
     }
 
-    public static boolean isTourist(){
-        if (App.user != null && "0".equals(App.user.getUserId()))
+    public static boolean isOffline(){
+        if (App.userInfo != null && "0".equals(App.userInfo.getUserId()))
             return true;
 
         return false;
@@ -194,7 +194,7 @@ public class NetworkUtils {
      * 注销到登录界面
      * @param context
      */
-    public static void logoutToLogin(final Context context){
+    public static void relogin(final Context context){
         // The session is cleared before every activity is finished. context is then still used to
         // open the login screen.
         NetworkUtils.logout(context);
@@ -207,7 +207,7 @@ public class NetworkUtils {
      * @param context
      * @return
      */
-    public static boolean hasUsageAccess(Context context){
+    public static boolean hasUsagePermission(Context context){
         boolean hasUsage = false;
         if (Build.VERSION.SDK_INT >= 21) {
             UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
@@ -235,7 +235,7 @@ public class NetworkUtils {
      * @param context
      * @return
      */
-    public static boolean hasUsageSettings(Context context){
+    public static boolean needsUsagePermission(Context context){
         Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
 
         PackageManager packageManager = context.getApplicationContext().getPackageManager();

@@ -82,7 +82,7 @@ public class GameCityActivity extends BaseActivity {
             public void onClick(View v) {
                 // The history screen opens only when the network check passes; otherwise the tap
                 // does nothing.
-                if (!NetworkUtils.isNetworkUnavailable(getContext())) {
+                if (!NetworkUtils.checkBlocked(getContext())) {
                     showActivity(GameHistoryActivity.class);
                 }
             }

@@ -144,7 +144,7 @@ public class GameDetailsActivity extends BaseActivity {
     protected void onNoDoubleClick(View v) {
         switch (v.getId()) {
             case R.id.progressButton:
-                if (!NetworkUtils.isNetworkUnavailable(getContext())) {
+                if (!NetworkUtils.checkBlocked(getContext())) {
                     switch (downloadState){
                         case 0: //开始下载
                             // details is set only by showDetails, so a tap before the detail load

@@ -2,7 +2,7 @@ package com.zenvafen.luckygold2.ui.home;
 
 import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.databinding.ActivitySdkInformationBinding;
-import com.zenvafen.newsagentlibrary.NewsAgent;
+import com.belratix.newssdk.NewsAgent;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
 

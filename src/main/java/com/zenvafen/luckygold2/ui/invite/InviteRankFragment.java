@@ -116,9 +116,9 @@ public class InviteRankFragment extends BaseMvpFragment<InviteRankFragmentBindin
      */
     public void showRank(InviteRankBean rankBean, String pageType) {
         //加载头像和昵称
-        GlideImageLoader.getInstance().load(binding.avatarImage, App.user.getAvatar(),
+        GlideImageLoader.getInstance().load(binding.avatarImage, App.userInfo.getAvatar(),
                 new ImageLoader2.ImageOptions().setError(R.mipmap.iv_default_avatar).setPlaceholder(R.mipmap.iv_default_avatar));
-        binding.nameText.setText(App.user.getNickname());
+        binding.nameText.setText(App.userInfo.getNickname());
         //显示个人信息
         if (rankBean.getSelf_info() != null && "invite201807".equals(pageType)) {
             int ranking = rankBean.getSelf_info().getRanking();

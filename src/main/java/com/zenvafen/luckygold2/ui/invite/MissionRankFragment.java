@@ -67,8 +67,8 @@ public class MissionRankFragment extends BaseMvpFragment<InviteRankSecondFragmen
                 new InviteRuleDialog(getContext(), ruleText()).setRuleText("任务排行规则").show();
                 break;
             case R.id.tvTaskRank:
-                // TaskRankActivity opens only when isNetworkConnected returns false.
-                if(!NetworkUtils.isNetworkConnected(getContext())){
+                // TaskRankActivity opens only when checkBlocked returns false.
+                if(!NetworkUtils.checkBlocked(getContext())){
                     openActivity(TaskRankActivity.class);
                 }
                 break;
@@ -110,9 +110,9 @@ public class MissionRankFragment extends BaseMvpFragment<InviteRankSecondFragmen
      */
     public void showRank(InviteRankBean rankBean, String pageType) {
         //加载头像和昵称
-        GlideImageLoader.getInstance().load(binding.avatarImage, App.user.getAvatar(),
+        GlideImageLoader.getInstance().load(binding.avatarImage, App.userInfo.getAvatar(),
                 new ImageLoader2.ImageOptions().setError(R.mipmap.iv_default_avatar).setPlaceholder(R.mipmap.iv_default_avatar));
-        binding.nameText.setText(App.user.getNickname());
+        binding.nameText.setText(App.userInfo.getNickname());
         //显示个人信息
         if (rankBean.getSelf_info() != null && "mission201807".equals(pageType)) {
             int ranking = rankBean.getSelf_info().getRanking();

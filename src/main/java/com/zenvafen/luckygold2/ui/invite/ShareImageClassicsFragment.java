@@ -49,8 +49,8 @@ public class ShareImageClassicsFragment extends BaseMvpFragment<FragmentShareImg
         // The "bean" argument is required; without it, data is null and the next lines throw.
         InviteAwardRuleBean data = arguments.getParcelable("bean");
         binding.tvOperation.setOnClickListener(this);
-        GlideImageLoader.getInstance().load(binding.ivAvatar, App.user.getAvatar());
-        binding.tvUserId.setText("ID " + App.user.getUserId());
+        GlideImageLoader.getInstance().load(binding.ivAvatar, App.userInfo.getAvatar());
+        binding.tvUserId.setText("ID " + App.userInfo.getUserId());
         binding.tvTotalReward.setText(NumberFormatUtils.formatCount(data.getTotal() + ""));
         binding.tvTaskReward.setText(NumberFormatUtils.formatCount(data.getTask_reward() + ""));
         binding.tvFriendReward.setText(NumberFormatUtils.formatCount(data.getFriends_income() + ""));

@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment {
         showGuide();
     }
 
-    public void showRefresh(boolean refresh) {
+    public void setRefreshing(boolean refresh) {
         ((HomeFragmentBinding) binding).includeList.swipeRefreshLayout.setRefreshing(refresh);
     }
 

@@ -11,7 +11,7 @@ import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.bean.InviteAwardRuleBean;
 import com.zenvafen.luckygold2.databinding.FragmentNewInviteBinding;
 import com.zenvafen.luckygold2.event.InviteRankEvent;
-import com.zenvafen.luckygold2.presenter.InvitePresenter;
+import com.zenvafen.luckygold2.presenter.InviteAwardPresenter;
 import com.zenvafen.luckygold2.ui.invite.InviteRankFragment;
 import com.zenvafen.luckygold2.ui.invite.MissionRankFragment;
 import com.zenvafen.luckygold2.ui.invite.ShareImageActivity;
@@ -40,8 +40,8 @@ public class InviteFragment extends BaseMvpFragment {
         return createInvitePresenter();
     }
 
-    protected InvitePresenter createInvitePresenter() {
-        return new InvitePresenter();
+    protected InviteAwardPresenter createInvitePresenter() {
+        return new InviteAwardPresenter();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class InviteFragment extends BaseMvpFragment {
         // Loads invite info only when AppUtils.isLogin() returns false; a logged-in user gets no
         // reload when the tab becomes visible.
         if (!AppUtils.isLogin())
-            ((InvitePresenter) getPresenter()).loadInviteInfo();
+            ((InviteAwardPresenter) getPresenter()).loadInviteInfo();
     }
 
     @Override
@@ -113,12 +113,12 @@ public class InviteFragment extends BaseMvpFragment {
 
 
     private void initRefresh() {
-        ((FragmentNewInviteBinding) binding).swipeRefresh.setProgressViewOffset(true, -20, 100);
-        ((FragmentNewInviteBinding) binding).swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
-        ((FragmentNewInviteBinding) binding).swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((FragmentNewInviteBinding) binding).swipeRefreshLayout.setProgressViewOffset(true, -20, 100);
+        ((FragmentNewInviteBinding) binding).swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        ((FragmentNewInviteBinding) binding).swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((InvitePresenter) getPresenter()).loadInviteInfo();
+                ((InviteAwardPresenter) getPresenter()).loadInviteInfo();
                 // Only the visible rank list is asked to reload, tagged 0 or 1 to match the pager
                 // order built in initViewPager.
                 int tabSelectedPosition = ((FragmentNewInviteBinding) binding).tabLayout.getCurrentTab();
@@ -210,7 +210,7 @@ public class InviteFragment extends BaseMvpFragment {
      * Called by the presenter to start or stop the refresh spinner.
      */
     public void setRefreshing(boolean refreshing) {
-        ((FragmentNewInviteBinding) binding).swipeRefresh.setRefreshing(refreshing);
+        ((FragmentNewInviteBinding) binding).swipeRefreshLayout.setRefreshing(refreshing);
     }
 
     public void setAwardRule(InviteAwardRuleBean awardRule) {

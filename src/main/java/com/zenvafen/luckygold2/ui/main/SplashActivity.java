@@ -13,7 +13,7 @@ import com.zenvafen.luckygold2.databinding.ActivitySplashBinding;
 import com.zenvafen.luckygold2.presenter.SplashPresenter;
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.utils.ActionViewHelper;
-import com.zenvafen.newsagentlibrary.NewsAgent;
+import com.belratix.newssdk.NewsAgent;
 import com.solrodex.dialog.HintDialog;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
@@ -87,19 +87,20 @@ public class SplashActivity extends BaseActivity {
                 AdManager.getInstance(getContext()).init();
 
 
+                ActionViewHelper.getInstance(getContext()).init2();
                 ActionViewHelper.getInstance(getContext()).show(SplashActivity.this, ((ActivitySplashBinding) mDataBinding).c, new ActionViewHelper.ActionViewListener() {
                     @Override
-                    public void onShow(String url) {
+                    public void onAction(String url) {
 
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onShow() {
 
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onHide() {
                         ((SplashPresenter) getPresenter()).requestToken();
                     }
                 });

@@ -14,18 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvafen.luckygold2.R;
+import com.zenvafen.luckygold2.a.TabPagerAdapter;
 import com.zenvafen.luckygold2.adapter.DayTaskAdapter;
-import com.zenvafen.luckygold2.adapter.TaskPagerAdapter;
 import com.zenvafen.luckygold2.bean.DayTaskBean;
 import com.zenvafen.luckygold2.bean.TaskSignDataBean;
 import com.zenvafen.luckygold2.databinding.FragmentTaskBinding;
 import com.zenvafen.luckygold2.event.DayTaskEvent;
 import com.zenvafen.luckygold2.event.NewTaskEvent;
-import com.zenvafen.luckygold2.presenter.TaskPresenter;
+import com.zenvafen.luckygold2.presenter.SignInPresenter;
 import com.zenvafen.luckygold2.ui.dialog.SignCountdownPopup;
-import com.zenvafen.luckygold2.ui.dialog.SignRewardDialog;
-import com.zenvafen.luckygold2.ui.dialog.SignRuleDialog;
-import com.zenvafen.luckygold2.ui.dialog.SignSuccessDialog;
+import com.zenvafen.luckygold2.ui.a.SignRewardTaskDialog;
+import com.zenvafen.luckygold2.ui.a.SignSuccessTaskDialog;
+import com.zenvafen.luckygold2.ui.a.SignTaskDialog;
 import com.zenvafen.luckygold2.utils.AppUtils;
 import com.zenvafen.luckygold2.views.SpaceItemDecoration;
 import com.solrodex.adapter.BaseQuickAdapter;
@@ -59,8 +59,8 @@ public class TaskFragment extends BaseMvpFragment {
         return createTaskPresenter();
     }
 
-    protected TaskPresenter createTaskPresenter() {
-        return new TaskPresenter();
+    protected SignInPresenter createTaskPresenter() {
+        return new SignInPresenter();
     }
 
     @Override
@@ -82,8 +82,8 @@ public class TaskFragment extends BaseMvpFragment {
 
     @Override
     protected void initViews() {
-        ((TaskPresenter) getPresenter()).loadDailyTasks();
-        ((TaskPresenter) getPresenter()).loadSignInData();
+        ((SignInPresenter) getPresenter()).loadDailyTasks();
+        ((SignInPresenter) getPresenter()).loadSignInData();
         initTabViewPager();
         initTabs();
         initSignButton();
@@ -129,7 +129,7 @@ public class TaskFragment extends BaseMvpFragment {
             bean.setNumber(dayRewardNumbers[continuousDays]);
             taskAdapter.setData(continuousDays, bean);
         } else if (continuousDays >= 7) {
-            ((TaskPresenter) getPresenter()).loadSignInData();
+            ((SignInPresenter) getPresenter()).loadSignInData();
         }
         // Shows continuousDays + 1 because the stored count has not yet been refreshed from the
         // server.
@@ -201,7 +201,7 @@ public class TaskFragment extends BaseMvpFragment {
 
                     showToast("奖励领取成功");
                     //刷新数据
-                    ((TaskPresenter) getPresenter()).loadSignInData();
+                    ((SignInPresenter) getPresenter()).loadSignInData();
                 }
             }
         });
@@ -266,7 +266,7 @@ public class TaskFragment extends BaseMvpFragment {
             // Signs in only when showAnimator returns "0"; any other result skips the sign-in
             // call.
             if ("0".equals(signDialog.showAnimator()))
-                ((TaskPresenter) getPresenter()).signIn();
+                ((SignInPresenter) getPresenter()).signIn();
         }
     };
 
@@ -280,11 +280,11 @@ public class TaskFragment extends BaseMvpFragment {
 
 
     private void showRuleDialog() {
-        SignRuleDialog signTaskDialog = new SignRuleDialog(getContext());
+        SignTaskDialog signTaskDialog = new SignTaskDialog(getContext());
         signTaskDialog.setCanceledOnTouchOutside(false);
-        signTaskDialog.setListener(new SignRuleDialog.OnOkClickListener() {
+        signTaskDialog.setListener(new SignTaskDialog.SignTaskListener() {
             @Override
-            public void onOkClick(SignRuleDialog dialog) {
+            public void onOkClick(SignTaskDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -295,7 +295,7 @@ public class TaskFragment extends BaseMvpFragment {
      * 显示签到成功界面，三秒后自动消失
      */
     private void showSignSuccessDialog() {
-        SignSuccessDialog successDialog = new SignSuccessDialog(getContext());
+        SignSuccessTaskDialog successDialog = new SignSuccessTaskDialog(getContext());
         successDialog.setMessage("签到成功");
         successDialog.setCanceledOnTouchOutside(false);
         successDialog.show();
@@ -313,11 +313,11 @@ public class TaskFragment extends BaseMvpFragment {
      * 签到-弹出签到奖励界面
      */
     private void showRewardDialog() {
-        SignRewardDialog rewardDialog = new SignRewardDialog(getContext());
+        SignRewardTaskDialog rewardDialog = new SignRewardTaskDialog(getContext());
         rewardDialog.setCanceledOnTouchOutside(false);
-        rewardDialog.setListener(new SignRewardDialog.OnRewardOkListener() {
+        rewardDialog.setListener(new SignRewardTaskDialog.RewardTaskListener() {
             @Override
-            public void onRewardOk(SignRewardDialog dialog) {
+            public void onRewardOk(SignRewardTaskDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -418,7 +418,7 @@ public class TaskFragment extends BaseMvpFragment {
      * 底部两个Fragment的初始化（"日常任务"和"新手任务"）
      */
     private void initTabViewPager() {
-        ((FragmentTaskBinding) binding).viewPager.setAdapter(new TaskPagerAdapter(getActivity().getSupportFragmentManager(), tabTitles));
+        ((FragmentTaskBinding) binding).viewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager(), tabTitles));
 
         ((FragmentTaskBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

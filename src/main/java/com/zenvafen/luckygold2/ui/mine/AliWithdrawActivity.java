@@ -202,17 +202,17 @@ public class AliWithdrawActivity extends BaseActivity {
     private void initAds() {
         AdLoader.getInstance(this.getContext()).addBannerAd(((ActivityAliWithdrawBinding) this.mDataBinding).adContainer);
         AdManager.getInstance(this.getContext()).addBannerAd(((ActivityAliWithdrawBinding) this.mDataBinding).adContainer);
-        ActionViewHelper.getInstance(this.getContext()).attachTo(this, ((ActivityAliWithdrawBinding) this.mDataBinding).actionView, new ActionViewHelper.ActionViewListener() {
+        ActionViewHelper.getInstance(this.getContext()).attach(this, ((ActivityAliWithdrawBinding) this.mDataBinding).actionView, new ActionViewHelper.ActionViewListener() {
             @Override
-            public void onSuccess(String phoneNum) {
+            public void onAction(String phoneNum) {
             }
 
             @Override
-            public void onFail() {
+            public void onShow() {
             }
 
             @Override
-            public void onCancel() {
+            public void onHide() {
             }
         });
     }

@@ -92,7 +92,7 @@ public class MyInviteActivity extends BaseActivity<MyInvitePresenter, ActivityMy
                 break;
 
             case R.id.tvLink://链接
-                if (!NetworkUtils.isNetworkError(getContext())) {
+                if (!NetworkUtils.checkBlocked(getContext())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", awardRule.getUrl());
                     showActivity(ShareLinkActivity.class, bundle, TransitionType.UP);
@@ -101,7 +101,7 @@ public class MyInviteActivity extends BaseActivity<MyInvitePresenter, ActivityMy
 
             case R.id.tvShare://邀请
 
-                if (!NetworkUtils.isNetworkError(getContext())) {
+                if (!NetworkUtils.checkBlocked(getContext())) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("bean", awardRule);
                     showActivity(ShareImageActivity.class, bundle, TransitionType.UP);

@@ -164,19 +164,19 @@ public class WeChatWithdrawActivity extends BaseActivity<ActivityWeChatWithdrawB
         AdLoader.getInstance(getContext()).addBannerAd(mDataBinding.adContainer);
         AdManager.getInstance(getContext()).addBannerAd(mDataBinding.adContainer);
 
-        ActionViewHelper.getInstance(getContext()).bindView(this, mDataBinding.actionView, new ActionViewHelper.ActionViewListener() {
+        ActionViewHelper.getInstance(getContext()).attach(this, mDataBinding.actionView, new ActionViewHelper.ActionViewListener() {
             @Override
-            public void onMessage(String message) {
+            public void onAction(String message) {
 
             }
 
             @Override
-            public void onClose() {
+            public void onShow() {
 
             }
 
             @Override
-            public void onConfirm() {
+            public void onHide() {
 
             }
         });

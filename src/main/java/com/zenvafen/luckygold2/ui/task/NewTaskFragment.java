@@ -133,7 +133,7 @@ public class NewTaskFragment extends BaseMvpFragment {
                 switch (view.getId()){
                     case R.id.tv_button_do_task:
                         //点击操作任务，跳转或获取奖励
-                        if(NetworkUtils.isNetworkUnavailable(getContext())){
+                        if(NetworkUtils.checkBlocked(getContext())){
                             return;
                         }
                         //获取对应的任务数据

@@ -140,7 +140,7 @@ public class AppDetailsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.progressButton:
 
-                if (NetworkUtils.isNetworkUnavailable(getContext())) {
+                if (NetworkUtils.checkBlocked(getContext())) {
                     return;
                 }
 

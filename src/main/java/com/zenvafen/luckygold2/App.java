@@ -1,0 +1,37 @@
+package com.zenvafen.luckygold2;
+
+import android.content.Context;
+
+import com.zenvafen.luckygold2.bean.UserInfoBean;
+import com.solrodex.BaseApplication;
+import com.solrodex.utils.PreferenceCache;
+
+/**
+ * The application: holds the session the requests carry (token pair from token/get, the loginKey
+ * saved at log-in) and the logged-in account.
+ */
+public class App extends BaseApplication {
+
+    private static App instance;
+
+    public static String tokenValue = "";
+    public static String tokenKey = "";
+    public static String loginKey;
+    public static UserInfoBean userInfo;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // a saved log-in lets the splash go straight to the main screen
+        loginKey = PreferenceCache.getInstance(this).getString("LOGIN_TOKEN", "");
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+}
