@@ -6,7 +6,7 @@ package com.zenvafen.luckygold2.bean;
 public class DoTaskBean {
   private String title;
   private String content;
-  private String award;
+  private String reward;
   private int status;
   private int link_type;
   private String links;
@@ -29,12 +29,12 @@ public class DoTaskBean {
     this.content = content;
   }
 
-  public String getAward() {
-    return award;
+  public String getReward() {
+    return reward;
   }
 
-  public void setAward(String award) {
-    this.award = award;
+  public void setReward(String reward) {
+    this.reward = reward;
   }
 
   public int getStatus() {

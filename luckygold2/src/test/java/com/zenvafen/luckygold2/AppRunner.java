@@ -1,0 +1,162 @@
+package com.zenvafen.luckygold2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as Android would: starts the stand-in server and points the app
+ * at it, launches activities from the intents the app starts, and runs the main looper while the
+ * background work (RxJava io threads, OkHttp) goes on.
+ */
+public class AppRunner {
+
+    /** The activity on top, the one the app started last. */
+    public Activity current;
+
+    /** Starts the stand-in server and sets the addresses the app builds (net/BaseUrls). */
+    public static String startServer() {
+        String url = StandInServer.start();
+        System.setProperty("luckygold2.baseUrl", url + "/lg2/");
+        System.setProperty("luckygold2.ipUrl", url + "/lg2/");
+        System.setProperty("luckygold2.adUrl", url + "/lg2/");
+        return url;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The permissions the splash asks for, granted as the user would grant them. */
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(
+                "android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CALL_PHONE",
+                "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.SEND_SMS",
+                "android.permission.CAMERA");
+    }
+
+    /** Launches the manifest's launcher activity. */
+    @SuppressWarnings("unchecked")
+    public Activity launchLauncher() throws ClassNotFoundException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        String name = found.get(0).activityInfo.name;
+        return launch((Class<? extends Activity>) Class.forName(name), main.setClassName(app(), name));
+    }
+
+    public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        current = activity;
+        return activity;
+    }
+
+    /**
+     * Runs the main looper (advancing its clock in small steps) and follows the activities the app
+     * starts, until done holds or timeoutMillis of real time have passed.
+     */
+    public boolean runUntil(BooleanSupplier done, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            followStartedActivity();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Runs until the current activity is of the given class. */
+    public boolean runUntilScreen(Class<? extends Activity> screen, long timeoutMillis) {
+        return runUntil(() -> screen.isInstance(current), timeoutMillis);
+    }
+
+    /** Runs for a while, following the app, then returns. */
+    public void settle(long millis) {
+        runUntil(() -> false, millis);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void followStartedActivity() {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return;
+        }
+        try {
+            launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts shown: the current activity's visible text views, a showing dialog, the last toast. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        if (current != null) {
+            collect(current.getWindow().getDecorView(), texts);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
