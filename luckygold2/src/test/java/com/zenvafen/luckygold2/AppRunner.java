@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,8 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppRunner {
 
-    /** The activity on top, the one the app started last. */
+    /** The activity on top: the one the app started last that has not finished. */
     public Activity current;
+    private final List<Activity> stack = new ArrayList<>();
 
     /** Starts the stand-in server and sets the addresses the app builds (net/BaseUrls). */
     public static String startServer() {
@@ -74,6 +76,7 @@ public class AppRunner {
 
     public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        stack.add(activity);
         current = activity;
         return activity;
     }
@@ -112,16 +115,37 @@ public class AppRunner {
         runUntil(() -> false, millis);
     }
 
+    /**
+     * Launches the activity the app started, if any, and drops the finished ones; a finished top
+     * activity hands its result to the one below it, as a finished screen started for a result
+     * would.
+     */
     @SuppressWarnings("unchecked")
     private void followStartedActivity() {
         Intent next = shadowOf(app()).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) {
-            return;
+        if (next != null && next.getComponent() != null) {
+            try {
+                launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        try {
-            launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i);
+            if (activity.isFinishing()) {
+                stack.remove(i);
+                if (i == stack.size() && i > 0) {
+                    ShadowActivity finished = shadowOf(activity);
+                    try {
+                        shadowOf(stack.get(i - 1)).receiveResult(activity.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without a request code: no result to hand back
+                    }
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            current = stack.get(stack.size() - 1);
         }
     }
 
@@ -140,6 +164,38 @@ public class AppRunner {
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the visible text in the current activity: clicks it or the nearest parent listening for clicks. */
+    public void tap(String text) {
+        View view = findByText(current.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no visible text " + text + " in " + visibleTexts());
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The visible view showing exactly this text, or null. */
+    public static View findByText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {
