@@ -29,11 +29,6 @@ public class ShareUtil {
         send(context, platform, intent, listener);
     }
 
-    public static void shareMedia(Context context, int platform, String title, String summary, String targetUrl,
-                                  Bitmap thumb, ShareListener listener) {
-        shareMedia(context, platform, title, summary, targetUrl, (String) null, listener);
-    }
-
     /** Shares a local image file, or the address of a remote one as text. */
     public static void shareImage(Context context, int platform, String urlOrPath, ShareListener listener) {
         Intent intent = new Intent(Intent.ACTION_SEND);
