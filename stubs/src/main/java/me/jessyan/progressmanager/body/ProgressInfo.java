@@ -8,20 +8,12 @@ public class ProgressInfo {
     long speed;
     boolean finish;
 
-    public ProgressInfo(long id) {
+    ProgressInfo(long id) {
         this.id = id;
     }
 
     public long getId() {
         return id;
-    }
-
-    public long getCurrentbytes() {
-        return currentBytes;
-    }
-
-    public long getContentLength() {
-        return contentLength;
     }
 
     /** Bytes per second since the previous report. */
