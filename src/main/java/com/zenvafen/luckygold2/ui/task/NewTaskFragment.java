@@ -133,7 +133,7 @@ public class NewTaskFragment extends BaseMvpFragment {
                 switch (view.getId()){
                     case R.id.tv_button_do_task:
                         //点击操作任务，跳转或获取奖励
-                        if(NetworkUtils.isNetworkUnavailable(getContext())){
+                        if(NetworkUtils.checkBlocked(getContext())){
                             return;
                         }
                         //获取对应的任务数据
@@ -258,7 +258,7 @@ public class NewTaskFragment extends BaseMvpFragment {
         }
         // This replaces all items. All tasks come in one response, so load-more is disabled each
         // time.
-        adapter.setItems(itemTypeProviders,((FragmentNewTaskBinding) binding).recyclerView);
+        adapter.setData(itemTypeProviders,((FragmentNewTaskBinding) binding).recyclerView);
         adapter.setLoadMoreEnabled(false);
     }
 
