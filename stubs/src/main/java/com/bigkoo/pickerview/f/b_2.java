@@ -65,7 +65,7 @@ public class b_2 {
             wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                    show(read());
+                    setWheels(read());
                 }
             });
             wheel.setVisibility(i < options.type.length && options.type[i] ? View.VISIBLE : View.GONE);
@@ -80,7 +80,7 @@ public class b_2 {
         wheels[3].setMaxValue(23);
         wheels[4].setMaxValue(59);
         wheels[5].setMaxValue(59);
-        show(options.date != null ? (Calendar) options.date.clone() : Calendar.getInstance());
+        setWheels(options.date != null ? (Calendar) options.date.clone() : Calendar.getInstance());
         dialog = new Dialog(options.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(container);
@@ -103,7 +103,7 @@ public class b_2 {
     }
 
     /** Puts {@code c}, kept inside the range, on the wheels. */
-    private void show(Calendar c) {
+    private void setWheels(Calendar c) {
         if (c.before(start)) {
             c = (Calendar) start.clone();
         } else if (c.after(end)) {
