@@ -31,7 +31,6 @@ public class ApiClient {
 
     private static ApiClient instance;
 
-    private final String baseUrl = System.getProperty("luckygold.baseUrl", "http://www.app-host.example/");
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
@@ -75,6 +74,7 @@ public class ApiClient {
     }
 
     private String execute(String path, FormBody.Builder form) throws IOException {
+        String baseUrl = System.getProperty("luckygold.baseUrl", "http://www.app-host.example/");
         String url = baseUrl + (path.startsWith("/") ? path.substring(1) : path);
         Request request = new Request.Builder().url(url).post(form.build()).build();
         try (Response response = client.newCall(request).execute()) {

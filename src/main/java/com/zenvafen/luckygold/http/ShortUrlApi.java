@@ -24,7 +24,6 @@ public class ShortUrlApi {
 
     private static ShortUrlApi instance;
 
-    private final String baseUrl = System.getProperty("luckygold.shortUrlBaseUrl", "https://api.weibo.com/");
     private final OkHttpClient client = new OkHttpClient();
 
     public static synchronized ShortUrlApi getInstance() {
@@ -39,6 +38,7 @@ public class ShortUrlApi {
         query.put("source", appKey);
         query.put("url_long", url);
         return Observable.fromCallable(() -> {
+            String baseUrl = System.getProperty("luckygold.shortUrlBaseUrl", "https://api.weibo.com/");
             HttpUrl.Builder builder = HttpUrl.parse(baseUrl + "2/short_url/shorten.json").newBuilder();
             for (Map.Entry<String, String> entry : query.entrySet()) {
                 builder.addQueryParameter(entry.getKey(), entry.getValue());
