@@ -32,7 +32,7 @@ public class TaskPresenter {
     }
 
     public void requestTasks(BaseActivity activity) {
-        subscriptions.add(ApiClient.getInstance().getQuickTasks(activity)
+        subscriptions.add(ApiClient.getInstance().getTaskList(activity)
                 .subscribe(new JsonSubscriber(activity) {
                     @Override
                     public void onSuccess(JSONObject result) {
