@@ -1,0 +1,202 @@
+package com.zenvafen.luckygold;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as Android would: starts the stand-in server and points the app
+ * at it, launches the activities the app starts, and runs the main looper while the background work
+ * (RxJava io threads, OkHttp) goes on.
+ */
+public class AppRunner {
+
+    /** The activity on top: the one the app started last that has not finished. */
+    public Activity current;
+    private final List<Activity> stack = new ArrayList<>();
+
+    /** Starts the stand-in server and points the client (http/ApiClient) at it. */
+    public static String startServer() {
+        String url = StandInServer.start();
+        System.setProperty("luckygold.baseUrl", url + "/");
+        return url;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Makes the Robolectric device a phone: it has telephony and a phone type, as a handset does. */
+    public static void makePhone() {
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+    }
+
+    /** The permissions the splash asks for, granted as the user would grant them. */
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.READ_PHONE_STATE");
+    }
+
+    /** Launches the manifest's launcher activity. */
+    @SuppressWarnings("unchecked")
+    public Activity launchLauncher() throws ClassNotFoundException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        String name = found.get(0).activityInfo.name;
+        return launch((Class<? extends Activity>) Class.forName(name), main.setClassName(app(), name));
+    }
+
+    public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        stack.add(activity);
+        current = activity;
+        return activity;
+    }
+
+    /**
+     * Runs the main looper (advancing its clock in small steps) and follows the activities the app
+     * starts, until done holds or timeoutMillis of real time have passed.
+     */
+    public boolean runUntil(BooleanSupplier done, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            followStartedActivity();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Runs until the current activity is the one of this class name. */
+    public boolean runUntilScreen(String activityClassName, long timeoutMillis) {
+        return runUntil(() -> current != null && current.getClass().getName().equals(activityClassName), timeoutMillis);
+    }
+
+    /** Runs until the text shows on the current screen (or in a dialog). */
+    public boolean runUntilText(String text, long timeoutMillis) {
+        return runUntil(() -> visibleTexts().contains(text), timeoutMillis);
+    }
+
+    /** Runs for a while, following the app, then returns. */
+    public void settle(long millis) {
+        runUntil(() -> false, millis);
+    }
+
+    /**
+     * Launches the activity the app started, if any, and drops the finished ones; a finished top
+     * activity hands its result to the one below it.
+     */
+    @SuppressWarnings("unchecked")
+    private void followStartedActivity() {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            try {
+                launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i);
+            if (activity.isFinishing()) {
+                stack.remove(i);
+                if (i == stack.size() && i > 0) {
+                    ShadowActivity finished = shadowOf(activity);
+                    try {
+                        shadowOf(stack.get(i - 1)).receiveResult(activity.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without a request code: no result to hand back
+                    }
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            current = stack.get(stack.size() - 1);
+        }
+    }
+
+    /** The texts shown: the current activity's visible text views and a showing dialog's. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        if (current != null) {
+            collect(current.getWindow().getDecorView(), texts);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Types into the current screen's view with this id. */
+    public void type(int viewId, String text) {
+        ((TextView) current.findViewById(viewId)).setText(text);
+    }
+
+    /** Clicks the current screen's view with this id. */
+    public void click(int viewId) {
+        current.findViewById(viewId).performClick();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
