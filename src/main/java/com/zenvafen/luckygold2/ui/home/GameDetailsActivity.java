@@ -22,7 +22,7 @@ import com.zenvafen.luckygold2.databinding.ActivityGameDetailsBinding;
 import com.zenvafen.luckygold2.presenter.GameDetailsPresenter;
 import com.zenvafen.luckygold2.utils.NetworkUtils;
 import com.zenvafen.luckygold2.views.DownloadProgressButton;
-import com.solrodex.adapter.TabPagerAdapter;
+import com.solrodex.adapter.FragmentPagerListAdapter;
 import com.solrodex.image.GlideImageLoader;
 import com.solrodex.mvp.presenter.Presenter;
 import com.solrodex.mvp.view.BaseActivity;
@@ -144,7 +144,7 @@ public class GameDetailsActivity extends BaseActivity {
     protected void onNoDoubleClick(View v) {
         switch (v.getId()) {
             case R.id.progressButton:
-                if (!NetworkUtils.isNetworkUnavailable(getContext())) {
+                if (!NetworkUtils.checkBlocked(getContext())) {
                     switch (downloadState){
                         case 0: //开始下载
                             // details is set only by showDetails, so a tap before the detail load
@@ -265,7 +265,7 @@ public class GameDetailsActivity extends BaseActivity {
         fragments.add(getFragment("GameRankingFragment", GameRankingFragment.class, bundle));
 
         ((ActivityGameDetailsBinding) mDataBinding).viewPager.setOffscreenPageLimit(fragments.size());
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentPagerListAdapter adapter = new FragmentPagerListAdapter(getSupportFragmentManager(), fragments);
         ((ActivityGameDetailsBinding) mDataBinding).viewPager.setAdapter(adapter);
 
         initTabs();
