@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
                         // Unboxing throws if "display" is missing. Any value other than 1 disables
                         // display.
                         int isDisplay = result.getInteger("display");
-                        mApplication.displayEnabled = isDisplay == 1;
+                        mApplication.displayAd = isDisplay == 1;
                     }
                 })
         );
