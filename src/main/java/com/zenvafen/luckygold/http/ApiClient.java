@@ -150,11 +150,6 @@ public class ApiClient {
         return post(context, "/mission/is_display");
     }
 
-    /** 与 getAdDisplay 同一接口 */
-    public Observable<String> getDisplaySwitch(Context context) {
-        return post(context, "/mission/is_display");
-    }
-
     public Observable<String> getAdDisplayConfig(Context context) {
         return post(context, "/other/advertising_display");
     }
@@ -200,10 +195,6 @@ public class ApiClient {
 
     public Observable<String> getTaskList(Context context) {
         return post(context, "/mission/index");
-    }
-
-    public Observable<String> getShareTasks(Context context) {
-        return post(context, "/weixin/shareTask");
     }
 
     /** 与 getTaskList 同一接口，只返回 data */
@@ -271,23 +262,10 @@ public class ApiClient {
         return post(context, "/index/checkin");
     }
 
-    /** 与 getSignInfo 同一接口 */
-    public Observable<String> getSignDays(Context context) {
-        return post(context, "/index/checkinInfo");
-    }
-
-    public Observable<String> getTaskInfo(Context context) {
-        return post(context, "/activity/getNewTaskStatus");
-    }
-
     /*------------------------------------------------邀请--------------------------------------------------*/
 
     public Observable<String> getRankList(Context context, Object type) {
         return post(context, "/other/getRanklist", "type", type);
-    }
-
-    public Observable<String> getApprenticeInfo(Context context) {
-        return post(context, "/master/index");
     }
 
     /** 与 getApprenticeInfo 同一接口 */
@@ -347,21 +325,11 @@ public class ApiClient {
         return post(context, "/exchange/index");
     }
 
-    /** 与 getExchangeHomeInfo 同一接口 */
-    public Observable<String> getHomeInfo(Context context) {
-        return post(context, "/exchange/index");
-    }
-
     public Observable<String> getExchangeGoods(Context context) {
         return post(context, "/exchange/exchangeInfo");
     }
 
     public Observable<String> getDuibaUrl(Context context, String type, String goodsId) {
-        return post(context, "/exchange/getUrl", "type", type, "goods_id", goodsId);
-    }
-
-    /** 与 getDuibaUrl 同一接口 */
-    public Observable<String> getRedeemUrl(Context context, String type, Object goodsId) {
         return post(context, "/exchange/getUrl", "type", type, "goods_id", goodsId);
     }
 

@@ -31,7 +31,7 @@ import standin.server.StandInServer;
  * (401 when the token was replaced by a later login of its account, 403 for no or unknown token).
  * State lives in memory, seeded from {@code standin/luckygold-seed.json}; "{base}" in answers becomes this
  * backend's address. Money is in fen. The areas register their routes: {@link AccountRoutes},
- * {@link HomeRoutes}.
+ * {@link HomeRoutes}, {@link MoreRoutes}.
  */
 public class LuckygoldBackend extends Backend {
 
@@ -97,6 +97,7 @@ public class LuckygoldBackend extends Backend {
                 + JSON.toJSONString(req.param("url_long", "")) + "}]}");
         new AccountRoutes(this);
         new HomeRoutes(this);
+        new MoreRoutes(this);
         last = this;
     }
 
@@ -198,11 +199,11 @@ public class LuckygoldBackend extends Backend {
         records.add(r);
     }
 
-    /** The sum of the account's records since {@code from} (ms), with {@code describe} or any when null. */
+    /** The sum of the account's earnings (positive records) since {@code from} (ms), with {@code describe} or any when null. */
     long income(JSONObject u, long from, String describe) {
         long sum = 0;
         for (JSONObject r : records) {
-            if (r.getString("uid").equals(u.getString("uid")) && r.getLongValue("time") >= from
+            if (r.getString("uid").equals(u.getString("uid")) && r.getLongValue("time") >= from && r.getLongValue("money") > 0
                     && (describe == null || describe.equals(r.getString("describe")))) {
                 sum += r.getLongValue("money");
             }
@@ -218,6 +219,12 @@ public class LuckygoldBackend extends Backend {
             }
         }
         return list;
+    }
+
+    /** Items {@code page} (from 1) of {@code list}, {@code size} a page. */
+    static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
     }
 
     static long today() {

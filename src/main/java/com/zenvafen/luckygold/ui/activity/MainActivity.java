@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
     }
 
     private void loadAdInfo() {
-        subscriptions.add(ApiClient.getInstance().getDisplaySwitch(this)
+        subscriptions.add(ApiClient.getInstance().getAdDisplay(this)
                 .subscribe(new JsonSubscriber(this) {
                     @Override
                     public void onSuccess(JSONObject result) {

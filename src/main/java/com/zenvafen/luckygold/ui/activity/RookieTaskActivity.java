@@ -199,7 +199,7 @@ public class RookieTaskActivity extends BaseActivity{
 
 
     private void refreshSignState() {
-        subscriptions.add(ApiClient.getInstance().getSignDays(this).subscribe(new JsonSubscriber(RookieTaskActivity.this){
+        subscriptions.add(ApiClient.getInstance().getSignInfo(this).subscribe(new JsonSubscriber(RookieTaskActivity.this){
             @Override
             public void onSuccess(JSONObject respObj) {
                 // Only the day of month is used. "2017-03-09" gives 9, which is matched against

@@ -335,7 +335,7 @@ public class SignInActivity extends BaseActivity {
     TaskApprenticeInfo taskInfo;
 
     private void loadTaskInfo() {
-        subscriptions.add(ApiClient.getInstance().getTaskInfo(this)
+        subscriptions.add(ApiClient.getInstance().getTaskApprenticeInfo(this)
                 .subscribe(new JsonSubscriber(this) {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

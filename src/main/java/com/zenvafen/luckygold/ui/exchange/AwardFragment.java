@@ -204,7 +204,7 @@ public class AwardFragment extends BaseFragment{
                 .flatMap(new Func1<Object, Observable<String>>() {
                     @Override
                     public Observable<String> call(Object aLong) {
-                        return ApiClient.getInstance().getHomeInfo(activity);
+                        return ApiClient.getInstance().getExchangeHomeInfo(activity);
                     }
                 })
                 .doAfterTerminate(new Action0() {
@@ -254,7 +254,7 @@ public class AwardFragment extends BaseFragment{
                     public Observable<String> call(Object aLong) {
                         // The second argument is the recharge type chosen in the phone check
                         // dialog: "0" for type 1, "1" for any other type.
-                        return ApiClient.getInstance().getRedeemUrl(activity, "1", rechargetype);
+                        return ApiClient.getInstance().getDuibaUrl(activity, "1", rechargetype);
                     }
                 })
                 .subscribe(new JsonSubscriber(activity) {

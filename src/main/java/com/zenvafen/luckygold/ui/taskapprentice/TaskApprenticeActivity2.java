@@ -98,7 +98,7 @@ public class TaskApprenticeActivity2 extends BaseActivity implements IPositiveBu
     }
 
     private void loadApprenticeInfo() {
-        subscriptions.add(ApiClient.getInstance().getApprenticeInfo(this).subscribe(new JsonSubscriber(this) {
+        subscriptions.add(ApiClient.getInstance().getTaskApprenticeInfo(this).subscribe(new JsonSubscriber(this) {
             @Override
             public void onSuccess(JSONObject data) {
                 // Stays null until the response arrives; the ivBask, ivInvite and btnDetail clicks
