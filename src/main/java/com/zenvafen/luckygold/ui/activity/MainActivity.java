@@ -285,14 +285,14 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
     }
 
     private void loadAdInfo() {
-        subscriptions.add(ApiClient.getInstance().getDisplaySwitch(this)
+        subscriptions.add(ApiClient.getInstance().getAdDisplay(this)
                 .subscribe(new JsonSubscriber(this) {
                     @Override
                     public void onSuccess(JSONObject result) {
                         // Unboxing throws if "display" is missing. Any value other than 1 disables
                         // display.
                         int isDisplay = result.getInteger("display");
-                        mApplication.displayEnabled = isDisplay == 1;
+                        mApplication.displayAd = isDisplay == 1;
                     }
                 })
         );
