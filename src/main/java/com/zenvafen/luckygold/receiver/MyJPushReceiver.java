@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold.event.HistoryMessageEvent;
 import com.zenvafen.luckygold.utils.LogUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyJPushReceiver extends BroadcastReceiver {
 	private NotificationManager nm;
@@ -35,7 +35,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			// is not null-checked first.
 			String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			LogUtils.log((Object) message);
-			c.a().c(new HistoryMessageEvent(message));
+			EventBus.getDefault().post(new HistoryMessageEvent(message));
 		}
 	}
 

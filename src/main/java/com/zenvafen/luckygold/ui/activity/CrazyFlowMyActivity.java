@@ -335,7 +335,7 @@ public class CrazyFlowMyActivity extends BaseActivity {
                     if (hasMore) {
                         // Asks for the next page when the item at the last index of items is
                         // reached; loadData itself drops calls while a request is running.
-                        if (layoutManager.o() == items.size() - 1) {
+                        if (layoutManager.findLastVisibleItemPosition() == items.size() - 1) {
                             loadData();
                         }
                     }

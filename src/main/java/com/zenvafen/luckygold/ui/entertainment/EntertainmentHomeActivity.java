@@ -16,7 +16,7 @@ import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.shape.ShapeType;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
-import com.a.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
@@ -230,12 +230,12 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
         ImageLoader.load(this,"http://c.juhuitui.cn/YOUR_JUHUITUI_ID",mIvJuhuitui,0);
         // Swings from 0 to -100 degrees and back over 1000 ms. The repeat count of -1 makes it
         // loop with no end.
-        i animator = i.a(mIvJuhuitui, "rotation", 0f, -100f, 0f);
-        animator.b(-1);
-        animator.a(-1);
-        animator.a(new LinearInterpolator());
-        animator.a(1000L);
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIvJuhuitui, "rotation", 0f, -100f, 0f);
+        animator.setRepeatMode(-1);
+        animator.setRepeatCount(-1);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(1000L);
+        animator.start();
     }
 
     @OnClick({R.id.rlItem, R.id.rlGold, R.id.ivHotGame_entertainment,

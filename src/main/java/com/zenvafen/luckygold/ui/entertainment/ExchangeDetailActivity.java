@@ -286,8 +286,8 @@ public class ExchangeDetailActivity extends BaseActivity implements ExchangeDeta
                 // for the main view to switch first, then the task tab.
                 startActivity(intent);
                 //先切换页面到主视图，再切换页面到对应的任务视图
-                EventBus.a().c(new ExMainTabEvent(1));
-                EventBus.a().c(new SwitchTaskTabEvent(0));
+                EventBus.getDefault().post(new ExMainTabEvent(1));
+                EventBus.getDefault().post(new SwitchTaskTabEvent(0));
             }
         });
 

@@ -189,9 +189,8 @@ public class HotGameActivity extends BaseActivity implements View.OnClickListene
                 mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        // The swipe gesture is enabled only while the layout manager's n() returns
-                        // 0.
-                        mSrv.setEnabled(layoutManager.n()==0);
+                        // The swipe gesture is enabled only while the first row is fully in view.
+                        mSrv.setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition()==0);
                     }
                 });
             }

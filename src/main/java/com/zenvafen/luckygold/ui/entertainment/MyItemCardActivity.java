@@ -55,7 +55,7 @@ public class MyItemCardActivity extends BaseActivity implements ItemCardView{
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // The one-letter call is left as it stands; the layout direction is passed as VERTICAL.
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 10)));
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,

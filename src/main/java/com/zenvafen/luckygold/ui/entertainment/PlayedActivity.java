@@ -166,7 +166,7 @@ public class PlayedActivity extends BaseActivity {
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         // Pull-to-refresh is enabled only while the one-letter call on the manager
                         // returns 0.
-                        mSrv.setEnabled(manager.n() == 0);
+                        mSrv.setEnabled(manager.findFirstCompletelyVisibleItemPosition() == 0);
                     }
                 });
             } else {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.alibaba.fastjson.JSONObject;
 import com.alldk.juhe_sdk.SDKConfiguration;
 import com.alldk.juhe_sdk.manager.AdViewBannerManager;
@@ -145,12 +145,12 @@ public class WithdrawCashFragment extends BaseFragment {
     private void showRedBagAnimation() {
         ivRedBag.setVisibility(View.VISIBLE);
         ImageLoader.load(activity, exchangeHomeInfo.getLogo(), ivRedBag);
-        i animator = i.a(ivRedBag, "rotation", 0f, -100f, 0f);
-        animator.b(-1);
-        animator.a(-1);
-        animator.a(new LinearInterpolator());
-        animator.a(1000L);
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(ivRedBag, "rotation", 0f, -100f, 0f);
+        animator.setRepeatMode(-1);
+        animator.setRepeatCount(-1);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(1000L);
+        animator.start();
 
     }
 

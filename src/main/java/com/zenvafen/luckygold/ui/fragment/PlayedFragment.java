@@ -107,7 +107,7 @@ public class PlayedFragment extends BaseFragment {
 
             mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    ((EntertainmentActivity)activity).mSrv.setEnabled(layoutManager.l() == 0);
+                    ((EntertainmentActivity)activity).mSrv.setEnabled(layoutManager.findFirstVisibleItemPosition() == 0);
                 }
             });
         } else {

@@ -54,14 +54,14 @@ public class RankFragment extends BaseFragment {
         super.onDestroyView();
         // Unregisters here because registration happens in initData. This pairs the subscription
         // with the view's life, so events never reach views that have been torn down.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initData() {
 
         //注册事件
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The income list is the default shown on first load.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         RankIncomeFragment rankIncomeFragment = getFragment("income", RankIncomeFragment.class);

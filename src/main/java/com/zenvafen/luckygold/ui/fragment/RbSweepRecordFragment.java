@@ -91,7 +91,7 @@ public class RbSweepRecordFragment extends BaseFragment2 implements RedbagSweepR
 
                 // Set only while scrolling down with the last adapter item visible, so an idle
                 // stop at the bottom after an upward scroll does not load.
-                isAtBottom = (layoutManager.o() + 1 == adapter.getItemCount() && dy > 0);
+                isAtBottom = (layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount() && dy > 0);
             }
         });
 

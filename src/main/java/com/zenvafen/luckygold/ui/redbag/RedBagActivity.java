@@ -14,10 +14,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
-import com.a.a.b;
-import com.a.a.i;
-import com.a.a.k;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.view.ViewHelper;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold.BaseApplication;
@@ -116,7 +117,7 @@ public class RedBagActivity extends BaseActivity {
     private RedBagDialog redBagDialog;
     private RedbagHistoryDialog historyDialog;
 
-    private List<i> animators = new ArrayList<>();
+    private List<ObjectAnimator> animators = new ArrayList<>();
     private int[] numberIcons = {R.mipmap.icon_number1, R.mipmap.icon_number2, R.mipmap.icon_number3};
     /**
      * In seconds. Multiplied by 1000 to give the millisecond length of the reward timer.
@@ -211,9 +212,9 @@ public class RedBagActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
         }
         //在退出或比赛结束时将动画结束
-        for (a_2 animator : animators) {
-            animator.c();
-            animator.b();
+        for (Animator animator : animators) {
+            animator.end();
+            animator.cancel();
         }
         if (redBagDialog != null && redBagDialog.isShowing()) {
             redBagDialog.dismiss();
@@ -255,24 +256,24 @@ public class RedBagActivity extends BaseActivity {
                 // Only the lit bag accepts clicks. Each of the other four is made unclickable in
                 // the else branch.
                 redbag.setClickable(true);
-                i rotation = i.a(redbag, "alpha", new float[]{0f, 1f});
-                rotation.a(50L);
+                ObjectAnimator rotation = ObjectAnimator.ofFloat(redbag, "alpha", new float[]{0f, 1f});
+                rotation.setDuration(50L);
                 // Cycle: a 50 ms fade-in, 500 ms visible, a 150 ms fade-out, then the next bag.
                 // Each full step takes about 700 ms.
-                rotation.a(new b() {
+                rotation.addListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationEnd(a_2 animation) {
+                    public void onAnimationEnd(Animator animation) {
                         //执行一次后记得移除
                         animators.remove(animation);
                         // 显示半秒后隐藏并继续下一个
                         final Runnable task2 = new Runnable() {
                             @Override
                             public void run() {
-                                i alpha = i.a(redbag, "alpha", new float[]{redbag.getAlpha(), 0f});
-                                alpha.a(150L);
-                                alpha.a(new b() {
+                                ObjectAnimator alpha = ObjectAnimator.ofFloat(redbag, "alpha", new float[]{redbag.getAlpha(), 0f});
+                                alpha.setDuration(150L);
+                                alpha.addListener(new AnimatorListenerAdapter() {
                                     @Override
-                                    public void onAnimationEnd(a_2 animation) {
+                                    public void onAnimationEnd(Animator animation) {
                                         redbag.setClickable(true);
                                         animators.remove(animation);
                                         //结束一个后立即启动另一个
@@ -280,14 +281,14 @@ public class RedBagActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onAnimationCancel(a_2 animation) {
+                                    public void onAnimationCancel(Animator animation) {
                                         // Cancelling the fade-out also drops any queued hide or
                                         // next-bag runnables.
                                         handler.removeCallbacksAndMessages(null);
                                     }
                                 });
                                 animators.add(alpha);
-                                alpha.a();
+                                alpha.start();
 
 
                             }
@@ -297,12 +298,12 @@ public class RedBagActivity extends BaseActivity {
 
 
                     @Override
-                    public void onAnimationCancel(a_2 animation) {
+                    public void onAnimationCancel(Animator animation) {
                         resetRedbags();
                     }
                 });
                 animators.add(rotation);
-                rotation.a();
+                rotation.start();
 
             } else {
                 redbag.setClickable(false);
@@ -521,13 +522,13 @@ public class RedBagActivity extends BaseActivity {
         redbag.setClickable(false);
         // A 150 ms burst: the bag scales up to 1.5x, turns and fades out. onAnimationEnd puts the
         // scale back and leaves the alpha at 0.
-        i rotation = i.a(redbag, new k[]{k.a("scaleX", new float[]{1f, 1.5f}), k.a("scaleY", new float[]{1f, 1.5f}), k.a("rotation", new float[]{360f}), k.a("alpha", new float[]{0f})}).a(150L);
-        rotation.a(new b() {
+        ObjectAnimator rotation = ObjectAnimator.ofPropertyValuesHolder(redbag, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1f, 1.5f}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1f, 1.5f}), PropertyValuesHolder.ofFloat("rotation", new float[]{360f}), PropertyValuesHolder.ofFloat("alpha", new float[]{0f})}).setDuration(150L);
+        rotation.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(a_2 animation) {
-                com.a.c.a_2.c(redbag, 1);
-                com.a.c.a_2.d(redbag, 1);
-                com.a.c.a_2.b(redbag, 0);
+            public void onAnimationEnd(Animator animation) {
+                ViewHelper.setScaleX(redbag, 1);
+                ViewHelper.setScaleY(redbag, 1);
+                ViewHelper.setRotation(redbag, 0);
                 animators.remove(animation);
 
                 redbag.setClickable(true);
@@ -539,11 +540,11 @@ public class RedBagActivity extends BaseActivity {
             }
 
             @Override
-            public void onAnimationCancel(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
                 stopAllAnimations();
             }
         });
-        rotation.a();
+        rotation.start();
         animators.add(rotation);
 
     }
@@ -556,10 +557,10 @@ public class RedBagActivity extends BaseActivity {
         //重置红包的动画属性，并把红包隐藏
         for (int index = 0; index < redbagViews.size(); index++) {
             ImageView redbag = redbagViews.get(index);
-            com.a.c.a_2.c(redbag, 1);
-            com.a.c.a_2.d(redbag, 1);
-            com.a.c.a_2.b(redbag, 0);
-            com.a.c.a_2.a(redbag, 0);
+            ViewHelper.setScaleX(redbag, 1);
+            ViewHelper.setScaleY(redbag, 1);
+            ViewHelper.setRotation(redbag, 0);
+            ViewHelper.setAlpha(redbag, 0);
         }
     }
 
