@@ -18,6 +18,7 @@ import com.zenvafen.luckygold.utils.StatusBarUtils;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public BaseApplication mApplication;
+    private long lastClickTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +79,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void skipActivity(Class<?> cls) {
         showActivity(cls);
         finish();
+    }
+
+    /**
+     * A second tap within 500 ms counts as a double tap and is to be ignored.
+     */
+    public boolean isFastDoubleClick() {
+        long now = System.currentTimeMillis();
+        if (0L < now - lastClickTime && now - lastClickTime < 500L) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
     }
 
     /**

@@ -62,6 +62,21 @@ public abstract class BaseFragment extends Fragment {
     protected void initView() {
     }
 
+    /**
+     * Loads the page's data; a page with a list that reloads overrides it.
+     */
+    public void loadData() {
+    }
+
+    /**
+     * The child fragment added under the tag, or a new one of the class.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T getFragment(String tag, Class<T> cls) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
+        return (T) (fragment != null ? fragment : Fragment.instantiate(activity, cls.getName()));
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

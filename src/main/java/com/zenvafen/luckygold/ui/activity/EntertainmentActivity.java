@@ -60,7 +60,7 @@ public class EntertainmentActivity extends BaseActivity {
             public void onRefresh() {
                 // Only the visible page reloads. The index comes from the pager at refresh time,
                 // so it always matches a list entry while the adapter holds this same list.
-                fragments.get(mVp.getCurrentItem()).refresh();
+                fragments.get(mVp.getCurrentItem()).loadData();
             }
         });
 

@@ -79,7 +79,7 @@ public class ModeSelectDialog extends BaseDialogFragment {
 
         @Override protected ViewHolder createHolder(ViewGroup parent,
                 int viewType) {
-            View itemView = mInflater.inflate(R.layout.item_mode_select, parent, false);
+            View itemView = inflater.inflate(R.layout.item_mode_select, parent, false);
             return new ViewHolder(itemView, ModeAdapter.this);
         }
 

@@ -14,7 +14,7 @@ import com.zenvafen.luckygold.ui.BaseFragment2;
 import com.zenvafen.luckygold.ui.adapter.FragmentPagerAdapter2;
 import com.zenvafen.luckygold.ui.fragment.RbSweepPreResultFragment;
 import com.zenvafen.luckygold.ui.fragment.RbSweepRecordFragment;
-import com.zenvafen.luckygold.ui.views.ForbidScrollViewPager;
+import com.zenvafen.luckygold.ui.views.CustomViewPager;
 import com.zenvafen.luckygold.ui.views.HeadBar;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
 public class RedbagCleaningRecordActivity extends BaseActivity {
 
     @Bind(R.id.viewPager)
-    ForbidScrollViewPager viewPager;
+    CustomViewPager viewPager;
     private FragmentPagerAdapter2 pagerAdapter;
     private List<BaseFragment2> fragments;
     @Bind(R.id.tabLayout)
