@@ -134,7 +134,7 @@ public class DayTaskFragment extends BaseMvpFragment {
                 switch (view.getId()){
                     case R.id.tv_button_do_task:
                         //点击操作任务，跳转或获取奖励
-                        if(NetworkUtils.isNetworkUnavailable(getContext())){
+                        if(NetworkUtils.checkBlocked(getContext())){
                             return;
                         }
                         //获取对应的任务数据
@@ -257,7 +257,7 @@ public class DayTaskFragment extends BaseMvpFragment {
         }
         // The whole list is replaced, not appended to. The list arrives in a single response, so
         // load-more is switched off after every display.
-        adapter.setItems(itemTypeProviders,((FragmentDayTaskBinding) binding).recyclerView);
+        adapter.setData(itemTypeProviders,((FragmentDayTaskBinding) binding).recyclerView);
         adapter.setLoadMoreEnabled(false);
     }
 
