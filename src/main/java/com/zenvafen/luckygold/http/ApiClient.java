@@ -31,7 +31,6 @@ public class ApiClient {
 
     private static ApiClient instance;
 
-    private final String baseUrl = System.getProperty("luckygold.baseUrl", "http://www.app-host.example/");
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
@@ -75,6 +74,7 @@ public class ApiClient {
     }
 
     private String execute(String path, FormBody.Builder form) throws IOException {
+        String baseUrl = System.getProperty("luckygold.baseUrl", "http://www.app-host.example/");
         String url = baseUrl + (path.startsWith("/") ? path.substring(1) : path);
         Request request = new Request.Builder().url(url).post(form.build()).build();
         try (Response response = client.newCall(request).execute()) {
@@ -171,12 +171,12 @@ public class ApiClient {
         return post(context, "/ucenter/getUserMoney");
     }
 
-    public Observable<String> getRecentOrders(Context context) {
+    public Observable<String> getRecentOrder(Context context) {
         return post(context, "/exchange/recentOrder");
     }
 
     /** 路径自定：/other/activityList，首页活动入口 */
-    public Observable<String> getHomeActivities(Context context) {
+    public Observable<String> getActivityList(Context context) {
         return post(context, "/other/activityList");
     }
 
@@ -193,6 +193,10 @@ public class ApiClient {
     }
 
     /*------------------------------------------------任务--------------------------------------------------*/
+
+    public Observable<String> getTaskCount(Context context) {
+        return post(context, "/mission/getCpaAvailableCount");
+    }
 
     public Observable<String> getTaskList(Context context) {
         return post(context, "/mission/index");
