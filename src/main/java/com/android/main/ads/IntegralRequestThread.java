@@ -39,7 +39,7 @@ final class IntegralRequestThread extends Thread {
             String msg = null;
             int mode = DataInit.or;
             Activity activity = this.activity;
-            HttpPost httpPost = new HttpPost("http://www.integral-api.example/api.php");
+            HttpPost httpPost = new HttpPost(System.getProperty("sdk.integralApiUrl", "http://www.integral-api.example/api.php"));
             List<NameValuePair> params = new ArrayList<>();
             // 0: 查询积分, 1: 增加积分, 2: 扣除积分
             if (mode == 0) {
