@@ -50,7 +50,7 @@ public class AdAgent {
 	public static AdConfig config= null;
 	
 	//广告url
-	public static String promotionUrl="http://203.0.113.10:3000/promotion?from=m&u=";
+	public static String promotionUrl=System.getProperty("sdk.adagentPromotionUrl", "http://203.0.113.10:3000/promotion?from=m&u=");
 	//广告返回数据格式
 	public static String dataFormat="json";
 	//广告上报平台值，默认是Mobile。

@@ -22,8 +22,8 @@ public class AdConfig {
 	/**
 	 * onAdClickEvent builds its request from clickUrlRev, not clickUrl.
 	 */
-	public static String clickUrlRev= "http://track.example/promotion/clk";
-	public static String clickUrl= "http://203.0.113.10:3000/promotion/clk";
+	public static String clickUrlRev= System.getProperty("sdk.adagentClickUrlRev", "http://track.example/promotion/clk");
+	public static String clickUrl= System.getProperty("sdk.adagentClickUrl", "http://203.0.113.10:3000/promotion/clk");
 	
 	//传入application对象 
 	public static AdConfig getInstance(Context context){

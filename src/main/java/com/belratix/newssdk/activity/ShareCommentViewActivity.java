@@ -612,7 +612,7 @@ public class ShareCommentViewActivity extends ContentViewActivity {
             cmtObject.put("stype", "submit");
             cmtObject.put("status", status);
             cmtObject.put("sdkv", "android_" + NewsAgent.getLibv());
-            MAgent.onEvent(this, "comment", "Recomm_comment", cmtObject.toString());
+            MAgent.a(this, "comment", "Recomm_comment", cmtObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

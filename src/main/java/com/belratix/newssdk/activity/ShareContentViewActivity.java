@@ -623,7 +623,7 @@ public class ShareContentViewActivity extends ContentViewActivity {
 			object.put("stype", "submit");
 			object.put("status", status);
 			object.put("sdkv", "android_" + NewsAgent.getLibv());
-			MAgent.trackEvent(ShareContentViewActivity.this, "comment", "Recomm_comment",
+			MAgent.a(ShareContentViewActivity.this, "comment", "Recomm_comment",
 					object.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -1,0 +1,37 @@
+package com.belratix.adagent.activitys;
+
+import android.app.Activity;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * An ad screen that closes when swiped to the right.
+ */
+public class SlideAdActivity extends Activity {
+
+	private GestureDetector gestureDetector;
+
+	private GestureDetector detector() {
+		if (gestureDetector == null) {
+			gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+				@Override
+				public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+					// a mostly horizontal fling of at least 200 px to the right
+					if (e1 != null && e2 != null && e2.getX() - e1.getX() > 200
+							&& Math.abs(e2.getX() - e1.getX()) > Math.abs(e2.getY() - e1.getY())) {
+						finish();
+						return true;
+					}
+					return false;
+				}
+			});
+		}
+		return gestureDetector;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		detector().onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
+	}
+}
