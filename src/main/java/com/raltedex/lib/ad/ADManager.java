@@ -45,7 +45,7 @@ public class ADManager {
      * 设置是否为调试模式
      */
     public void setDebug(boolean debug) {
-        org.xutils.c_2.a_2.a(debug);
+        org.xutils.x.Ext.setDebug(debug);
     }
 
     public void init(Context context, String appId, String appSecret) {
@@ -57,7 +57,7 @@ public class ADManager {
         // The application context is kept instead of the given context, so the singleton holds no
         // Activity after it finishes.
         this.application = (Application) context.getApplicationContext();
-        org.xutils.c_2.a_2.a(application);
+        org.xutils.x.Ext.init(application);
         AdApi.logMessage("init");
     }
 

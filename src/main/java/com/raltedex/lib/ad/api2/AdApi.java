@@ -25,14 +25,14 @@ public class AdApi {
     public static void requestOrder(Activity activity, int adType, String adIds, String path, ApiCallback<ADMEncodeMpdel> callback) {
         AdApiRequest request = new AdApiRequest("/v1/getOrder");
         RequestManager.addCommonParams(request, activity);
-        request.c("ad_type", String.valueOf(adType));
+        request.addBodyParameter("ad_type", String.valueOf(adType));
         // The returned value is discarded. The call only reads the stored int for this ad type.
         AdRecord.getIntById(adType);
-        request.c("ad_ids", adIds != null ? adIds : "");
+        request.addBodyParameter("ad_ids", adIds != null ? adIds : "");
         request.setPath(path);
 
         //附加的加密数据data
-        String content = request.g();
+        String content = request.toJSONString();
         String accessToken="";
         String ivString = DeviceUtil.generateRandomString(16); // 传给后台的随机数
         try {
@@ -47,10 +47,10 @@ public class AdApi {
         String result = JniUtil.jniEncrypt(accessToken.getBytes(), ADManager.getInstance().getAppSecret(), ivString);
         // The plain parameters are cleared after encryption, so only the data field added next is
         // sent.
-        request.e();
+        request.clearParams();
         // The server receives the ciphertext and the IV joined by a comma, so it splits on the
         // last comma to recover the IV.
-        request.c("data", result+","+ivString);
+        request.addBodyParameter("data", result+","+ivString);
         RequestManager.getInstance().send(request, callback);
     }
 
@@ -60,12 +60,12 @@ public class AdApi {
     public static void reportEvent(Activity activity, String adToken, String adId, String event) {
         AdApiRequest request = new AdApiRequest("/v1/stat");
         RequestManager.addCommonParams(request, activity);
-        request.c("ad_token", adToken);
-        request.c("ad_id", adId);
-        request.c("event", event);
+        request.addBodyParameter("ad_token", adToken);
+        request.addBodyParameter("ad_id", adId);
+        request.addBodyParameter("event", event);
 
         //附加的加密数据data
-        String content = request.g();
+        String content = request.toJSONString();
         String accessToken="";
         String ivString= DeviceUtil.generateRandomString(16); // 传给后台的随机数
         try {
@@ -74,8 +74,8 @@ public class AdApi {
             e.printStackTrace();
         }
         String result = JniUtil.jniEncrypt(accessToken.getBytes(), ADManager.getInstance().getAppSecret(), ivString);
-        request.e();
-        request.c("data", result+","+ivString);
+        request.clearParams();
+        request.addBodyParameter("data", result+","+ivString);
 
         RequestManager.getInstance().send(request, new StatCallback());
     }

@@ -18,7 +18,7 @@ public class RequestManager {
     /**
      * Weak keys let finished cancelables drop out on their own. All access goes through this lock.
      */
-    private static WeakHashMap<org.xutils.b.a_2.b_2, RequestTag> tagMap = new WeakHashMap<org.xutils.b.a_2.b_2, RequestTag>();
+    private static WeakHashMap<org.xutils.common.Callback.Cancelable, RequestTag> tagMap = new WeakHashMap<org.xutils.common.Callback.Cancelable, RequestTag>();
 
     private class RequestTag {
         public String tag;
@@ -43,33 +43,33 @@ public class RequestManager {
 
         // Set before any parameter is added. It must come first because parameters added after it
         // follow its mode.
-        request.a(true);
+        request.setAsJsonContent(true);
         // 公共参数
-        request.c("sdk_version", "v1");
-        request.c("timestamp", timestamp);
-        request.c("uuid", uuid);
+        request.addBodyParameter("sdk_version", "v1");
+        request.addBodyParameter("timestamp", timestamp);
+        request.addBodyParameter("uuid", uuid);
 
-        request.c("os_type", "android");
-        request.c("package", DeviceUtil.getProcessName(activity));
-        request.c("device_type", Build.MODEL);
-        request.c("is_debug", String.valueOf(DeviceUtil.isDebuggable(activity)));
-        request.c("height", String.valueOf(DeviceUtil.getScreenHeight(activity)));
-        request.c("width", String.valueOf(DeviceUtil.getScreenWidth(activity)));
-        request.c("ip", String.valueOf(DeviceUtil.getIpAddress2(activity)));
-        request.c("app_name", DeviceUtil.getAppName(activity));
-        request.c("app_version", DeviceUtil.getAppVersionName(activity));
+        request.addBodyParameter("os_type", "android");
+        request.addBodyParameter("package", DeviceUtil.getProcessName(activity));
+        request.addBodyParameter("device_type", Build.MODEL);
+        request.addBodyParameter("is_debug", String.valueOf(DeviceUtil.isDebuggable(activity)));
+        request.addBodyParameter("height", String.valueOf(DeviceUtil.getScreenHeight(activity)));
+        request.addBodyParameter("width", String.valueOf(DeviceUtil.getScreenWidth(activity)));
+        request.addBodyParameter("ip", String.valueOf(DeviceUtil.getIpAddress2(activity)));
+        request.addBodyParameter("app_name", DeviceUtil.getAppName(activity));
+        request.addBodyParameter("app_version", DeviceUtil.getAppVersionName(activity));
 
-        // The app id and device flags go in through request.b, not request.c, so they are not part
-        // of the string AdApi encrypts and then clears.
-        request.b("appid", appid);
+        // The app id and device flags go in as headers, not body parameters, so they are not
+        // part of the string AdApi encrypts and then clears.
+        request.addHeader("appid", appid);
 
         boolean intelOrAmdCpu = DeviceUtil.isIntelOrAmdCpu();
-        request.b("iscpu", String.valueOf(intelOrAmdCpu));
+        request.addHeader("iscpu", String.valueOf(intelOrAmdCpu));
 
         boolean hasNoLightSensor = DeviceUtil.hasNoLightSensor(activity);
         // The key reads "haslightsensor" but the value is hasNoLightSensor, so "true" means no
         // light sensor. The server must read it that way.
-        request.b("haslightsensor", String.valueOf(hasNoLightSensor));
+        request.addHeader("haslightsensor", String.valueOf(hasNoLightSensor));
     }
 
     public void send(AdApiRequest request, ApiCallback callback) {
@@ -83,14 +83,14 @@ public class RequestManager {
     public void cancel(String tag) {
         if (tag != null) {
             synchronized (tagMap) {
-                Iterator<Map.Entry<org.xutils.b.a_2.b_2, RequestTag>> it = tagMap.entrySet().iterator();
+                Iterator<Map.Entry<org.xutils.common.Callback.Cancelable, RequestTag>> it = tagMap.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<org.xutils.b.a_2.b_2, RequestTag> item = it.next();
-                    org.xutils.b.a_2.b_2 cancelable = item.getKey();
+                    Map.Entry<org.xutils.common.Callback.Cancelable, RequestTag> item = it.next();
+                    org.xutils.common.Callback.Cancelable cancelable = item.getKey();
                     RequestTag value = item.getValue();
                     if (tag.equals(value.tag)) {
                         if (cancelable != null) {
-                            cancelable.a();
+                            cancelable.cancel();
                         }
                         it.remove();
                     }

@@ -11,7 +11,7 @@ import com.raltedex.lib.ad.util.AccessTokenStore;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import org.xutils.c_2;
+import org.xutils.x;
 
 public class RequestQueue<T> {
 
@@ -82,7 +82,7 @@ public class RequestQueue<T> {
             tasks.put(new Runnable() {
                 @Override
                 public void run() {
-                    c_2.d().a(request, callback);
+                    x.http().post(request, callback);
                 }
             });
         } catch (InterruptedException e) {

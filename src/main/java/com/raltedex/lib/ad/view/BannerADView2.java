@@ -64,13 +64,13 @@ public class BannerADView2 extends BaseADView {
 
             @Override
             public void onPageSelected(final int position) {
-                org.xutils.b.b.e.b("positionsssss = " + position);
+                org.xutils.common.util.LogUtil.e("positionsssss = " + position);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (pageSelected) {
                             currentPosition = position;
-                            adModel.getAd_list().get(position).setExposed(true);
+                            adModel.getAd_list().get(position).setShown(true);
                             AdApi.reportEvent(getActivity(), adModel.getAd_list().get(position).getExposureCode(), adModel.getAd_list().get(position).getAdTitle(), "1");
 
                         } else if (position == 0) {
@@ -80,7 +80,7 @@ public class BannerADView2 extends BaseADView {
 
                             currentPosition = position;
 
-                            adModel.getAd_list().get(position).setExposed(true);
+                            adModel.getAd_list().get(position).setShown(true);
                             AdApi.reportEvent(getActivity(), adModel.getAd_list().get(position).getExposureCode(), adModel.getAd_list().get(position).getAdTitle(), "1");
 
                         }
@@ -144,11 +144,11 @@ public class BannerADView2 extends BaseADView {
                     }
                     if (AdRecord.isPortrait(getActivity())) {
                         for (int i = 0; i < clippedList.getAd_list().size(); i++) {
-                            imageUrls.add(clippedList.getAd_list().get(i).getPortraitImageUrl());
+                            imageUrls.add(clippedList.getAd_list().get(i).getPortraitImage());
                         }
                     } else {
                         for (int i = 0; i < clippedList.getAd_list().size(); i++) {
-                            imageUrls.add(clippedList.getAd_list().get(i).getLandscapeImageUrl());
+                            imageUrls.add(clippedList.getAd_list().get(i).getLandscapeImage());
 
                         }
 

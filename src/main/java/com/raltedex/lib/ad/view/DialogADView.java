@@ -92,7 +92,7 @@ public class DialogADView extends BaseADDialog {
                 final NewADMpdel model = JsonUtil.fromJson(content, NewADMpdel.class);
                 final NewADMpdel dataModel = DeviceUtil.parseAdList(model, content);
                 // Reads the first ad item before any check, so an empty ad list throws here.
-                org.xutils.b.b.e.b("dialogdataStr :" + dataModel.getAd_list().get(0).getPortraitImage());
+                org.xutils.common.util.LogUtil.e("dialogdataStr :" + dataModel.getAd_list().get(0).getPortraitImage());
                 adModel = dataModel;
                 if (isDataLoaded()) {
                     // Portrait or landscape image is chosen from the current activity orientation.

@@ -179,7 +179,7 @@ public class SplashADView extends BaseADView {
                     String content = URLDecoder.decode(new String(JniUtil.jniDecrypt(datalist.get(0), ADManager.getInstance().getAppSecret(), datalist.get(1))));//客户端解密并decode数据
                     final NewADMpdel model = JsonUtil.fromJson(content, NewADMpdel.class);
                     NewADMpdel dataModel = DeviceUtil.parseAdList(model, content);
-                    org.xutils.b.b.e.b("getdatadataStr = " + new Gson().toJson(dataModel));
+                    org.xutils.common.util.LogUtil.e("getdatadataStr = " + new Gson().toJson(dataModel));
                     // Saves the decrypted content so later launches can use the cached path.
                     AdRecord.saveString("openad", content);//缓存原数据
                     if (isDataLoaded()) {

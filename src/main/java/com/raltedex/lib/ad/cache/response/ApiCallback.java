@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 /**
  * 基础数据解析类
  */
-public abstract class ApiCallback<T extends BaseActModel> implements org.xutils.b.a_2.d_2 {
+public abstract class ApiCallback<T extends BaseActModel> implements org.xutils.common.Callback.CommonCallback<String> {
     private T result;
 
     private static Type getTypeArgument(Class clazz, int idx) {
@@ -42,19 +42,19 @@ public abstract class ApiCallback<T extends BaseActModel> implements org.xutils.
     }
 
     @Override
-    public void a() {
-        org.xutils.b.b.e.b("onFinished:");
+    public void onFinished() {
+        org.xutils.common.util.LogUtil.e("onFinished:");
     }
 
     @Override
-    public void a(Object data) {
+    public void onSuccess(String data) {
         // The response must be a String, because another type throws ClassCastException.
         String result = (String) data;
         handleResponse(result);
     }
 
     public void handleResponse(String result) {
-        org.xutils.b.b.e.b("onSuccess:" + " result = " + result);
+        org.xutils.common.util.LogUtil.e("onSuccess:" + " result = " + result);
         Type type = ApiCallback.getTypeArgument(ApiCallback.this.getClass(), 0);
         this.result = (T) JsonUtil.fromJson(result, (Class) type);
 
@@ -70,20 +70,20 @@ public abstract class ApiCallback<T extends BaseActModel> implements org.xutils.
     }
 
     @Override
-    public void a(Throwable throwable, boolean b) {
-        if (throwable instanceof org.xutils.d.d_2) {
-            org.xutils.d.d_2 ex = (org.xutils.d.d_2) throwable;
+    public void onError(Throwable throwable, boolean b) {
+        if (throwable instanceof org.xutils.ex.HttpException) {
+            org.xutils.ex.HttpException ex = (org.xutils.ex.HttpException) throwable;
             // An HTTP 402 also counts as an expired token. Every error is still logged afterward.
-            if (ex.a() == 402) { // token失效
+            if (ex.getCode() == 402) { // token失效
                 onTokenInvalid();
             }
         }
-        org.xutils.b.b.e.b("onError:" + throwable.getMessage());
+        org.xutils.common.util.LogUtil.e("onError:" + throwable.getMessage());
     }
 
     @Override
-    public void a(org.xutils.b.a_2.c_2 cex) {
-        org.xutils.b.b.e.b("onCancelled:" + cex.getMessage());
+    public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
+        org.xutils.common.util.LogUtil.e("onCancelled:" + cex.getMessage());
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class ApiCallback<T extends BaseActModel> implements org.xutils.
      * api调用成功,但是返回业务状态码错误
      */
     public void onStatusError(String msg) {
-        org.xutils.b.b.e.b("onBisFailed:" + msg);
+        org.xutils.common.util.LogUtil.e("onBisFailed:" + msg);
     }
 
     private FinishListener finishListener;

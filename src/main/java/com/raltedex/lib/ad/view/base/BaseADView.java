@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.raltedex.lib.ad.api2.AdApi;
 import com.raltedex.lib.ad.cache.RequestManager;
 import com.raltedex.lib.ad.callback.ADListener;
@@ -149,7 +149,7 @@ public abstract class BaseADView extends BaseLayoutView implements CloseADView.C
     public class BannerImageLoader extends com.youth.banner.b.a_2 {
         @Override
         public void a(Context context, Object path, ImageView imageView) {
-            c_2.b(context).a(path).a(imageView);
+            Glide.with(context).load(path).into(imageView);
             imageView.setImageURI(Uri.parse((String) path));
         }
     }
