@@ -69,7 +69,7 @@ public class LongRunningService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        final String url = "https://api.example/api/user/property?ak="+NewsAgent.getAppKey()+"&uuid="+NewsAgent.getUuid()
+        final String url = System.getProperty("luckygold2.newsApiUrl", "https://api.example/") + "api/user/property?ak="+NewsAgent.getAppKey()+"&uuid="+NewsAgent.getUuid()
                 +"&birthday="+NewsAgent.getBirthday()+"&sex="+NewsAgent.getSex()+"&extra="+encodeExtra;
 
         TLog.log("onStartCommand。。。。。。。。。");

@@ -1,0 +1,17 @@
+package com.belratix.newssdk.bean;
+
+/**
+ * The reader as the app has signed them in: a uid once logged in.
+ */
+public class UserInfo {
+    private String uid;
+    private boolean login;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public boolean isLogin() {
+        return login;
+    }
+}
