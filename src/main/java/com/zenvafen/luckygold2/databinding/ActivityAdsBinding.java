@@ -27,7 +27,7 @@ public class ActivityAdsBinding extends ViewDataBinding {
     @Nullable
     public final IncludeBannerBinding includedBanner;
     @NonNull
-    public final LinearLayout layoutContent;
+    public final LinearLayout flBanner;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -59,7 +59,7 @@ public class ActivityAdsBinding extends ViewDataBinding {
         this.includedBanner = (IncludeBannerBinding) bindings[1];
         // Registers the include so its pending state and rebinds are tied to this binding's.
         setContainedBinding(this.includedBanner);
-        this.layoutContent = (LinearLayout) bindings[5];
+        this.flBanner = (LinearLayout) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[4];

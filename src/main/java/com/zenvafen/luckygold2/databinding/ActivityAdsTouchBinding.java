@@ -34,8 +34,8 @@ public class ActivityAdsTouchBinding extends android.databinding.ViewDataBinding
         super(bindingComponent, root, 0);
         // The size 4 must equal the highest slot plus one for the casts below.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
-        this.adBannerLayout = (android.widget.FrameLayout) bindings[2];
-        this.contentLayout = (android.widget.LinearLayout) bindings[1];
+        this.flAction = (android.widget.FrameLayout) bindings[2];
+        this.flBanner = (android.widget.LinearLayout) bindings[1];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clearing the root tag means a second bind on the same view fails the layout tag check.
         this.rootLayout.setTag(null);
@@ -86,9 +86,9 @@ public class ActivityAdsTouchBinding extends android.databinding.ViewDataBinding
         return new ActivityAdsTouchBinding(bindingComponent, view);
     }
     @NonNull
-    public final android.widget.FrameLayout adBannerLayout;
+    public final android.widget.FrameLayout flAction;
     @NonNull
-    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout flBanner;
     @NonNull
     public final android.support.v7.widget.RecyclerView recyclerView;
 

@@ -31,25 +31,25 @@ public class ActivityAdsWatchBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.FrameLayout adBannerLayout;
+    public final android.widget.FrameLayout flAction;
     @NonNull
-    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout flBanner;
     @NonNull
     private final android.widget.LinearLayout rootLayout;
     @NonNull
-    public final com.solrodex.view.AnimationTextView operationText;
+    public final com.solrodex.view.AnimationTextView tvWatch;
 
     public ActivityAdsWatchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size 4 is three ids plus the root. Raise it with any new slot, or the casts below
         // overrun.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.adBannerLayout = (android.widget.FrameLayout) bindings[3];
-        this.contentLayout = (android.widget.LinearLayout) bindings[2];
+        this.flAction = (android.widget.FrameLayout) bindings[3];
+        this.flBanner = (android.widget.LinearLayout) bindings[2];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The tag is cleared once bound, so bind() on the same root throws afterwards.
         this.rootLayout.setTag(null);
-        this.operationText = (com.solrodex.view.AnimationTextView) bindings[1];
+        this.tvWatch = (com.solrodex.view.AnimationTextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -36,31 +36,31 @@ public class ActivityAdsWatchDetailsBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final com.zenvafen.luckygold2.views.CircleTextProgressbar progressBar;
+    public final com.zenvafen.luckygold2.views.CircleTextProgressbar circleProgressbar;
     @NonNull
-    public final android.widget.FrameLayout adBannerLayout;
+    public final android.widget.FrameLayout flAction;
     @NonNull
-    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout flBanner;
     @NonNull
     private final android.widget.ScrollView rootLayout;
     @NonNull
     public final android.support.v7.widget.RecyclerView recyclerView;
     @NonNull
-    public final TextView messageText;
+    public final TextView tvCountdown;
 
     public ActivityAdsWatchDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // The size 6 is five ids plus the root. progressBar reads slot 2 and messageText slot 1,
+        // The size 6 is five ids plus the root. circleProgressbar reads slot 2 and tvCountdown slot 1,
         // matching the map.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.progressBar = (com.zenvafen.luckygold2.views.CircleTextProgressbar) bindings[2];
-        this.adBannerLayout = (android.widget.FrameLayout) bindings[4];
-        this.contentLayout = (android.widget.LinearLayout) bindings[3];
+        this.circleProgressbar = (com.zenvafen.luckygold2.views.CircleTextProgressbar) bindings[2];
+        this.flAction = (android.widget.FrameLayout) bindings[4];
+        this.flBanner = (android.widget.LinearLayout) bindings[3];
         this.rootLayout = (android.widget.ScrollView) bindings[0];
         // Once the tag is cleared, a repeat bind() on this root fails the tag check.
         this.rootLayout.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[5];
-        this.messageText = (TextView) bindings[1];
+        this.tvCountdown = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class ActivityAliWithdrawBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.et_account_withdraw, 6);
         sViewsWithIds.put(R.id.et_name_withdraw, 7);
         // The confirm button is at slot 8. It sits between the two inputs (6 and 7) and the ad
-        // views (9 and 10), so okButton reads bindings[8].
+        // views (9 and 10), so abtOkAli reads bindings[8].
         sViewsWithIds.put(R.id.abt_ok_ali, 8);
         sViewsWithIds.put(R.id.ll_ad_ali_withdraw, 9);
         sViewsWithIds.put(R.id.fl_adBanner, 10);
@@ -42,27 +42,27 @@ public class ActivityAliWithdrawBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final com.solrodex.view.AnimationButton okButton;
+    public final com.solrodex.view.AnimationButton abtOkAli;
     @NonNull
-    public final android.widget.EditText accountEdit;
+    public final android.widget.EditText etAliAccount;
     @NonNull
-    public final android.widget.EditText nameEdit;
+    public final android.widget.EditText etName;
     @NonNull
-    public final android.widget.FrameLayout adBannerLayout;
+    public final android.widget.FrameLayout actionView;
     @NonNull
-    public final android.widget.LinearLayout adLayout;
+    public final android.widget.LinearLayout adContainer;
     @NonNull
     private final android.widget.LinearLayout rootLayout;
     @NonNull
-    public final android.support.v7.widget.RecyclerView withdrawRecyclerView;
+    public final android.support.v7.widget.RecyclerView recyclerView;
     @NonNull
     public final TextView ciText;
     @NonNull
-    public final TextView remindContentText;
+    public final TextView tvBalance;
     @NonNull
     public final TextView remindTitleText;
     @NonNull
-    public final TextView withdrawNumText;
+    public final TextView tvWithdrawNum;
 
     public ActivityAliWithdrawBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -70,19 +70,19 @@ public class ActivityAliWithdrawBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         // Fields are assigned out of slot order. Each one must use the slot its id maps to, and
         // the cast must match that view's type.
-        this.okButton = (com.solrodex.view.AnimationButton) bindings[8];
-        this.accountEdit = (android.widget.EditText) bindings[6];
-        this.nameEdit = (android.widget.EditText) bindings[7];
-        this.adBannerLayout = (android.widget.FrameLayout) bindings[10];
-        this.adLayout = (android.widget.LinearLayout) bindings[9];
+        this.abtOkAli = (com.solrodex.view.AnimationButton) bindings[8];
+        this.etAliAccount = (android.widget.EditText) bindings[6];
+        this.etName = (android.widget.EditText) bindings[7];
+        this.actionView = (android.widget.FrameLayout) bindings[10];
+        this.adContainer = (android.widget.LinearLayout) bindings[9];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clearing the root tag makes this binding the only one bind() will create for the view.
         this.rootLayout.setTag(null);
-        this.withdrawRecyclerView = (android.support.v7.widget.RecyclerView) bindings[1];
+        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[1];
         this.ciText = (TextView) bindings[5];
-        this.remindContentText = (TextView) bindings[3];
+        this.tvBalance = (TextView) bindings[3];
         this.remindTitleText = (TextView) bindings[2];
-        this.withdrawNumText = (TextView) bindings[4];
+        this.tvWithdrawNum = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class ActivityMyAliPayBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public final AnimationLinearLayout addButtonLayout;
+  public final AnimationLinearLayout llMyAliPayAdd;
   @NonNull
   public final RecyclerView recyclerView;
   @NonNull
@@ -47,7 +47,7 @@ public class ActivityMyAliPayBinding extends ViewDataBinding {
     // The size 4 is the root plus three ids. Slot 3, the add button, is the highest index read, so
     // the size must stay above every value put into sViewsWithIds.
     final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-    this.addButtonLayout = (AnimationLinearLayout) bindings[3];
+    this.llMyAliPayAdd = (AnimationLinearLayout) bindings[3];
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
     this.recyclerView = (RecyclerView) bindings[2];

@@ -21,7 +21,7 @@ public class ActivityWeChatWithdrawBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvBalance, 1);
         sViewsWithIds.put(R.id.recyclerView, 2);
         sViewsWithIds.put(R.id.tvWithdrawNum, 3);
-        sViewsWithIds.put(R.id.abtOkWeChat, 4);
+        sViewsWithIds.put(R.id.abt_ok_we_chat, 4);
         sViewsWithIds.put(R.id.adContainer, 5);
         sViewsWithIds.put(R.id.actionView, 6);
     }

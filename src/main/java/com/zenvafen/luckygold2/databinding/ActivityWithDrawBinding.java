@@ -19,8 +19,8 @@ public class ActivityWithDrawBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvBalance, 1);
-        sViewsWithIds.put(R.id.rlAliPay, 2);
-        sViewsWithIds.put(R.id.rlWechatPay, 3);
+        sViewsWithIds.put(R.id.rl_ali_pay, 2);
+        sViewsWithIds.put(R.id.rl_wechat_pay, 3);
         sViewsWithIds.put(R.id.wechatFirstLayout, 4);
         sViewsWithIds.put(R.id.adLayout, 5);
         sViewsWithIds.put(R.id.adContainer, 6);

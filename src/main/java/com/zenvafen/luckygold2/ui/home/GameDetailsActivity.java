@@ -111,7 +111,7 @@ public class GameDetailsActivity extends BaseActivity {
             }
         });
 
-        mBaseBinding.toolbar.tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
+        mBaseBinding.pagerLoadingInclude.tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // A long press without a saved download record does nothing but still consumes the

@@ -43,7 +43,7 @@ public class ShareLinkActivity extends BaseActivity<ActivityShareLinkBinding, Pr
         Bundle b = getIntent().getExtras();
         mDataBinding.tvContent.setText(b.getString("url"));
 
-        mBaseBinding.includeToolbar.toolbar.setBackgroundColor(Color.parseColor("#F95B5C"));
+        mBaseBinding.pagerLoadingInclude.toolbar.setBackgroundColor(Color.parseColor("#F95B5C"));
         mDataBinding.tvOperation.setOnClickListener(this);
     }
 

@@ -108,8 +108,8 @@ public class WebLinkActivity extends BaseActivity<ActivityWeblinkBinding, Presen
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (TextUtils.isEmpty(mBaseBinding.f.k.getText().toString())) {
-                    mBaseBinding.f.k.setText(title);
+                if (TextUtils.isEmpty(mBaseBinding.pagerLoadingInclude.tvTitle.getText().toString())) {
+                    mBaseBinding.pagerLoadingInclude.tvTitle.setText(title);
                 }
                 super.onReceivedTitle(view, title);
             }

@@ -45,7 +45,7 @@ public class IncomeExpensesFragment extends BaseMvpFragment<Presenter> {
         final String type = getArguments().getString("type");
 
         adapter = new IncomeExpensesAdapter(new ArrayList<>());
-        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((IncludeListBinding)binding).refreshLayout,  ((IncludeListBinding)binding).recyclerView, true, new AdapterEventListener() {
+        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((IncludeListBinding)binding).swipeRefreshLayout,  ((IncludeListBinding)binding).recyclerView, true, new AdapterEventListener() {
             @Override
             public void onFirstLoad() {
                 ((BillingDetailsPresenter) getPresenter()).loadBillingDetails(adapter.getPage(), type);
@@ -67,7 +67,7 @@ public class IncomeExpensesFragment extends BaseMvpFragment<Presenter> {
     }
 
     public void setRefreshing(boolean refreshing) {
-        ((IncludeListBinding)binding).refreshLayout.setRefreshing(refreshing);
+        ((IncludeListBinding)binding).swipeRefreshLayout.setRefreshing(refreshing);
     }
 
     public void showList(List<IncomeAndExpensesBean> lists) {

@@ -62,7 +62,7 @@ public class MyAliPayActivity extends BaseActivity {
                         }
                         accountAdapter.notifyDataSetChanged();
                         editMode = false;
-                        mBaseBinding.toolbar.tvRight.setText("确定");
+                        mBaseBinding.pagerLoadingInclude.tvRight.setText("确定");
                     }
                 } else {
                     // If no row was tapped, this falls back to selectedPosition, the row convert()
@@ -96,7 +96,7 @@ public class MyAliPayActivity extends BaseActivity {
         super.onRestart();
         // Returning from another screen, such as adding an account, puts the toolbar back in its
         // initial state and reloads the list.
-        mBaseBinding.toolbar.tvRight.setText("设置默认账号");
+        mBaseBinding.pagerLoadingInclude.tvRight.setText("设置默认账号");
         editMode = true;
 
         ((MyAliPayPresenter) getPresenter()).loadAliPayInfo();
@@ -156,7 +156,7 @@ public class MyAliPayActivity extends BaseActivity {
                     }
                 })
                 .show();
-        mBaseBinding.toolbar.tvRight.setText("设置默认账号");
+        mBaseBinding.pagerLoadingInclude.tvRight.setText("设置默认账号");
         // Matches the reset in onRestart, so the next toolbar tap starts selection over with a
         // freshly loaded list.
         editMode = true;

@@ -48,7 +48,7 @@ public class WithdrawRecordFragment extends BaseMvpFragment<Presenter> {
         final String type = getArguments().getString("type");
 
         adapter = new RecordAdapter(new ArrayList<>());
-        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((IncludeListBinding)binding).refreshLayout,  ((IncludeListBinding)binding).recyclerView, true, new AdapterEventListener() {
+        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((IncludeListBinding)binding).swipeRefreshLayout,  ((IncludeListBinding)binding).recyclerView, true, new AdapterEventListener() {
             @Override
             public void onFirstLoad() {
                 ((WithdrawLogPresenter) getPresenter()).loadRecords(adapter.getPage(), type);
@@ -95,7 +95,7 @@ public class WithdrawRecordFragment extends BaseMvpFragment<Presenter> {
     }
 
     public void setRefreshing(boolean refreshing) {
-        ((IncludeListBinding)binding).refreshLayout.setRefreshing(refreshing);
+        ((IncludeListBinding)binding).swipeRefreshLayout.setRefreshing(refreshing);
     }
 
     public void showList(RecordBean recordBean) {

@@ -87,7 +87,7 @@ public class AppDetailsActivity extends BaseActivity {
         downloadButton.setOnClickListener(this);
         animatedTitle = ((ActivityAppDetailsBinding) mDataBinding).bottomText;
 
-        titleView = mBaseBinding.titleLayout.rightText;
+        titleView = mBaseBinding.pagerLoadingInclude.tvRight;
 
 
         ((ActivityAppDetailsBinding) mDataBinding).swipeRefreshLayout.setEnabled(false);
@@ -109,7 +109,7 @@ public class AppDetailsActivity extends BaseActivity {
         showUsagePermissionDialog();
         registerInstallReceiver();
 
-        mBaseBinding.titleLayout.titleText.setOnLongClickListener(new View.OnLongClickListener() {
+        mBaseBinding.pagerLoadingInclude.tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 if(downloadRecord != null) {
@@ -286,7 +286,7 @@ public class AppDetailsActivity extends BaseActivity {
             ((ActivityAppDetailsBinding) mDataBinding).sizeText.setVisibility(View.VISIBLE);
             ((ActivityAppDetailsBinding) mDataBinding).sizeText.setText(appDetails.getApp_size() + "MB");
         }
-        mBaseBinding.titleLayout.titleText.setText(appDetails.getTitle());
+        mBaseBinding.pagerLoadingInclude.tvTitle.setText(appDetails.getTitle());
 
         //使用注意事项
         if (!TextUtils.isEmpty(appDetails.getAttention_matters())
