@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.model.AdDisplayBean;
@@ -100,13 +100,13 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
     }
 
     private void startRotationAnimation() {
-        ImageLoader.loadImage(activity, "http://c.juhuitui.cn/ee77817a", mIvJuhuitui);
-        i animator = i.a(mIvJuhuitui, "rotation", 0, -100f, 0);
-        animator.b(-1);
-        animator.a(-1);
-        animator.a(new LinearInterpolator());
-        animator.a(1000L);
-        animator.a();
+        ImageLoader.load(activity, "http://c.juhuitui.cn/ee77817a", mIvJuhuitui);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIvJuhuitui, "rotation", 0, -100f, 0);
+        animator.setRepeatMode(-1);
+        animator.setRepeatCount(-1);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(1000L);
+        animator.start();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
     private void showScreenAd() {
         // Any missing link in the chain (no ad data, no screen ads, no invite entry) means no ad
         // is shown, rather than an exception.
-        AdDisplayBean bean = ((BaseApplication) activity.getApplication()).getAdDisplay();
+        AdDisplayBean bean = ((BaseApplication) activity.getApplication()).getConfig();
 
         if (bean == null || bean.getScreenAds() == null || bean.getScreenAds().getInvite() == null) {
             return;
@@ -243,7 +243,7 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
         RankAdapter adapter = new RankAdapter(R.layout.item_rank_daniu, rankListBeens);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
