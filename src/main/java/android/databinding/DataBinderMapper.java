@@ -14,18 +14,52 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, android.view.View view, int layoutId) {
         switch (layoutId) {
+            case com.zenvafen.luckygold2.R.layout.activity_base:
+                return com.solrodex.binding.ActivityBaseBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_permission:
+                return com.solrodex.binding.ActivityPermissionBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.dialog_bottom:
+                return com.solrodex.binding.DialogBottomBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.dialog_hint:
+                return com.solrodex.binding.DialogHintBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.dialog_input:
+                return com.solrodex.binding.DialogInputBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.fragment_base:
+                return com.solrodex.binding.FragmentBaseBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.pager_loading:
+                return com.solrodex.binding.LoadingBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.include_toolbar:
+                return com.solrodex.binding.ToolbarBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_ads:
+                return com.zenvafen.luckygold2.databinding.ActivityAdsBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_ads_touch:
                 return com.zenvafen.luckygold2.databinding.ActivityAdsTouchBinding.bindView(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_ads_watch:
                 return com.zenvafen.luckygold2.databinding.ActivityAdsWatchBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_ads_watch_details:
+                return com.zenvafen.luckygold2.databinding.ActivityAdsWatchDetailsBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_ali_withdraw:
                 return com.zenvafen.luckygold2.databinding.ActivityAliWithdrawBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_app_experience:
+                return com.zenvafen.luckygold2.databinding.ActivityAppExperienceBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_connection:
                 return com.zenvafen.luckygold2.databinding.ActivityConnectionBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_game_city:
+                return com.zenvafen.luckygold2.databinding.ActivityGameCityBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_game_introduce:
                 return com.zenvafen.luckygold2.databinding.ActivityGameIntroduceBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_home_news:
                 return com.zenvafen.luckygold2.databinding.ActivityHomeNewsBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_income_and_expenses:
+                return com.zenvafen.luckygold2.databinding.ActivityIncomeAndExpensesBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_information_details:
+                return com.zenvafen.luckygold2.databinding.ActivityInformationDetailsBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_login:
+                return com.zenvafen.luckygold2.databinding.ActivityLoginBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_main:
+                return com.zenvafen.luckygold2.databinding.ActivityMainBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_manage_money:
+                return com.zenvafen.luckygold2.databinding.ActivityManageMoneyBinding.inflate(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_my_ali_pay:
                 return com.zenvafen.luckygold2.databinding.ActivityMyAliPayBinding.inflate(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_my_invite:
@@ -52,6 +86,8 @@ class DataBinderMapper {
                 return com.zenvafen.luckygold2.databinding.ActivitySettingPhoneBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_setting_secret:
                 return com.zenvafen.luckygold2.databinding.ActivitySettingSecretBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_share_image:
+                return com.zenvafen.luckygold2.databinding.ActivityShareImageBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_share_link:
                 return com.zenvafen.luckygold2.databinding.ActivityShareLinkBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_special_invite:
@@ -68,6 +104,8 @@ class DataBinderMapper {
                 return com.zenvafen.luckygold2.databinding.ActivityWeblinkBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_with_draw:
                 return com.zenvafen.luckygold2.databinding.ActivityWithDrawBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_withdraw_record:
+                return com.zenvafen.luckygold2.databinding.ActivityWithdrawRecordBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.dialog_ads_watch_msg:
                 return com.zenvafen.luckygold2.databinding.DialogAdsWatchMsgBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.dialog_app_push_msg:
@@ -76,22 +114,36 @@ class DataBinderMapper {
                 return com.zenvafen.luckygold2.databinding.DialogInformationAwardBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.dialog_information_rule:
                 return com.zenvafen.luckygold2.databinding.DialogInformationRuleBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.dialog_invite_rule:
+                return com.zenvafen.luckygold2.databinding.DialogInviteRuleBinding.bindView(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.dialog_mine_auditing_failed:
                 return com.zenvafen.luckygold2.databinding.DialogMineAuditingFailedBinding.bindView(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.dialog_public_bind:
+                return com.zenvafen.luckygold2.databinding.DialogPublicBindBinding.bindView(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.dialog_share:
+                return com.zenvafen.luckygold2.databinding.DialogShareBinding.bindView(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.dialog_sign_reward_task:
                 return com.zenvafen.luckygold2.databinding.DialogSignRewardTaskBinding.bindView(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.dialog_sign_success_task:
                 return com.zenvafen.luckygold2.databinding.DialogSignSuccessTaskBinding.bindView(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.dialog_sign_task:
                 return com.zenvafen.luckygold2.databinding.DialogSignTaskBinding.bindView(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.dialog_we_chat_bind:
+                return com.zenvafen.luckygold2.databinding.DialogWeChatBindBinding.bindView(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.fragment_app_details_task_branch:
+                return com.zenvafen.luckygold2.databinding.FragmentAppDetailsTaskBranchBinding.bindView(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_app_details_task_branch_page:
                 return com.zenvafen.luckygold2.databinding.FragmentAppDetailsTaskBranchPageBinding.bindView(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_app_details_task_img_push:
                 return com.zenvafen.luckygold2.databinding.FragmentAppDetailsTaskImgPushBinding.bindView(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.fragment_app_experience:
+                return com.zenvafen.luckygold2.databinding.FragmentAppExperienceBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_day_task:
                 return com.zenvafen.luckygold2.databinding.FragmentDayTaskBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_my:
                 return com.zenvafen.luckygold2.databinding.FragmentMyBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.fragment_new_invite:
+                return com.zenvafen.luckygold2.databinding.FragmentNewInviteBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_new_task:
                 return com.zenvafen.luckygold2.databinding.FragmentNewTaskBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_share_img_classics:
@@ -106,8 +158,14 @@ class DataBinderMapper {
                 return com.zenvafen.luckygold2.databinding.FragmentTaskBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_task_rank:
                 return com.zenvafen.luckygold2.databinding.FragmentTaskRankBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.fragment_home_head:
+                return com.zenvafen.luckygold2.databinding.HomeHeadFragmentBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.include_banner:
+                return com.zenvafen.luckygold2.databinding.IncludeBannerBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.include_list:
                 return com.zenvafen.luckygold2.databinding.IncludeListBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.fragment_invite:
+                return com.zenvafen.luckygold2.databinding.InviteFragmentBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_invite_rank:
                 return com.zenvafen.luckygold2.databinding.InviteRankFragmentBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_invite_rank_second:
