@@ -17,6 +17,14 @@ public class DayTaskAdapter extends BaseQuickAdapter<DayTaskBean, BaseViewHolder
         super(R.layout.item_day_task, data);
     }
 
+    /**
+     * Puts bean in the place of the day at index.
+     */
+    public void setData(int index, DayTaskBean bean) {
+        mData.set(index, bean);
+        refreshItem(index);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, DayTaskBean item) {
         helper.setText(R.id.tv_day_item_task, item.getDay())

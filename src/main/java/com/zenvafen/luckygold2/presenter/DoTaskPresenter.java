@@ -21,7 +21,7 @@ import rx.functions.Func1;
  */
 public class DoTaskPresenter extends BasePresenter<DayTaskFragment> {
 
-    public void loadDoTasks() {
+    public void loadTasks() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "day_user_mission");
         subscriptions.add(ApiClient.getInstance(1)
@@ -61,7 +61,7 @@ public class DoTaskPresenter extends BasePresenter<DayTaskFragment> {
                 }));
     }
 
-    public void receiveTaskAward(String nId) {
+    public void receiveReward(String nId) {
         Map<String, String> params = new HashMap<>();
         params.put("n_id", nId);
         subscriptions.add(ApiClient.getInstance(1)
@@ -85,7 +85,7 @@ public class DoTaskPresenter extends BasePresenter<DayTaskFragment> {
      * The value entered by the user is sent as "openid"; the dialog is dismissed only on success
      * so that the input can be retried.
      */
-    public void bindWeChat(final PublicBindDialog bindDialog, String weChatCode) {
+    public void bindPublicAccount(final PublicBindDialog bindDialog, String weChatCode) {
         Map<String, String> params = new HashMap<>();
         params.put("openid", weChatCode);
         subscriptions.add(ApiClient.getInstance(1)

@@ -59,7 +59,7 @@ public class TaskPresenter extends BasePresenter<NewTaskFragment> {
      * The n_id value is sent unchanged as the task identifier. The response body is ignored, and a
      * success only opens the reward dialog.
      */
-    public void receiveTaskAward(String n_id){
+    public void receiveReward(String n_id){
         Map<String,String> params = new HashMap<>();
         params.put("n_id",n_id);
 
@@ -79,7 +79,7 @@ public class TaskPresenter extends BasePresenter<NewTaskFragment> {
                         }));
     }
 
-    public void bindWechat(PublicBindDialog dialog, String openid){
+    public void bindPublicAccount(PublicBindDialog dialog, String openid){
         Map<String,String> params = new HashMap<>();
         params.put("openid",openid);
 

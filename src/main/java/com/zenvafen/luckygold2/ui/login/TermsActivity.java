@@ -46,7 +46,7 @@ public class TermsActivity extends BaseActivity {
     @Override
     protected void initData() {
         adapter = new TermsAdapter(new ArrayList<TermsBean>());
-        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter,((IncludeListBinding) mDataBinding).d,((IncludeListBinding) mDataBinding).c,true, new AdapterEventListener() {
+        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter,((IncludeListBinding) mDataBinding).swipeRefreshLayout,((IncludeListBinding) mDataBinding).recyclerView,true, new AdapterEventListener() {
             @Override
             public void onRefresh() {
                 ((TermsPresenter) getPresenter()).loadTerms();
@@ -60,12 +60,12 @@ public class TermsActivity extends BaseActivity {
     }
 
     public void setRefreshing(boolean flag){
-        ((IncludeListBinding) mDataBinding).d.setRefreshing(flag);
+        ((IncludeListBinding) mDataBinding).swipeRefreshLayout.setRefreshing(flag);
     }
 
     public void setTerms(List<TermsBean> datas){
         adapter.setPage(1);
-        adapter.setData(datas,((IncludeListBinding) mDataBinding).c);
+        adapter.setData(datas,((IncludeListBinding) mDataBinding).recyclerView);
         adapter.setLoadMoreEnabled(false);
     }
 

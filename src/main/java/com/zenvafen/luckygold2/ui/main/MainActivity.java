@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         ((MainPagePresenter) getPresenter()).checkImei();
 
-        ((MainPagePresenter) getPresenter()).loadAd(((ActivityMainBinding) mDataBinding).c);
+        ((MainPagePresenter) getPresenter()).loadAd(((ActivityMainBinding) mDataBinding).ivAds);
 
         //初始化控件
         List fragments = new ArrayList<>();
@@ -75,9 +75,9 @@ public class MainActivity extends BaseActivity {
         fragments.add(getFragment("MyFragment", MineFragment.class));
 
         //设置缓存的数量
-        ((ActivityMainBinding) mDataBinding).e.setOffscreenPageLimit(fragments.size());
+        ((ActivityMainBinding) mDataBinding).viewPager.setOffscreenPageLimit(fragments.size());
         FragmentPagerListAdapter pagerAdapter = new FragmentPagerListAdapter(getSupportFragmentManager(), fragments);
-        ((ActivityMainBinding) mDataBinding).e.setAdapter(pagerAdapter);
+        ((ActivityMainBinding) mDataBinding).viewPager.setAdapter(pagerAdapter);
         //加载菜单
         setupTabs();
     }
@@ -99,12 +99,12 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < mTitles.length; i++) {
             tabEntities.add(new TabEntity(mTitles[i], mIconUnselectIds[i], mIconSelectIds[i]));
         }
-        ((ActivityMainBinding) mDataBinding).d.setTabData(tabEntities);
-        ((ActivityMainBinding) mDataBinding).d.setOnTabSelectListener(new OnTabSelectListener() {
+        ((ActivityMainBinding) mDataBinding).tabLayout.setTabData(tabEntities);
+        ((ActivityMainBinding) mDataBinding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
 
-                ((ActivityMainBinding) mDataBinding).e.setCurrentItem(position);
+                ((ActivityMainBinding) mDataBinding).viewPager.setCurrentItem(position);
             }
 
             @Override
@@ -119,8 +119,8 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MainActivityEvent event) {
-        ((ActivityMainBinding) mDataBinding).d.setCurrentTab(event.getCurrent());
-        ((ActivityMainBinding) mDataBinding).e.setCurrentItem(event.getCurrent());
+        ((ActivityMainBinding) mDataBinding).tabLayout.setCurrentTab(event.getCurrent());
+        ((ActivityMainBinding) mDataBinding).viewPager.setCurrentItem(event.getCurrent());
     }
 
 

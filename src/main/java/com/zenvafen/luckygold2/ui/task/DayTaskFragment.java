@@ -162,7 +162,7 @@ public class DayTaskFragment extends BaseMvpFragment {
                                         PublicBindDialog publicBindDialog = new PublicBindDialog(getContext());
                                         publicBindDialog.setListener(new PublicBindDialog.BindListener() {
                                             @Override
-                                            public void onBind(PublicBindDialog dialog, String code) {
+                                            public void onBindConfirm(PublicBindDialog dialog, String code) {
                                                 //提交绑定
                                                 if(TextUtils.isEmpty(code)){
                                                     showToast("您还未获取唯一码");
@@ -172,7 +172,7 @@ public class DayTaskFragment extends BaseMvpFragment {
                                             }
 
                                             @Override
-                                            public void onOpenWechat(PublicBindDialog dialog) {
+                                            public void onSendCode(PublicBindDialog dialog) {
                                                 //拉起微信
                                                 openWechat();
                                             }
@@ -270,7 +270,7 @@ public class DayTaskFragment extends BaseMvpFragment {
             .setButtons(new String[]{"知道了"})
             .setOnHintClickListener(new HintDialog.HintClickListener(){
                 @Override
-                public void onClick(HintDialog hintDialog, int index) {
+                public void onButtonClick(HintDialog hintDialog, int index) {
                     hintDialog.dismiss();
                 }
             }).show();
@@ -289,7 +289,7 @@ public class DayTaskFragment extends BaseMvpFragment {
                 .setButtons(new String[]{"知道了"})
                 .setOnHintClickListener(new HintDialog.HintClickListener(){
                     @Override
-                    public void onClick(HintDialog hintDialog, int index) {
+                    public void onButtonClick(HintDialog hintDialog, int index) {
                         hintDialog.dismiss();
                     }
                 }).show();
