@@ -42,7 +42,7 @@ public class HomePresenter {
     }
 
     public void loadRecent(BaseActivity activity) {
-        subscriptions.add(ApiClient.getInstance().getRecentOrders(activity)
+        subscriptions.add(ApiClient.getInstance().getRecentOrder(activity)
                 .subscribe(new JsonSubscriber(activity) {
                     @Override
                     public void onSuccess(JSONObject result) {
@@ -76,7 +76,7 @@ public class HomePresenter {
     }
 
     public void loadActivities(BaseActivity activity) {
-        subscriptions.add(ApiClient.getInstance().getHomeActivities(activity)
+        subscriptions.add(ApiClient.getInstance().getActivityList(activity)
                 .subscribe(new JsonSubscriber(activity) {
                     @Override
                     public void onSuccess(JSONObject result) {

@@ -3,7 +3,6 @@ package com.zenvafen.luckygold.mvp.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
-import com.zenvafen.luckygold.model.CpaInf;
 import com.zenvafen.luckygold.model.PersonalInfo;
 import com.zenvafen.luckygold.mvp.view.MainView;
 import com.zenvafen.luckygold.ui.BaseActivity;
@@ -26,20 +25,14 @@ public class MainPresenter {
     }
 
     /**
-     * The number of tasks the account can still take (status 0), for the task tab's badge.
+     * The number of tasks the account can still take, for the task tab's badge.
      */
     public void loadData(BaseActivity activity) {
-        subscriptions.add(ApiClient.getInstance().getTaskList(activity)
+        subscriptions.add(ApiClient.getInstance().getTaskCount(activity)
                 .subscribe(new JsonSubscriber(activity) {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        int count = 0;
-                        for (CpaInf task : JsonUtils.parseArray(result.getString("list"), CpaInf.class)) {
-                            if (task.getStatus() == 0) {
-                                count++;
-                            }
-                        }
-                        view.setUnreadCount(count);
+                        view.setUnreadCount(result.getIntValue("count"));
                     }
                 }));
     }

@@ -45,12 +45,12 @@ public class BannerAdapter extends PagerAdapter {
         final AdsImage image = images.get(position % images.size());
         ImageView view = new ImageView(context);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load(image.getImg()).into(view);
+        Glide.with(context).load(image.getImage()).into(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(image.getUrl())) {
-                    context.startActivity(new Intent(context, WebLinkActivity.class).putExtra("url", image.getUrl()));
+                if (!TextUtils.isEmpty(image.getLink())) {
+                    context.startActivity(new Intent(context, WebLinkActivity.class).putExtra("url", image.getLink()));
                 }
             }
         });
