@@ -166,12 +166,12 @@ public class ApiClient {
         return post(context, "/ucenter/getUserMoney");
     }
 
-    public Observable<String> getRecentOrders(Context context) {
+    public Observable<String> getRecentOrder(Context context) {
         return post(context, "/exchange/recentOrder");
     }
 
     /** 路径自定：/other/activityList，首页活动入口 */
-    public Observable<String> getHomeActivities(Context context) {
+    public Observable<String> getActivityList(Context context) {
         return post(context, "/other/activityList");
     }
 
