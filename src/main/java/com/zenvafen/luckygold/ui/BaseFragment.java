@@ -84,6 +84,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void openActivity(Class<?> cls) {
-        startActivity(new Intent(activity, cls));
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(activity, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
     }
 }

@@ -555,14 +555,14 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
                                     fanliUrl = url;
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", url);
-                                    showActivity(WebX5Activity.class, bundle);
+                                    showActivity(WebLinkActivity.class, bundle);
                                 }
                             })
                     );
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", fanliUrl);
-                    showActivity(WebX5Activity.class, bundle);
+                    showActivity(WebLinkActivity.class, bundle);
                 }
                 break;
             case R.id.llRank:

@@ -20,7 +20,39 @@ public class PromptDialog extends AlertDialog {
         setMessage(message);
     }
 
+    public void setMessageText(CharSequence message, int... colors) {
+        setMessage(message);
+    }
+
+    public void setTitleText(CharSequence title) {
+        setTitle(title);
+    }
+
+    public void setHeader(CharSequence title) {
+        setTitle(title);
+    }
+
+    /**
+     * Shows the message at once.
+     */
+    public void show(CharSequence message) {
+        setMessage(message);
+        show();
+    }
+
+    public void showMessage(CharSequence message, int... colors) {
+        show(message);
+    }
+
     public void setButton(String text, PromptDialogListener listener) {
+        setButtons(text, null, listener);
+    }
+
+    public void setPositiveButton(String text, PromptDialogListener listener) {
+        setButtons(text, null, listener);
+    }
+
+    public void setSingleButton(String text, PromptDialogListener listener) {
         setButtons(text, null, listener);
     }
 

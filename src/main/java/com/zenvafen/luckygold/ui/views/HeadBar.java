@@ -74,6 +74,10 @@ public class HeadBar extends RelativeLayout {
         initTitle(title);
     }
 
+    public void setTitleColor(int color) {
+        tvTitle.setTextColor(color);
+    }
+
     public void initLeftImage(View.OnClickListener listener) {
         initLeftImage(listener, R.mipmap.icon_back);
     }
