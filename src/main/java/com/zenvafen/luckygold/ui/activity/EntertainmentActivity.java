@@ -60,7 +60,7 @@ public class EntertainmentActivity extends BaseActivity {
             public void onRefresh() {
                 // Only the visible page reloads. The index comes from the pager at refresh time,
                 // so it always matches a list entry while the adapter holds this same list.
-                fragments.get(mVp.getCurrentItem()).refresh();
+                fragments.get(mVp.getCurrentItem()).loadData();
             }
         });
 
@@ -76,17 +76,17 @@ public class EntertainmentActivity extends BaseActivity {
         // empty on purpose.
         mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                mVp.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                mVp.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
