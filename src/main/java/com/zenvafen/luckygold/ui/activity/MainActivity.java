@@ -27,6 +27,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sydedor.AdPublisher.AppConnect;
@@ -35,7 +36,7 @@ import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.database.DownloadDbService;
 import com.zenvafen.luckygold.database.DownloadModel;
 import com.zenvafen.luckygold.download.BaseDownloadTask;
-import com.zenvafen.luckygold.download.LazyValue;
+import com.zenvafen.luckygold.common.LazyValue;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.base.ContextHolder;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
@@ -162,7 +163,7 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
     protected void initData() {
         // Assumes userInfo is already populated; a null userInfo fails here before any request
         // starts.
-        ImageLoader.loadImage(this, mApplication.userInfo.getImage(), mIvAvatar, 0);
+        ImageLoader.load(this, mApplication.userInfo.getImage(), mIvAvatar, 0);
         mTvName.setText(mApplication.userInfo.getNick_name());
         // Must be created before the loaders below, since each of them adds to it without a null
         // check.
@@ -183,20 +184,20 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
                 .into(mIvHot);
         PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) mIbShakeRedbag.getLayoutParams();
         // Percent layout values are fractions of the parent, so 0.48 means 48%.
-        params.a().c_3 = 0.48f;
-        params.a().d = 0.3f;
+        params.getPercentLayoutInfo().leftMarginPercent = 0.48f;
+        params.getPercentLayoutInfo().topMarginPercent = 0.3f;
         // Keyframes bob the view up and down by 10 px twice per cycle, returning to 0 each time.
-        com.a.a.i animator = com.a.a.i.a(mIbShakeRedbag, "translationY", 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIbShakeRedbag, "translationY", 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f);
         // A value of -1 is passed to both setters, for endless repeat; the animation never stops
         // on its own.
-        animator.b(-1);
-        animator.a(-1);
-        animator.a(new DecelerateInterpolator(2f));
-        animator.a(400L);
-        animator.a();
+        animator.setRepeatMode(-1);
+        animator.setRepeatCount(-1);
+        animator.setInterpolator(new DecelerateInterpolator(2f));
+        animator.setDuration(400L);
+        animator.start();
         // Height is derived from screen size. For a screen size of 1920, the result is (int)(1920
         // × 0.142) = 272.
-        int carHeight = (int) (DensityUtils.getScreenSize(this) * 0.142f) ;  //比例系数0.142f
+        int carHeight = (int) (DensityUtils.getScreenHeight(this) * 0.142f) ;  //比例系数0.142f
         mIvRedbag.getLayoutParams().height = carHeight;
     }
 
@@ -323,8 +324,8 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
     private void uploadSystemInfo() {
         // The flag makes the upload a one-time step per install. It is set only after a successful
         // upload, so a failure means a retry next launch.
-        if (!(BitmapUtils2.hasFlag(this, "systeminfo"))) {
-            String deviceId = LoginUtils.getDeviceId(this);
+        if (!(BitmapUtils2.exists(this, "systeminfo"))) {
+            String deviceId = LoginUtils.getSystemInfo(this);
             if (!(StringUtils.isEmpty((CharSequence) deviceId))) {
                 // checkNewUserReward runs on success, on error and on both skip paths, so the
                 // reward check always happens exactly once per initData.
@@ -444,7 +445,7 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
         // the new task on every progress event.
         DownloadNotification task = new DownloadNotification(downloadModel.getDownloadId());
         task.downloadModel = downloadModel;
-        downloadTasks.submit(task, true);
+        downloadTasks.set(task, true);
     }
 
     /**
