@@ -26,15 +26,15 @@ public class DialogHintBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout bottomLayout;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
     @NonNull
-    public final TextView leftText;
+    public final TextView tvLeft;
     @NonNull
-    public final TextView rightText;
+    public final TextView tvRight;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
     @NonNull
-    public final View wireView;
+    public final View divider;
     private long mDirtyFlags;
 
     public DialogHintBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,11 +46,11 @@ public class DialogHintBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the root's binding tag leaves the view with no tag once it is bound.
         this.rootLayout.setTag(null);
-        this.contentText = (TextView) bindings[2];
-        this.leftText = (TextView) bindings[4];
-        this.rightText = (TextView) bindings[6];
-        this.titleText = (TextView) bindings[1];
-        this.wireView = (View) bindings[5];
+        this.tvContent = (TextView) bindings[2];
+        this.tvLeft = (TextView) bindings[4];
+        this.tvRight = (TextView) bindings[6];
+        this.tvTitle = (TextView) bindings[1];
+        this.divider = (View) bindings[5];
         setRootTag(root);
         this.invalidateAll();
     }

@@ -24,15 +24,15 @@ public class DialogInputBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    public final EditText inputEdit;
+    public final EditText etInput;
     @NonNull
-    public final TextView leftText;
+    public final TextView tvLeft;
     @NonNull
-    public final TextView rightText;
+    public final TextView tvRight;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
     @NonNull
-    public final View wireView;
+    public final View divider;
     private long mDirtyFlags;
 
     public DialogInputBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -40,14 +40,14 @@ public class DialogInputBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // Six slots: the root at 0 and views 1 to 5 from the id table.
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.inputEdit = (EditText) bindings[2];
+        this.etInput = (EditText) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Only the root's binding tag is removed.
         this.rootLayout.setTag(null);
-        this.leftText = (TextView) bindings[3];
-        this.rightText = (TextView) bindings[5];
-        this.titleText = (TextView) bindings[1];
-        this.wireView = (View) bindings[4];
+        this.tvLeft = (TextView) bindings[3];
+        this.tvRight = (TextView) bindings[5];
+        this.tvTitle = (TextView) bindings[1];
+        this.divider = (View) bindings[4];
         setRootTag(root);
         this.invalidateAll();
     }

@@ -55,7 +55,7 @@ public class HintDialog extends BaseDialog<DialogHintBinding> {
     }
 
     public HintDialog hideHeader() {
-        binding.headerView.setVisibility(View.GONE);
+        binding.tvTitle.setVisibility(View.GONE);
         return this;
     }
 

@@ -7,12 +7,15 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.solrodex.R;
-import com.solrodex.adapter.BaseQuickAdapter;
-import com.solrodex.adapter.BaseViewHolder;
 import com.solrodex.binding.ActivityPermissionBinding;
+import com.solrodex.utils.DensityUtils;
 
 import java.util.List;
 
@@ -36,13 +39,30 @@ public class PermissionActivity extends AppCompatActivity {
         ActivityPermissionBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_permission);
         items = (List<PermissionItem>) getIntent().getSerializableExtra("bean");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(new BaseQuickAdapter<PermissionItem, BaseViewHolder>(R.layout.item_permission, items) {
+        binding.recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
-            protected void convert(BaseViewHolder helper, PermissionItem item) {
-                helper.setText(R.id.tvTitle, item.getTitle());
-                if (item.getIcon() != -1) {
-                    helper.setImageDrawableRes(R.id.ivIcon, item.getIcon());
-                }
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                int padding = DensityUtils.dp2px(parent.getContext(), 12);
+                row.setPadding(padding, padding, padding, padding);
+                row.setCompoundDrawablePadding(padding);
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                // One row per permission: its icon, then its title.
+                PermissionItem item = items.get(position);
+                TextView row = (TextView) holder.itemView;
+                row.setText(item.getTitle());
+                row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon() == -1 ? 0 : item.getIcon(), 0, 0, 0);
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
             }
         });
         binding.okButton.setOnClickListener(new View.OnClickListener() {
