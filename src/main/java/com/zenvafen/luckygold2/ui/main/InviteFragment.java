@@ -157,12 +157,12 @@ public class InviteFragment extends BaseMvpFragment {
         bundle.putString("type", "invite201807");
         // Tab 0 must stay the invite rank and tab 1 the mission rank, because the refresh event
         // index and the titles array rely on this order.
-        fragments.add(createFragment("InviteRank_invite", InviteRankFragment.class, bundle));
+        fragments.add(findOrCreateFragment("InviteRank_invite", InviteRankFragment.class, bundle));
         // A fresh Bundle is needed; reusing the first one would overwrite its "type" before the
         // first fragment reads it.
         bundle = new Bundle();
         bundle.putString("type", "mission201807");
-        fragments.add(createFragment("InviteRank_task", MissionRankFragment.class, bundle));
+        fragments.add(findOrCreateFragment("InviteRank_task", MissionRankFragment.class, bundle));
 
         ((FragmentNewInviteBinding) binding).viewPager.setOffscreenPageLimit(fragments.size());
 

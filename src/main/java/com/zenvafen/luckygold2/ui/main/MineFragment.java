@@ -103,7 +103,7 @@ public class MineFragment extends BaseMvpFragment implements SwipeRefreshLayout.
                         .append("\nmanufacturer:" + DeviceUtils.getManufacturer())
                         .append("\nsize:" + ScreenUtils.getScreenWidth(getContext()) + "*" + ScreenUtils.getScreenHeight(getContext()))
                         .append("\nparentId:" + NetworkUtils.getParentId(getView().getContext()));
-                new HintDialog(getContext()).setGravity(Gravity.LEFT)
+                new HintDialog(getContext()).setContentGravity(Gravity.LEFT)
                         .setTitle(iamgeBuffer.toString()).setButtons(new String[]{"OK"}).show();
                 return true;
             }

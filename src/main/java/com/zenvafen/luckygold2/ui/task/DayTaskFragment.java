@@ -270,7 +270,7 @@ public class DayTaskFragment extends BaseMvpFragment {
             .setButtons(new String[]{"知道了"})
             .setOnHintClickListener(new HintDialog.HintClickListener(){
                 @Override
-                public void onClick(HintDialog hintDialog, int index) {
+                public void onButtonClick(HintDialog hintDialog, int index) {
                     hintDialog.dismiss();
                 }
             }).show();
@@ -289,7 +289,7 @@ public class DayTaskFragment extends BaseMvpFragment {
                 .setButtons(new String[]{"知道了"})
                 .setOnHintClickListener(new HintDialog.HintClickListener(){
                     @Override
-                    public void onClick(HintDialog hintDialog, int index) {
+                    public void onButtonClick(HintDialog hintDialog, int index) {
                         hintDialog.dismiss();
                     }
                 }).show();

@@ -271,7 +271,7 @@ public class NewTaskFragment extends BaseMvpFragment {
             .setButtons(new String[]{"知道了"})
             .setOnHintClickListener(new HintDialog.HintClickListener(){
                 @Override
-                public void onClick(HintDialog hintDialog, int index) {
+                public void onButtonClick(HintDialog hintDialog, int index) {
                     hintDialog.dismiss();
                 }
             }).show();
@@ -290,7 +290,7 @@ public class NewTaskFragment extends BaseMvpFragment {
                 .setButtons(new String[]{"知道了"})
                 .setOnHintClickListener(new HintDialog.HintClickListener(){
                     @Override
-                    public void onClick(HintDialog hintDialog, int index) {
+                    public void onButtonClick(HintDialog hintDialog, int index) {
                         hintDialog.dismiss();
                     }
                 }).show();
