@@ -29,9 +29,9 @@ public class FragmentNewTaskBinding extends android.databinding.ViewDataBinding 
 
     // views
     @android.support.annotation.NonNull
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final android.support.v7.widget.RecyclerView rvNewTask;
     @android.support.annotation.NonNull
-    public final android.support.v4.widget.SwipeRefreshLayout swipeRefreshLayout;
+    public final android.support.v4.widget.SwipeRefreshLayout srlNewTask;
     @android.support.annotation.NonNull
     private final LinearLayout rootLayout;
 
@@ -42,8 +42,8 @@ public class FragmentNewTaskBinding extends android.databinding.ViewDataBinding 
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root tag after mapping, so bind rejects this view afterwards.
         this.rootLayout.setTag(null);
-        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[2];
-        this.swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[1];
+        this.rvNewTask = (android.support.v7.widget.RecyclerView) bindings[2];
+        this.srlNewTask = (android.support.v4.widget.SwipeRefreshLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
