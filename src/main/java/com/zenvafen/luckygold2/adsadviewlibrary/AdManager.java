@@ -145,13 +145,13 @@ public class AdManager {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                listener.onLoaded();
+                listener.onShown();
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 LogUtils.i((Object) ("onAdFailedToLoad: " + i));
-                listener.onFailed();
+                listener.onClosed();
             }
 
             @Override
@@ -170,8 +170,8 @@ public class AdManager {
     }
 
     public interface BannerCallback{
-        void onLoaded();
-        void onFailed();
+        void onShown();
+        void onClosed();
         void onClicked();
     }
 

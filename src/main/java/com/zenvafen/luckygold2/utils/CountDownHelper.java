@@ -21,16 +21,16 @@ public class CountDownHelper extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division rounds down, so 9800 ms left is reported as 9.
-        listener.onSecondTick(millisUntilFinished / 1000);
+        listener.onTick(millisUntilFinished / 1000);
     }
 
     @Override
     public void onFinish() {
-        listener.onCountdownEnd();
+        listener.onFinish();
     }
 
     public interface CountDownListener{
-        void onSecondTick(long seconds);
-        void onCountdownEnd();
+        void onTick(long seconds);
+        void onFinish();
     }
 }

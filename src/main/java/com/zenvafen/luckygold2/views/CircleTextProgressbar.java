@@ -286,7 +286,7 @@ public class CircleTextProgressbar extends AppCompatTextView {
         return progressType;
     }
 
-    public void setProgressCallback(int tag, ProgressListener progressListener) {
+    public void setProgressListener(int tag, ProgressListener progressListener) {
         this.progressTag = tag;
         this.progressListener = progressListener;
     }
@@ -295,7 +295,7 @@ public class CircleTextProgressbar extends AppCompatTextView {
      * Removing first keeps a second call from starting a parallel chain. The first run already
      * moves progress one step.
      */
-    public void start() {
+    public void resume() {
         started = true;
         removeCallbacks(progressRunnable);
         post(progressRunnable);
@@ -303,10 +303,10 @@ public class CircleTextProgressbar extends AppCompatTextView {
 
     public void reset() {
         resetProgress();
-        start();
+        resume();
     }
 
-    public void stop() {
+    public void pause() {
         started = false;
         removeCallbacks(progressRunnable);
     }
@@ -383,7 +383,7 @@ public class CircleTextProgressbar extends AppCompatTextView {
         updateInCircleColor();
     }
 
-    public boolean isStarted() {
+    public boolean isRunning() {
         return started;
     }
 

@@ -118,8 +118,8 @@ public class GameDetailsActivity extends BaseActivity {
                 // event.
                 if(downloadRecord != null){
                     new HintDialog(getContext())
-                            .setMessage("是否清除 " + downloadRecord.getGameName() + " 下载记录?\n\n请慎重考虑,清除完成后需要重新下载")
-                            .setButtonText("确定清除", "我再想想")
+                            .setContent("是否清除 " + downloadRecord.getAppName() + " 下载记录?\n\n请慎重考虑,清除完成后需要重新下载")
+                            .setButtons("确定清除", "我再想想")
                             .setOnHintClickListener(new HintDialog.HintClickListener() {
                                 @Override
                                 public void onButtonClick(HintDialog dialog, int btn) {
@@ -166,8 +166,8 @@ public class GameDetailsActivity extends BaseActivity {
                             break;
                         case 2: //卸载原有应用
                             new HintDialog(getContext())
-                                    .setMessage("您需要卸载原有应用程序才能下载~")
-                                    .setButtonText("卸载", "取消")
+                                    .setContent("您需要卸载原有应用程序才能下载~")
+                                    .setButtons("卸载", "取消")
                                     .setOnHintClickListener(new HintDialog.HintClickListener() {
                                         @Override
                                         public void onButtonClick(HintDialog dialog, int btn) {
@@ -314,7 +314,7 @@ public class GameDetailsActivity extends BaseActivity {
         appReceiver.setListener(new AppBroadcast.PackageListener() {
             @Override
             public void onPackageAdded(String packageName) {
-                LogUtils.log("InstallSuccess:" + packageName);
+                LogUtils.i("InstallSuccess:" + packageName);
                 // Any package install sets state 1; the package name is only logged, not compared
                 // with this game.
                 downloadState = 1;
@@ -323,7 +323,7 @@ public class GameDetailsActivity extends BaseActivity {
 
             @Override
             public void onPackageRemoved(String packageName) {
-                LogUtils.log("UninstallSuccess:" + packageName);
+                LogUtils.i("UninstallSuccess:" + packageName);
                 // Only the state changes here; the button keeps its look until updateButton runs
                 // again.
                 downloadState = 0;
@@ -346,8 +346,8 @@ public class GameDetailsActivity extends BaseActivity {
         // the download in onDestroy.
         if (downloadButton.getState() == 1) {
             new HintDialog(getContext())
-                    .setMessage(details.getGame_name() + "正在下载\n现在退出将取消下载")
-                    .setButtonText("取消下载", "我再等等").setButtonTextColor("#999999", "#333333")
+                    .setContent(details.getGame_name() + "正在下载\n现在退出将取消下载")
+                    .setButtons("取消下载", "我再等等").setButtonColors("#999999", "#333333")
                     .setOnHintClickListener(new HintDialog.HintClickListener() {
                         @Override
                         public void onButtonClick(HintDialog dialog, int btn) {

@@ -53,7 +53,7 @@ public class GameHistoryActivity extends BaseActivity {
     protected void initData() {
         adapter = new HistoryAdapter(new ArrayList<>());
         // No load-more handler is given, so the history is always loaded as one full list.
-        AdapterHelper.with(getContext()).bind(adapter, ((IncludeListBinding) mDataBinding).swipeRefreshLayout,
+        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((IncludeListBinding) mDataBinding).swipeRefreshLayout,
                 ((IncludeListBinding) mDataBinding).recyclerView, false, new AdapterEventListener() {
                     @Override
                     public void onFirstLoad() {
@@ -96,7 +96,7 @@ public class GameHistoryActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, GameBean item) {
             helper.loadImage(R.id.ivIcon, item.getIcon())
                     .setText(R.id.tvTitle, (CharSequence) item.getGame_name())
-                    .setText(R.id.tvType, item.getItemType());
+                    .setText(R.id.tvType, item.getType());
         }
     }
 }

@@ -117,7 +117,8 @@ public class InformationDetailsActivity extends BaseActivity<ActivityInformation
     private void initProgressbar() {
         mDataBinding.circleTextProgressbar.setProgressType(CircleTextProgressbar.ProgressType.COUNT);
         // The counter starts now but is resumed again once the page reaches 100 percent.
-        mDataBinding.circleTextProgressbar.startProgress(1, progressListener);
+        mDataBinding.circleTextProgressbar.setProgressListener(1, progressListener);
+        mDataBinding.circleTextProgressbar.resume();
         mDataBinding.circleTextProgressbar.setOutLineColor(Color.parseColor("#ECECEC"));
         mDataBinding.circleTextProgressbar.setOutLineWidth(DensityUtils.dp2px(getContext(), 5));
         mDataBinding.circleTextProgressbar.setProgressColor(Color.parseColor("#F56558"));
@@ -251,7 +252,7 @@ public class InformationDetailsActivity extends BaseActivity<ActivityInformation
             case MotionEvent.ACTION_UP:
                 int actionUpX = (int) ev.getRawX();
                 if (Math.abs(actionUpX - moveDownX) > 5) {
-                    mScreensaver.reset();
+                    mScreensaver.restart();
                     if (!mDataBinding.circleTextProgressbar.isRunning()) {
                         mDataBinding.circleTextProgressbar.resume();
                     }

@@ -44,12 +44,12 @@ public class ShareImageFragment extends BaseMvpFragment<FragmentShareImgNormalBi
         // The fragment must be created with a parcelable "bean" argument; without it the lines
         // below throw a NullPointerException.
         final InviteAwardRuleBean bean = bundle.getParcelable("bean");
-        mDataBinding.tvOperation.setOnClickListener(this);
+        binding.tvOperation.setOnClickListener(this);
         // The numeric rewards are turned into strings before formatting because the formatter
         // takes a string.
-        mDataBinding.tvTaskReward.setText(NumberFormatUtils.formatCount(bean.getTask_reward() + ""));
-        mDataBinding.tvFriendReward.setText(NumberFormatUtils.formatCount(bean.getFriends_income() + ""));
-        mDataBinding.tvFriendNumber.setText("" + bean.getTotal_friends());
+        binding.tvTaskReward.setText(NumberFormatUtils.formatCount(bean.getTask_reward() + ""));
+        binding.tvFriendReward.setText(NumberFormatUtils.formatCount(bean.getFriends_income() + ""));
+        binding.tvFriendNumber.setText("" + bean.getTotal_friends());
 
         // the QR code of the invite url is encoded off the main thread
         Observable.create(new Observable.OnSubscribe<Bitmap>() {
@@ -89,7 +89,7 @@ public class ShareImageFragment extends BaseMvpFragment<FragmentShareImgNormalBi
             }
 
             private void showQrCode(Bitmap bitmap) {
-                mDataBinding.ivPicture.setImageBitmap(bitmap);
+                binding.ivPicture.setImageBitmap(bitmap);
             }
         });
     }
@@ -98,7 +98,7 @@ public class ShareImageFragment extends BaseMvpFragment<FragmentShareImgNormalBi
     protected void onViewClicked(View view) {
         // The capture includes the QR code only after it has been delivered; a tap before that
         // shares the layout without it.
-        Bitmap bitmap1 = ViewCaptureUtils.captureView(mDataBinding.rootLayout);
+        Bitmap bitmap1 = ViewCaptureUtils.captureView(binding.rootLayout);
         ShareInfoBean shareInfoBean = new ShareInfoBean();
         shareInfoBean.setBitmap(bitmap1);
         ShareDialog dialog = new ShareDialog(getContext(), shareInfoBean);

@@ -75,9 +75,9 @@ public class TaskRankFragment extends BaseMvpFragment {
         // An empty list leaves the RecyclerView with no adapter, so nothing is shown. A null list
         // would throw here.
         if (list.size() != 0) {
-            ((FragmentTaskRankBinding) mDataBinding).rvInvite.setLayoutManager(new LinearLayoutManager(getContext()));
+            ((FragmentTaskRankBinding) binding).rvInvite.setLayoutManager(new LinearLayoutManager(getContext()));
             RankingAdapter myAdapter = new RankingAdapter(list);
-            ((FragmentTaskRankBinding) mDataBinding).rvInvite.setAdapter(myAdapter);
+            ((FragmentTaskRankBinding) binding).rvInvite.setAdapter(myAdapter);
         }
     }
 }

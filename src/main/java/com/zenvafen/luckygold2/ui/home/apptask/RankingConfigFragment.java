@@ -22,7 +22,7 @@ public class RankingConfigFragment extends BaseMvpFragment<IncludeListBinding, P
     RankingConfigAdapter adapter;
 
     @Override
-    protected Presenter presenter() {
+    protected Presenter createPresenter() {
         return null;
     }
 

@@ -22,7 +22,7 @@ public class RankingListFragment extends BaseMvpFragment<IncludeListBinding, Pre
     RankingAdapter adapter;
 
     @Override
-    protected Presenter presenter() {
+    protected Presenter createPresenter() {
         return null;
     }
 

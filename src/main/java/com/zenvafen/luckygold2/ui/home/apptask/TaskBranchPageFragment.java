@@ -55,7 +55,7 @@ public class TaskBranchPageFragment extends BaseMvpFragment<FragmentAppDetailsTa
     int taskType = -1;
 
     @Override
-    protected AppTaskPresenter presenter() {
+    protected AppTaskPresenter createPresenter() {
         return createTaskPresenter();
     }
 

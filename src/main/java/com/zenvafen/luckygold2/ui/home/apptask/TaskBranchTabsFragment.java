@@ -25,7 +25,7 @@ public class TaskBranchTabsFragment extends BaseMvpFragment<FragmentAppDetailsTa
     AppDetailsBranchRankingBean rankingBean;
 
     @Override
-    protected Presenter presenter() {
+    protected Presenter createPresenter() {
         return null;
     }
 

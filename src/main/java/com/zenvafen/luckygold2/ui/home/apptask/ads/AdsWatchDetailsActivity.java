@@ -187,9 +187,7 @@ public class AdsWatchDetailsActivity extends BaseActivity {
                     choiceDialog.dismiss();
                     //继续进行浏览广告
                     if (which == 1) {
-                        // Resume is called only when isPaused() returns false, the reverse of what
-                        // pause() above would leave.
-                        if (!((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.isPaused()) {
+                        if (!((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.isRunning()) {
                             ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.resume();
                         }
                     } else {

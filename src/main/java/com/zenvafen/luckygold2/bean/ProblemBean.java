@@ -1,0 +1,25 @@
+package com.zenvafen.luckygold2.bean;
+
+/**
+ * A common question and its answer (public/faq).
+ */
+public class ProblemBean {
+  private String title;
+  private String content;
+
+  public String getTitle() {
+    return title;
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public String getContent() {
+    return content;
+  }
+
+  public void setContent(String content) {
+    this.content = content;
+  }
+}
