@@ -210,6 +210,7 @@ class ContentRoutes {
                 for (String k : new String[]{"aId", "game_name", "icon", "type", "reward", "package_size"}) {
                     x.put(k, g.get(k));
                 }
+                x.put("id", g.getString("aId"));
                 out.add(x);
             }
         }

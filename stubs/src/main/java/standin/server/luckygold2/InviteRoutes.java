@@ -64,7 +64,7 @@ class InviteRoutes {
                 x.put("userId", f.getString("userId"));
                 x.put("nickname", f.getString("nickname"));
                 x.put("avatar", f.getString("avatar") == null ? "" : f.getString("avatar"));
-                x.put("create_at", f.getString("create_at") == null ? "" : f.getString("create_at"));
+                x.put("create_at", Luckygold2Backend.seconds(f.getString("create_at")));
                 out.add(x);
             }
             return out;

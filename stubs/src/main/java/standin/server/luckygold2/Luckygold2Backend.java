@@ -222,6 +222,11 @@ public class Luckygold2Backend extends Backend {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** A "yyyy-MM-dd HH:mm:ss" time in seconds since 1970 (0 for none), as the app's beans read times. */
+    static long seconds(String time) throws java.text.ParseException {
+        return time == null || time.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+    }
+
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }

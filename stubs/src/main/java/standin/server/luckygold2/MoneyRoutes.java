@@ -10,7 +10,7 @@ import java.util.List;
 import standin.server.Request;
 import standin.server.luckygold2.Luckygold2Backend.Fail;
 
-/** Paths withdraw/*, userinfo/getBillingDetails. Withdrawals take the coins at once; type 1 alipay, 2 wechat. */
+/** Paths withdraw/*, userinfo/getBillingDetails. Withdrawals take the coins at once; type 1 alipay, 2 wechat. Times the app reads as a number are in seconds. */
 class MoneyRoutes {
 
     private final Luckygold2Backend b;
@@ -67,7 +67,10 @@ class MoneyRoutes {
             for (JSONObject bill : b.bills) {
                 if (bill.getString("userId").equals(u.getString("userId"))
                         && ("all".equals(type) || type.equals(bill.getString("currency_status")))) {
-                    out.add(bill);
+                    JSONObject x = new JSONObject(true);
+                    x.putAll(bill);
+                    x.put("create_at", Luckygold2Backend.seconds(bill.getString("create_at")));
+                    out.add(x);
                 }
             }
             return Luckygold2Backend.page(out, req.intParam("page", 1), 20);
@@ -78,11 +81,16 @@ class MoneyRoutes {
         List<JSONObject> out = new ArrayList<>();
         JSONArray all = u.getJSONArray("_withdrawals");
         for (Object o : all == null ? new JSONArray() : all) {
-            if (type.equals(((JSONObject) o).getString("type"))) {
+            if (channel(type).equals(((JSONObject) o).getString("type"))) {
                 out.add((JSONObject) o);
             }
         }
         return out;
+    }
+
+    /** The channel's name as the records show it: type 1 alipay, 2 wechat. */
+    private static String channel(String type) {
+        return "2".equals(type) ? "微信提现" : "支付宝提现";
     }
 
     private Object withdraw(Request req, String type) {
@@ -109,7 +117,7 @@ class MoneyRoutes {
             u.put("_withdrawals", all);
         }
         JSONObject rec = new JSONObject(true);
-        rec.put("type", type);
+        rec.put("type", channel(type));
         rec.put("consume_coin", String.valueOf(item.getLongValue("coin")));
         rec.put("create_time", Luckygold2Backend.now());
         rec.put("status", 0);

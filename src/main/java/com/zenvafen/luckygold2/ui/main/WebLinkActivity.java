@@ -146,7 +146,7 @@ public class WebLinkActivity extends BaseActivity<ActivityWeblinkBinding, Presen
                 hintDialog.setCancelable(false);
                 hintDialog.setContent("温馨提示");
                 hintDialog.setTitle("应用正在下载中，请稍等...");
-                hintDialog.applyTopLayout().show();
+                hintDialog.show();
 
                 downloadBySystem(url,contentDisposition, mimetype);
             }
