@@ -3,12 +3,14 @@ package com.zenvafen.luckygold2.bean;
 import com.solrodex.adapter.entity.ItemTypeProvider;
 
 /**
- * A game of the game city or of the play history; itemType picks its row layout.
+ * A game of the game city lists (game/index, game/list, game/history). itemType is set by the
+ * presenter: 0 the recommend grid, 1 a list row.
  */
 public class GameBean implements ItemTypeProvider {
   private String id;
   private String game_name;
   private String icon;
+  private String type;
   private int itemType;
 
   public String getId() {
@@ -33,6 +35,14 @@ public class GameBean implements ItemTypeProvider {
 
   public void setIcon(String icon) {
     this.icon = icon;
+  }
+
+  public String getType() {
+    return type;
+  }
+
+  public void setType(String type) {
+    this.type = type;
   }
 
   @Override

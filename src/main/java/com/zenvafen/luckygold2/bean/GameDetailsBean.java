@@ -1,21 +1,73 @@
 package com.zenvafen.luckygold2.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A game from game/detail: its facts, screenshots and reward ranking.
+ * A game's details (game/detail): what the details screen shows and downloads, its screenshots
+ * and introduction, and the players' ranking. Handed to the tab fragments as a Parcelable.
  */
-public class GameDetailsBean {
+public class GameDetailsBean implements Parcelable {
   private String game_name;
-  private String icon;
-  private String intro;
-  private String package_name;
-  private String link;
   private String type;
   private String package_size;
   private float evaluate;
+  private String icon;
+  private String package_name;
+  private String link;
+  private String intro;
   private List<String> images;
   private List<RankingBean> ranking;
+
+  public GameDetailsBean() {
+  }
+
+  protected GameDetailsBean(Parcel in) {
+    game_name = in.readString();
+    type = in.readString();
+    package_size = in.readString();
+    evaluate = in.readFloat();
+    icon = in.readString();
+    package_name = in.readString();
+    link = in.readString();
+    intro = in.readString();
+    images = in.createStringArrayList();
+    ranking = in.createTypedArrayList(RankingBean.CREATOR);
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeString(game_name);
+    dest.writeString(type);
+    dest.writeString(package_size);
+    dest.writeFloat(evaluate);
+    dest.writeString(icon);
+    dest.writeString(package_name);
+    dest.writeString(link);
+    dest.writeString(intro);
+    dest.writeStringList(images);
+    dest.writeTypedList(ranking);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  public static final Creator<GameDetailsBean> CREATOR = new Creator<GameDetailsBean>() {
+    @Override
+    public GameDetailsBean createFromParcel(Parcel in) {
+      return new GameDetailsBean(in);
+    }
+
+    @Override
+    public GameDetailsBean[] newArray(int size) {
+      return new GameDetailsBean[size];
+    }
+  };
 
   public String getGame_name() {
     return game_name;
@@ -23,38 +75,6 @@ public class GameDetailsBean {
 
   public void setGame_name(String game_name) {
     this.game_name = game_name;
-  }
-
-  public String getIcon() {
-    return icon;
-  }
-
-  public void setIcon(String icon) {
-    this.icon = icon;
-  }
-
-  public String getIntro() {
-    return intro;
-  }
-
-  public void setIntro(String intro) {
-    this.intro = intro;
-  }
-
-  public String getPackage_name() {
-    return package_name;
-  }
-
-  public void setPackage_name(String package_name) {
-    this.package_name = package_name;
-  }
-
-  public String getLink() {
-    return link;
-  }
-
-  public void setLink(String link) {
-    this.link = link;
   }
 
   public String getType() {
@@ -81,6 +101,38 @@ public class GameDetailsBean {
     this.evaluate = evaluate;
   }
 
+  public String getIcon() {
+    return icon;
+  }
+
+  public void setIcon(String icon) {
+    this.icon = icon;
+  }
+
+  public String getPackage_name() {
+    return package_name;
+  }
+
+  public void setPackage_name(String package_name) {
+    this.package_name = package_name;
+  }
+
+  public String getLink() {
+    return link;
+  }
+
+  public void setLink(String link) {
+    this.link = link;
+  }
+
+  public String getIntro() {
+    return intro;
+  }
+
+  public void setIntro(String intro) {
+    this.intro = intro;
+  }
+
   public List<String> getImages() {
     return images;
   }
@@ -98,30 +150,61 @@ public class GameDetailsBean {
   }
 
   /**
-   * One place of the game ranking.
+   * One player of the ranking: place (index), name, avatar, the level reached and its reward.
    */
-  public static class RankingBean {
-    private String index;
-    private String avatar;
+  public static class RankingBean implements Parcelable {
+    private int index;
     private String nickname;
-    private String level;
+    private String avatar;
     private String order_name;
+    private String level;
     private String reward;
 
-    public String getIndex() {
+    public RankingBean() {
+    }
+
+    protected RankingBean(Parcel in) {
+      index = in.readInt();
+      nickname = in.readString();
+      avatar = in.readString();
+      order_name = in.readString();
+      level = in.readString();
+      reward = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+      dest.writeInt(index);
+      dest.writeString(nickname);
+      dest.writeString(avatar);
+      dest.writeString(order_name);
+      dest.writeString(level);
+      dest.writeString(reward);
+    }
+
+    @Override
+    public int describeContents() {
+      return 0;
+    }
+
+    public static final Creator<RankingBean> CREATOR = new Creator<RankingBean>() {
+      @Override
+      public RankingBean createFromParcel(Parcel in) {
+        return new RankingBean(in);
+      }
+
+      @Override
+      public RankingBean[] newArray(int size) {
+        return new RankingBean[size];
+      }
+    };
+
+    public int getIndex() {
       return index;
     }
 
-    public void setIndex(String index) {
+    public void setIndex(int index) {
       this.index = index;
-    }
-
-    public String getAvatar() {
-      return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-      this.avatar = avatar;
     }
 
     public String getNickname() {
@@ -132,12 +215,12 @@ public class GameDetailsBean {
       this.nickname = nickname;
     }
 
-    public String getLevel() {
-      return level;
+    public String getAvatar() {
+      return avatar;
     }
 
-    public void setLevel(String level) {
-      this.level = level;
+    public void setAvatar(String avatar) {
+      this.avatar = avatar;
     }
 
     public String getOrder_name() {
@@ -146,6 +229,14 @@ public class GameDetailsBean {
 
     public void setOrder_name(String order_name) {
       this.order_name = order_name;
+    }
+
+    public String getLevel() {
+      return level;
+    }
+
+    public void setLevel(String level) {
+      this.level = level;
     }
 
     public String getReward() {

@@ -1,13 +1,22 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * One coin record: currency_status 0 income, 1 expense.
+ * One coin record (userinfo/getBillingDetails): when (create_at, in seconds), in or out
+ * (currency_status 0 income, 1 spending), what for and how many coins.
  */
 public class IncomeAndExpensesBean {
+  private long create_at;
   private int currency_status;
-  private String number;
   private String describe;
-  private String create_at;
+  private String number;
+
+  public long getCreate_at() {
+    return create_at;
+  }
+
+  public void setCreate_at(long create_at) {
+    this.create_at = create_at;
+  }
 
   public int getCurrency_status() {
     return currency_status;
@@ -15,14 +24,6 @@ public class IncomeAndExpensesBean {
 
   public void setCurrency_status(int currency_status) {
     this.currency_status = currency_status;
-  }
-
-  public String getNumber() {
-    return number;
-  }
-
-  public void setNumber(String number) {
-    this.number = number;
   }
 
   public String getDescribe() {
@@ -33,11 +34,11 @@ public class IncomeAndExpensesBean {
     this.describe = describe;
   }
 
-  public String getCreate_at() {
-    return create_at;
+  public String getNumber() {
+    return number;
   }
 
-  public void setCreate_at(String create_at) {
-    this.create_at = create_at;
+  public void setNumber(String number) {
+    this.number = number;
   }
 }

@@ -3,13 +3,14 @@ package com.zenvafen.luckygold2.bean;
 import com.hubcloud.adhubsdk.NativeAdResponse;
 
 /**
- * One news item of the reading list, or an ad placed between them (nativeAdResponse).
+ * An article of the news list (information/list), or an ad row put between them
+ * (nativeAdResponse set, create_time holding the ad label).
  */
 public class InformationBean {
   private String id;
   private String title;
-  private String link;
   private String image;
+  private String link;
   private String create_time;
   private NativeAdResponse nativeAdResponse;
 
@@ -29,20 +30,20 @@ public class InformationBean {
     this.title = title;
   }
 
-  public String getLink() {
-    return link;
-  }
-
-  public void setLink(String link) {
-    this.link = link;
-  }
-
   public String getImage() {
     return image;
   }
 
   public void setImage(String image) {
     this.image = image;
+  }
+
+  public String getLink() {
+    return link;
+  }
+
+  public void setLink(String link) {
+    this.link = link;
   }
 
   public String getCreate_time() {

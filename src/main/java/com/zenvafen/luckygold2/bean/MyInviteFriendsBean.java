@@ -1,13 +1,14 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * One invited friend.
+ * A friend the user invited (activity/getMyInviteUser): id, name, avatar and when they joined
+ * (create_at, in seconds).
  */
 public class MyInviteFriendsBean {
   private String userId;
-  private String avatar;
   private String nickname;
-  private String create_at;
+  private String avatar;
+  private long create_at;
 
   public String getUserId() {
     return userId;
@@ -15,14 +16,6 @@ public class MyInviteFriendsBean {
 
   public void setUserId(String userId) {
     this.userId = userId;
-  }
-
-  public String getAvatar() {
-    return avatar;
-  }
-
-  public void setAvatar(String avatar) {
-    this.avatar = avatar;
   }
 
   public String getNickname() {
@@ -33,11 +26,19 @@ public class MyInviteFriendsBean {
     this.nickname = nickname;
   }
 
-  public String getCreate_at() {
+  public String getAvatar() {
+    return avatar;
+  }
+
+  public void setAvatar(String avatar) {
+    this.avatar = avatar;
+  }
+
+  public long getCreate_at() {
     return create_at;
   }
 
-  public void setCreate_at(String create_at) {
+  public void setCreate_at(long create_at) {
     this.create_at = create_at;
   }
 }

@@ -1,11 +1,11 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * One ad option of the ad task screen.
+ * An ad task option of the ad screen: its title and icon.
  */
 public class OptionBean {
   private String title;
-  private Integer imageRes;
+  private int imageRes;
 
   public String getTitle() {
     return title;
@@ -15,11 +15,11 @@ public class OptionBean {
     this.title = title;
   }
 
-  public Integer getImageRes() {
+  public int getImageRes() {
     return imageRes;
   }
 
-  public void setImageRes(Integer imageRes) {
+  public void setImageRes(int imageRes) {
     this.imageRes = imageRes;
   }
 }

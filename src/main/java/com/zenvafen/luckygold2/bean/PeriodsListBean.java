@@ -1,7 +1,7 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * One period of the task ranking.
+ * A period of the task ranking (activity/getPeriodsList): its id and number.
  */
 public class PeriodsListBean {
   private String id;

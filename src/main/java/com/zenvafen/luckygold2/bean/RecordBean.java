@@ -3,7 +3,7 @@ package com.zenvafen.luckygold2.bean;
 import java.util.List;
 
 /**
- * A page of withdraw records.
+ * A page of withdrawal records (withdraw/logs).
  */
 public class RecordBean {
   private List<ListsBean> lists;
@@ -17,14 +17,15 @@ public class RecordBean {
   }
 
   /**
-   * One withdraw record; reason tells why one failed.
+   * One withdrawal: its channel ("微信提现" or "支付宝提现"), the coins it took, when, its status
+   * ("成功", "失败", else under review) and, when it failed, why.
    */
   public static class ListsBean {
     private String type;
     private String consume_coin;
+    private String create_time;
     private String status;
     private String reason;
-    private String create_time;
 
     public String getType() {
       return type;
@@ -42,6 +43,14 @@ public class RecordBean {
       this.consume_coin = consume_coin;
     }
 
+    public String getCreate_time() {
+      return create_time;
+    }
+
+    public void setCreate_time(String create_time) {
+      this.create_time = create_time;
+    }
+
     public String getStatus() {
       return status;
     }
@@ -56,14 +65,6 @@ public class RecordBean {
 
     public void setReason(String reason) {
       this.reason = reason;
-    }
-
-    public String getCreate_time() {
-      return create_time;
-    }
-
-    public void setCreate_time(String create_time) {
-      this.create_time = create_time;
     }
   }
 }

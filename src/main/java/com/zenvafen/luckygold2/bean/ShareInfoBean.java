@@ -3,22 +3,15 @@ package com.zenvafen.luckygold2.bean;
 import android.graphics.Bitmap;
 
 /**
- * What a share sends: link, title, text, icon, or an image.
+ * What the share dialog sends: a link (title, content, url, icon address) or, when bitmap is
+ * set, an image.
  */
 public class ShareInfoBean {
-  private String url;
   private String title;
   private String content;
+  private String url;
   private String icon;
   private Bitmap bitmap;
-
-  public String getUrl() {
-    return url;
-  }
-
-  public void setUrl(String url) {
-    this.url = url;
-  }
 
   public String getTitle() {
     return title;
@@ -34,6 +27,14 @@ public class ShareInfoBean {
 
   public void setContent(String content) {
     this.content = content;
+  }
+
+  public String getUrl() {
+    return url;
+  }
+
+  public void setUrl(String url) {
+    this.url = url;
   }
 
   public String getIcon() {

@@ -1,15 +1,12 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * One way to share: its title, icon and the share type it stands for.
+ * A way to share in the share dialog: its title, icon and the type share() acts on.
  */
 public class ShareWayBean {
   private String title;
   private int resId;
   private int type;
-
-  public ShareWayBean() {
-  }
 
   public ShareWayBean(String title, int resId, int type) {
     this.title = title;
@@ -21,23 +18,11 @@ public class ShareWayBean {
     return title;
   }
 
-  public void setTitle(String title) {
-    this.title = title;
-  }
-
   public int getResId() {
     return resId;
   }
 
-  public void setResId(int resId) {
-    this.resId = resId;
-  }
-
   public int getType() {
     return type;
-  }
-
-  public void setType(int type) {
-    this.type = type;
   }
 }

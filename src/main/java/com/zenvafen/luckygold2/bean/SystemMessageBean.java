@@ -3,7 +3,7 @@ package com.zenvafen.luckygold2.bean;
 import java.util.List;
 
 /**
- * A page of system messages.
+ * A page of system messages (public/message).
  */
 public class SystemMessageBean {
   private List<ListsBean> lists;
@@ -17,14 +17,14 @@ public class SystemMessageBean {
   }
 
   /**
-   * One message; isread 1 once opened.
+   * One message: id, title, content, when it was sent and whether it was read (isread 1).
    */
   public static class ListsBean {
     private String id;
     private String title;
     private String content;
-    private int isread;
     private String create_time;
+    private int isread;
 
     public String getId() {
       return id;
@@ -50,20 +50,20 @@ public class SystemMessageBean {
       this.content = content;
     }
 
-    public int getIsread() {
-      return isread;
-    }
-
-    public void setIsread(int isread) {
-      this.isread = isread;
-    }
-
     public String getCreate_time() {
       return create_time;
     }
 
     public void setCreate_time(String create_time) {
       this.create_time = create_time;
+    }
+
+    public int getIsread() {
+      return isread;
+    }
+
+    public void setIsread(int isread) {
+      this.isread = isread;
     }
   }
 }

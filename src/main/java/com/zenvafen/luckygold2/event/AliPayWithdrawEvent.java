@@ -1,23 +1,16 @@
 package com.zenvafen.luckygold2.event;
 
 /**
- * The withdraw amount chosen on the Alipay screen (its position).
+ * A Alipay withdraw amount was picked; message is its position in the amount list.
  */
 public class AliPayWithdrawEvent {
-  private int message;
+    private int message;
 
-  public AliPayWithdrawEvent() {
-  }
+    public AliPayWithdrawEvent(int message) {
+        this.message = message;
+    }
 
-  public AliPayWithdrawEvent(int message) {
-    this.message = message;
-  }
-
-  public int getMessage() {
-    return message;
-  }
-
-  public void setMessage(int message) {
-    this.message = message;
-  }
+    public int getMessage() {
+        return message;
+    }
 }

@@ -1,23 +1,16 @@
 package com.zenvafen.luckygold2.event;
 
 /**
- * An app of a task was opened (its package name).
+ * The app of an app-experience task was opened; packageName is the app's package, for the timed steps.
  */
 public class AppDetailsClickEvent {
-  private String packageName;
+    private String packageName;
 
-  public AppDetailsClickEvent() {
-  }
+    public AppDetailsClickEvent(String packageName) {
+        this.packageName = packageName;
+    }
 
-  public AppDetailsClickEvent(String packageName) {
-    this.packageName = packageName;
-  }
-
-  public String getPackageName() {
-    return packageName;
-  }
-
-  public void setPackageName(String packageName) {
-    this.packageName = packageName;
-  }
+    public String getPackageName() {
+        return packageName;
+    }
 }

@@ -1,23 +1,16 @@
 package com.zenvafen.luckygold2.event;
 
 /**
- * The Alipay account chosen (its position).
+ * An Alipay account of the list was picked; message is its position in the list.
  */
 public class MyAliPayEvent {
-  private int message;
+    private int message;
 
-  public MyAliPayEvent() {
-  }
+    public MyAliPayEvent(int message) {
+        this.message = message;
+    }
 
-  public MyAliPayEvent(int message) {
-    this.message = message;
-  }
-
-  public int getMessage() {
-    return message;
-  }
-
-  public void setMessage(int message) {
-    this.message = message;
-  }
+    public int getMessage() {
+        return message;
+    }
 }

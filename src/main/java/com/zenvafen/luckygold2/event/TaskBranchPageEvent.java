@@ -1,33 +1,22 @@
 package com.zenvafen.luckygold2.event;
 
 /**
- * The text entered for a task step and the step's position.
+ * A step's screenshots were sent; pushData is the text sent with them and position the step's place in the list.
  */
 public class TaskBranchPageEvent {
-  private String pushData;
-  private int position;
+    private String pushData;
+    private int position;
 
-  public TaskBranchPageEvent() {
-  }
+    public TaskBranchPageEvent(String pushData, int position) {
+        this.pushData = pushData;
+        this.position = position;
+    }
 
-  public TaskBranchPageEvent(String pushData, int position) {
-    this.pushData = pushData;
-    this.position = position;
-  }
+    public String getPushData() {
+        return pushData;
+    }
 
-  public String getPushData() {
-    return pushData;
-  }
-
-  public void setPushData(String pushData) {
-    this.pushData = pushData;
-  }
-
-  public int getPosition() {
-    return position;
-  }
-
-  public void setPosition(int position) {
-    this.position = position;
-  }
+    public int getPosition() {
+        return position;
+    }
 }
