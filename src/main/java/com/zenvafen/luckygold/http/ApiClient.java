@@ -307,6 +307,15 @@ public class ApiClient {
         return post(context, "/other/sendSuggestion", "content", content);
     }
 
+    /** type: 0 全部，1 收入，2 支出 */
+    public Observable<String> getMoneyBills(Context context, int type, int page) {
+        return post(context, "/ucenter/getAccountBill", "type", type, "page", page);
+    }
+
+    public Observable<String> getBeanBills(Context context, int type, int page) {
+        return post(context, "/ucenter/get_bean_log", "type", type, "page", page);
+    }
+
     public Observable<String> getAlipayList(Context context) {
         return post(context, "/ucenter/alipayList");
     }

@@ -26,6 +26,11 @@ public class AdUtils {
         loadAd(activity, type, display, callback);
     }
 
+    /** 把邀请码交给广告平台，用于分享时带上 */
+    public static void bindInvite(Activity activity, int type, String invite, AdCallback callback) {
+        LogUtils.log("ad " + activity.getClass().getSimpleName() + " type " + type + " invite " + invite);
+    }
+
     public static void showNotice(Activity activity, int type, String display, AdCallback callback) {
         loadAd(activity, type, display, callback);
     }

@@ -14,6 +14,11 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    /** 号段：移动、联通、电信 */
+    private static final Pattern[] CARRIERS = {
+            Pattern.compile("^1(3[4-9]|47|5[0-27-9]|78|8[2-478]|98)\\d{8}$"),
+            Pattern.compile("^1(3[0-2]|45|5[56]|66|7[56]|8[56])\\d{8}$"),
+            Pattern.compile("^1(33|49|53|7[37]|8[019]|9[139])\\d{8}$")};
 
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
@@ -21,6 +26,21 @@ public class StringUtils {
 
     public static boolean isMobile(CharSequence text) {
         return text != null && MOBILE.matcher(text).matches();
+    }
+
+    /** 号码所属运营商：0 移动，1 联通，2 电信，-1 未知 */
+    public static int getCarrierType(String phone) {
+        for (int i = 0; i < CARRIERS.length; i++) {
+            if (phone != null && CARRIERS[i].matcher(phone).matches()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** carrier：1 移动，2 联通，3 电信 */
+    public static boolean isCarrier(String phone, int carrier) {
+        return getCarrierType(phone) + 1 == carrier;
     }
 
     /** 分转为元，保留两位小数；不是数字时原样返回 */

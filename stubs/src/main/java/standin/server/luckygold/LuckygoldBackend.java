@@ -52,6 +52,8 @@ public class LuckygoldBackend extends Backend {
     final Map<String, String> codes = new HashMap<>();
     /** Money records: uid, money (fen), time (ms), describe. */
     final List<JSONObject> records = new ArrayList<>();
+    /** Bean records: uid, money (beans), time (ms), describe. */
+    final List<JSONObject> beanRecords = new ArrayList<>();
     /** Exchange orders: uid, facePrice, time. */
     final List<JSONObject> orders = new ArrayList<>();
     /** Task states by uid + "/" + tid. */
@@ -197,6 +199,17 @@ public class LuckygoldBackend extends Backend {
         r.put("time", System.currentTimeMillis());
         r.put("describe", describe);
         records.add(r);
+    }
+
+    /** Adds beans to the account and writes the record. */
+    void addBeans(JSONObject u, long beans, String describe) {
+        u.put("bean", u.getLongValue("bean") + beans);
+        JSONObject r = new JSONObject(true);
+        r.put("uid", u.getString("uid"));
+        r.put("money", beans);
+        r.put("time", System.currentTimeMillis());
+        r.put("describe", describe);
+        beanRecords.add(r);
     }
 
     /** The sum of the account's earnings (positive records) since {@code from} (ms), with {@code describe} or any when null. */

@@ -226,6 +226,8 @@ class MoreRoutes {
             list.add(s);
             return new JSONObject();
         });
+        b.on("ucenter/getAccountBill", req -> bills(req, b.records));
+        b.on("ucenter/get_bean_log", req -> bills(req, b.beanRecords));
         b.on("ucenter/alipayList", req -> alipays(b.me(req)));
         b.on("ucenter/bindAlipay", req -> {
             JSONObject u = b.me(req);
@@ -298,7 +300,7 @@ class MoreRoutes {
                 throw new Fail("余额不足");
             }
             b.credit(u, -fen, "兑换金豆");
-            u.put("bean", u.getLongValue("bean") + fen * BEANS_PER_FEN);
+            b.addBeans(u, fen * BEANS_PER_FEN, "现金兑换");
             JSONObject r = new JSONObject();
             r.put("bean", String.valueOf(u.getLongValue("bean")));
             return r;
@@ -344,11 +346,50 @@ class MoreRoutes {
             if (u.getLongValue("bean") > 0) {
                 throw new Fail("金豆为0时才能领取救济");
             }
-            u.put("bean", RELIEF_BEANS);
+            b.addBeans(u, RELIEF_BEANS, "救济金豆");
             JSONObject r = new JSONObject();
             r.put("reward", String.valueOf(RELIEF_BEANS));
             return r;
         });
+    }
+
+    /**
+     * A page of the account's money or bean records, type 0 all, 1 income, 2 expense, newest first (describe,
+     * money, create_time), with the totals under money_info.
+     */
+    private JSONObject bills(Request req, List<JSONObject> records) {
+        JSONObject u = b.me(req);
+        int type = req.intParam("type", 0);
+        long today = 0;
+        long total = 0;
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JSONObject r = records.get(i);
+            long money = r.getLongValue("money");
+            if (!r.getString("uid").equals(u.getString("uid"))) {
+                continue;
+            }
+            if (money > 0) {
+                total += money;
+                today += r.getLongValue("time") >= LuckygoldBackend.today() ? money : 0;
+            }
+            if (type == 0 || (type == 1) == (money > 0)) {
+                JSONObject item = new JSONObject(true);
+                item.put("describe", r.getString("describe"));
+                item.put("money", String.valueOf(money));
+                item.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(r.getLongValue("time"))));
+                list.add(item);
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("rmb", String.valueOf(u.getLongValue("rmb")));
+        info.put("bean", String.valueOf(u.getLongValue("bean")));
+        info.put("income_today", String.valueOf(today));
+        info.put("income_total", String.valueOf(total));
+        JSONObject out = new JSONObject(true);
+        out.put("money_info", info);
+        out.put("incomelog", LuckygoldBackend.page(list, req.intParam("page", 1), 10));
+        return out;
     }
 
     private static int shakesToday(JSONObject u) {

@@ -309,7 +309,7 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
                             if (page == 1) {
                                 bills.clear ();
                             }
-                            List<MyBillInfo> reBills = JsonUtils.parseList (incomelogInfoArray.toJSONString (), MyBillInfo.class);
+                            List<MyBillInfo> reBills = JsonUtils.parseArray (incomelogInfoArray.toJSONString (), MyBillInfo.class);
                             bills.addAll (reBills);
                             page++;
 
@@ -350,7 +350,7 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
                             if (page == 1) {
                                 bills.clear ();
                             }
-                            List<MyBillInfo> reBills = JsonUtils.parseList (incomelogInfoArray.toJSONString (), MyBillInfo.class);
+                            List<MyBillInfo> reBills = JsonUtils.parseArray (incomelogInfoArray.toJSONString (), MyBillInfo.class);
                             bills.addAll (reBills);
                             page++;
 
@@ -377,8 +377,8 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
                 totalProfitText.setText (StringUtils.formatMoney (map.get ("income_total")) + "元");
             }else{
                 moneyTypeText.setText ("今日收益");
-                todayProfitText.setText (StringUtils.formatCount (map.get ("income_today")) + "个");
-                totalProfitText.setText (StringUtils.formatCount (map.get ("income_total")) + "个");
+                todayProfitText.setText (StringUtils.formatBean (map.get ("income_today")) + "个");
+                totalProfitText.setText (StringUtils.formatBean (map.get ("income_total")) + "个");
             }
         }
         adapter.notifyDataSetChanged ();

@@ -438,7 +438,7 @@ public class SceenShotActivity extends BaseActivity implements ScreenShotView {
         // Files are grouped by day. The name is 16 hex characters (positions 8 to 24) of a hash of
         // uid plus the millisecond time, so uploads differ even within the same day.
         return "task" + File.separator + "screenshot" + File.separator + time + File.separator + LoginUtils
-                .hash(mApplication.userInfo.getUid() + string).substring(8, 24) + ".png";
+                .md5(mApplication.userInfo.getUid() + string).substring(8, 24) + ".png";
     }
 
     /**

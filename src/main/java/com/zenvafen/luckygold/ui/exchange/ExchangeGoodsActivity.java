@@ -589,8 +589,7 @@ public class ExchangeGoodsActivity extends BaseActivity {
                                     .size(); count++) {
 
                                 ExchangeGoodsBean item = new ExchangeGoodsBean(
-                                        e.getElectronic().get(count).getName(), StringUtils
-                                        .formatPrice(e.getElectronic()
+                                        e.getElectronic().get(count).getName(), StringUtils.formatMoney(e.getElectronic()
                                                 .get(count)
                                                 .getActual() + ""), count, "");
                                 items.add(item);
