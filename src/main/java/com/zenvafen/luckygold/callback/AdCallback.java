@@ -6,5 +6,5 @@ package com.zenvafen.luckygold.callback;
 public interface AdCallback {
 
     /** key 是广告平台给出的广告标识 */
-    void onResult(String key);
+    void onAdReady(String key);
 }

@@ -18,7 +18,7 @@ import com.alldk.juhe_sdk.interfaces.AdViewBannerListener;
 import com.alldk.juhe_sdk.manager.AdViewBannerManager;
 import com.alldk.juhe_sdk.manager.AdViewNativeManager;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.listener.AlertDialogListener;
+import com.zenvafen.luckygold.listener.DialogListener;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.ApiException;
 import com.zenvafen.luckygold.http.subscriber.LoadingSubscriber;
@@ -118,7 +118,7 @@ public class AdvClickActivity extends BaseActivity implements AdViewBannerListen
                final AdAlertDialog dialog = new AdAlertDialog(AdvClickActivity.this);
                 dialog.setContent("多等会再来点击广告还可以获得收益哦！");
                 dialog.setButtonTexts("不了","再等等");
-                dialog.setCallback(new AlertDialogListener() {
+                dialog.setCallback(new DialogListener() {
                     @Override
                     public void onCancel() {
                         //关闭
@@ -274,7 +274,7 @@ public class AdvClickActivity extends BaseActivity implements AdViewBannerListen
         final AdAlertDialog dialog = new AdAlertDialog(AdvClickActivity.this);
         dialog.setContent("多等会再来点击广告还可以获得收益哦！");
         dialog.setButtonTexts("不了","再等等");
-        dialog.setCallback(new AlertDialogListener() {
+        dialog.setCallback(new DialogListener() {
             @Override
             public void onCancel() {
                 //关闭

@@ -14,7 +14,7 @@ import com.alldk.juhe_sdk.interfaces.AdViewBannerListener;
 import com.alldk.juhe_sdk.manager.AdViewBannerManager;
 import com.alldk.juhe_sdk.manager.AdViewNativeManager;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.listener.AlertDialogListener;
+import com.zenvafen.luckygold.listener.DialogListener;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
 import com.zenvafen.luckygold.ui.BaseActivity;
@@ -189,7 +189,7 @@ public class AdvWatchActivity extends BaseActivity implements AdViewBannerListen
                 // the second; both offer leaving or staying.
                 dialog.setContent(watchRemaining > 0 ? "您的看广告时间马上就要到了，再坚持下就开始了哦" : "您的看广告时间还没到1分钟呢，再坚持下就有钱了哦！");
                 dialog.setButtonTexts("不了", "再等等");
-                dialog.setCallback(new AlertDialogListener() {
+                dialog.setCallback(new DialogListener() {
                     @Override
                     public void onConfirm() {
                         // Calls the superclass back handling directly, since this class overrides
@@ -264,7 +264,7 @@ public class AdvWatchActivity extends BaseActivity implements AdViewBannerListen
         final AdAlertDialog dialog = new AdAlertDialog(this);
         dialog.setContent(watchRemaining > 0 ? "您的看广告时间马上就要到了，再坚持下就开始了哦" : "您的看广告时间还没到1分钟呢，再坚持下就有钱了哦！");
         dialog.setButtonTexts("不了", "再等等");
-        dialog.setCallback(new AlertDialogListener() {
+        dialog.setCallback(new DialogListener() {
             @Override
             public void onConfirm() {
                 AdvWatchActivity.super.onBackPressed();

@@ -115,7 +115,7 @@ public class MySelfActivity extends BaseActivity {
     private void loadAd() {
         AdUtils.loadAd(this, 0, ((BaseApplication) getApplication()).getConfig().getUcenter(), new AdCallback() {
             @Override
-            public void onReady(String view) {
+            public void onAdReady(String view) {
                 View viewss = AdViewInstlManager.getInstance(MySelfActivity.this).getInstlView(view);
                 // A null view means no ad is ready; the slot stays empty.
                 if (viewss == null) {

@@ -146,7 +146,7 @@ public class QuickActivity extends BaseActivity {
     private void loadAd() {
         AdUtils.loadAd(this, 0, ((BaseApplication) getApplication()).getConfig().getDay_task(), new AdCallback() {
             @Override
-            public void onResult(String adHtml) {
+            public void onAdReady(String adHtml) {
                 View adView = AdViewInstlManager.getInstance(QuickActivity.this).getInstlView(adHtml);
                 // getInstlView may return null for ad HTML it cannot use, so the layout is left
                 // empty then.

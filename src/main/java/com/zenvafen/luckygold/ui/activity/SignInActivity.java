@@ -118,7 +118,7 @@ public class SignInActivity extends BaseActivity {
 
         AdUtils.loadAd(this, 0, ((BaseApplication) getApplication()).getConfig().getCheckin(), new AdCallback() {
             @Override
-            public void onResult(String key) {
+            public void onAdReady(String key) {
                 View adView = AdViewInstlManager.getInstance(SignInActivity.this).getInstlView(key);
                 if (adView != null) {
                     adLayout.addView(adView);

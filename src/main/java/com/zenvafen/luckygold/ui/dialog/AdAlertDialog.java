@@ -20,7 +20,7 @@ import com.alldk.juhe_sdk.SDKConfiguration;
 import com.alldk.juhe_sdk.interfaces.AdViewNativeListener;
 import com.alldk.juhe_sdk.manager.AdViewNativeManager;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.listener.AlertDialogListener;
+import com.zenvafen.luckygold.listener.DialogListener;
 import com.zenvafen.luckygold.ui.adapter.AdListAdapter;
 import com.zenvafen.luckygold.ui.views.AnimationButton;
 import com.zenvafen.luckygold.utils.LogUtils;
@@ -45,7 +45,7 @@ public class AdAlertDialog extends Dialog implements AdViewNativeListener {
     @Bind(R.id.llAdv)
     ListView llAdv;
 
-    AlertDialogListener callback;
+    DialogListener callback;
     private AdListAdapter adapter;
 
     public AdAlertDialog(Context context) {
@@ -120,7 +120,7 @@ public class AdAlertDialog extends Dialog implements AdViewNativeListener {
         }
     }
 
-    public void setCallback(AlertDialogListener callback) {
+    public void setCallback(DialogListener callback) {
         this.callback = callback;
     }
 

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.listener.AlertDialogListener;
+import com.zenvafen.luckygold.listener.DialogListener;
 import com.zenvafen.luckygold.ui.adapter.AdListAdapter;
 import com.zenvafen.luckygold.ui.views.AnimationButton;
 import com.zenvafen.luckygold.utils.LogUtils;
@@ -34,7 +34,7 @@ public class AdAlertDialog2 extends Dialog implements AdViewNativeListener {
     @Bind(R.id.llAdv)
     ListView llAdv;
 
-    AlertDialogListener callback;
+    DialogListener callback;
     private AdListAdapter adapter;
 
 

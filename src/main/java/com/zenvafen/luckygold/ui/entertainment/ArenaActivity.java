@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.listener.AdCallback;
+import com.zenvafen.luckygold.callback.AdCallback;
 import com.zenvafen.luckygold.listener.AlertDialogListener;
 import com.zenvafen.luckygold.mvp.presenter.ArenaPresenter;
 import com.zenvafen.luckygold.mvp.view.ArenaView;
@@ -166,7 +166,7 @@ public class ArenaActivity extends BaseActivity implements ArenaView {
         // When the ad is ready, its view is appended to adLayot; a null view is ignored.
         AdUtils.loadAd(this, 0, ((BaseApplication) getApplication()).getConfig().getHotgame(), new AdCallback() {
             @Override
-            public void onReady(String info) {
+            public void onAdReady(String info) {
                 View view = AdViewInstlManager.getInstance(ArenaActivity.this).getInstlView(info);
                 if (view != null) adLayot.addView(view);
             }

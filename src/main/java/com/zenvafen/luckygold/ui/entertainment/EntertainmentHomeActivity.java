@@ -164,7 +164,7 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
         if (!mApplication.gameHallNoticeShown){
             AdUtils.showNotice(this, 1, ((BaseApplication) getApplication()).getConfig().getGamehall(), new AdCallback() {
                 @Override
-                public void onShown() {
+                public void onAdReady(String key) {
                     mApplication.gameHallNoticeShown = true ;
                 }
             });

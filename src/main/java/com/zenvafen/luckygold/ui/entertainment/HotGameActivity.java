@@ -15,7 +15,7 @@ import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
-import com.zenvafen.luckygold.listener.AdCallback;
+import com.zenvafen.luckygold.callback.AdCallback;
 import com.zenvafen.luckygold.listener.OnItemClickListener;
 import com.zenvafen.luckygold.model.GameBean;
 import com.zenvafen.luckygold.ui.BaseActivity;

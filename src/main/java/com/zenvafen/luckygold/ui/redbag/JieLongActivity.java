@@ -19,8 +19,8 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.listener.AdCallback;
-import com.zenvafen.luckygold.listener.AlertDialogListener;
+import com.zenvafen.luckygold.callback.AdCallback;
+import com.zenvafen.luckygold.listener.DialogListener;
 import com.zenvafen.luckygold.mvp.presenter.JieLongPresenter;
 import com.zenvafen.luckygold.mvp.view.JieLongView;
 import com.zenvafen.luckygold.database.HistoryDbService;
@@ -175,7 +175,7 @@ public class JieLongActivity extends BaseActivity implements JieLongView {
         if (!mApplication.adShown) {
             AdUtils.showAd(this, 1, ((BaseApplication) getApplication()).getConfig().getCrp(), new AdCallback() {
                 @Override
-                public void onSuccess() {
+                public void onAdReady(String key) {
                     mApplication.adShown = true;
                 }
             });
@@ -322,9 +322,9 @@ public class JieLongActivity extends BaseActivity implements JieLongView {
         bundle.putString("right", "去充值");
         dialog1.setArguments(bundle);
         dialog1.show(getSupportFragmentManager(), "jielong");
-        dialog1.setListener(new AlertDialogListener() {
+        dialog1.setListener(new DialogListener() {
             @Override
-            public void onLeftClick() {
+            public void onConfirm() {
                 // Both buttons close this screen before opening the target, so returning from
                 // there does not come back here.
                 JieLongActivity.this.finish();
@@ -332,7 +332,7 @@ public class JieLongActivity extends BaseActivity implements JieLongView {
             }
 
             @Override
-            public void onRightClick() {
+            public void onCancel() {
                 dialog1.dismiss();
                 JieLongActivity.this.finish();
                 JieLongActivity.this.showActivity(PropsCardActivity.class);

@@ -131,7 +131,7 @@ public class SolitaireActivity extends BaseActivity implements View.OnClickListe
     private void loadAdvert() {
         AdUtils.preload(this, 1, ((BaseApplication)getApplication()).getConfig().getCrp(), new AdCallback() {
             @Override
-            public void onAdReady() {
+            public void onAdReady(String key) {
                 mApplication.adLoaded = true;
             }
         });
