@@ -82,11 +82,14 @@ class MoreRoutes {
             JSONObject u = b.me(req);
             int s = status(u, task(req));
             JSONArray r = new JSONArray();
-            for (String rule : new String[]{"上传试玩截图", "上传充值截图"}) {
+            for (String[] rules : new String[][]{{"上传试玩截图", "", ""}, {"上传充值截图", "充值页面截图", "到账记录截图"}}) {
                 JSONObject item = new JSONObject(true);
-                item.put("rule", rule);
+                item.put("rule", rules[0]);
+                item.put("rule1", rules[1]);
+                item.put("rule2", rules[2]);
                 item.put("status", s >= 2 ? 1 : 0);
                 item.put("img_url", "");
+                item.put("img2_url", "");
                 item.put("phone", u.getString("phone"));
                 r.add(item);
             }

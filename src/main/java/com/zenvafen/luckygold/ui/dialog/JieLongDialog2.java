@@ -64,7 +64,7 @@ public class JieLongDialog2 extends BaseDialogFragment {
 
             // create_at is in seconds; multiplying by 1000L turns it into milliseconds in long
             // arithmetic, so 1700000000 becomes 1700000000000 without int overflow.
-            String createTime = DateUtils.formatTime(rank.getCreate_at() * 1000L, "yyyy-MM-dd  HH:mm");
+            String createTime = DateUtils.format(rank.getCreate_at() * 1000L, "yyyy-MM-dd  HH:mm");
             holder.setImageUrl(R.id.ivAvatar,rank.getUserAvatar())
                     .setText(R.id.tvName, rank.getUserNick())
                     .setText(R.id.tvDate, createTime)
