@@ -25,7 +25,12 @@ public abstract class BaseStep {
     protected void bindSubscriptions() {
     }
 
+    public void destroy() {
+        onDestroy();
+    }
+
     public void onDestroy() {
+        release();
     }
 
     public void release() {
