@@ -140,7 +140,7 @@ public class GameCityActivity extends BaseActivity {
 
             // Only the horizontal rows get paging; the grid is filled solely by refresh and the
             // initial load.
-            AdapterHelper.with(getContext()).bind(firstRowAdapter, null,
+            AdapterHelper.getInstance(getContext()).setUpAdapter(firstRowAdapter, null,
                     ((ActivityGameCityBinding) mDataBinding).recyclerViewApp, false, new AdapterEventListener() {
                         @Override
                         public void onLoadMore() {
@@ -163,7 +163,7 @@ public class GameCityActivity extends BaseActivity {
             LineItemDecoration decoration = new LineItemDecoration(getContext(), LineItemDecoration.LineStyle.HORIZONTAL, 30);
             ((ActivityGameCityBinding) mDataBinding).recyclerViewWeb.addItemDecoration(decoration);
 
-            AdapterHelper.with(getContext()).bind(secondRowAdapter, null,
+            AdapterHelper.getInstance(getContext()).setUpAdapter(secondRowAdapter, null,
                     ((ActivityGameCityBinding) mDataBinding).recyclerViewWeb, false, new AdapterEventListener() {
                         @Override
                         public void onLoadMore() {

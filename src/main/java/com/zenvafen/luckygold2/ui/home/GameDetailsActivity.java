@@ -118,8 +118,8 @@ public class GameDetailsActivity extends BaseActivity {
                 // event.
                 if(downloadRecord != null){
                     new HintDialog(getContext())
-                            .setMessage("是否清除 " + downloadRecord.getGameName() + " 下载记录?\n\n请慎重考虑,清除完成后需要重新下载")
-                            .setButtonText("确定清除", "我再想想")
+                            .setContent("是否清除 " + downloadRecord.getGameName() + " 下载记录?\n\n请慎重考虑,清除完成后需要重新下载")
+                            .setButtons("确定清除", "我再想想")
                             .setOnHintClickListener(new HintDialog.HintClickListener() {
                                 @Override
                                 public void onButtonClick(HintDialog dialog, int btn) {
@@ -166,8 +166,8 @@ public class GameDetailsActivity extends BaseActivity {
                             break;
                         case 2: //卸载原有应用
                             new HintDialog(getContext())
-                                    .setMessage("您需要卸载原有应用程序才能下载~")
-                                    .setButtonText("卸载", "取消")
+                                    .setContent("您需要卸载原有应用程序才能下载~")
+                                    .setButtons("卸载", "取消")
                                     .setOnHintClickListener(new HintDialog.HintClickListener() {
                                         @Override
                                         public void onButtonClick(HintDialog dialog, int btn) {
@@ -346,8 +346,8 @@ public class GameDetailsActivity extends BaseActivity {
         // the download in onDestroy.
         if (downloadButton.getState() == 1) {
             new HintDialog(getContext())
-                    .setMessage(details.getGame_name() + "正在下载\n现在退出将取消下载")
-                    .setButtonText("取消下载", "我再等等").setButtonTextColor("#999999", "#333333")
+                    .setContent(details.getGame_name() + "正在下载\n现在退出将取消下载")
+                    .setButtons("取消下载", "我再等等").setButtonTextColor("#999999", "#333333")
                     .setOnHintClickListener(new HintDialog.HintClickListener() {
                         @Override
                         public void onButtonClick(HintDialog dialog, int btn) {

@@ -53,7 +53,7 @@ public class GameHistoryActivity extends BaseActivity {
     protected void initData() {
         adapter = new HistoryAdapter(new ArrayList<>());
         // No load-more handler is given, so the history is always loaded as one full list.
-        AdapterHelper.with(getContext()).bind(adapter, ((IncludeListBinding) mDataBinding).swipeRefreshLayout,
+        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((IncludeListBinding) mDataBinding).swipeRefreshLayout,
                 ((IncludeListBinding) mDataBinding).recyclerView, false, new AdapterEventListener() {
                     @Override
                     public void onFirstLoad() {
