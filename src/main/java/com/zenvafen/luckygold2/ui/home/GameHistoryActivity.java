@@ -96,7 +96,7 @@ public class GameHistoryActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, GameBean item) {
             helper.loadImage(R.id.ivIcon, item.getIcon())
                     .setText(R.id.tvTitle, (CharSequence) item.getGame_name())
-                    .setText(R.id.tvType, item.getItemType());
+                    .setText(R.id.tvType, item.getType());
         }
     }
 }
