@@ -22,7 +22,7 @@ import java.util.List;
  * Paged list of coin income and spending, filtered by the "type" argument. It throws if the
  * arguments are missing.
  */
-public class IncomeExpensesFragment extends BaseMvpFragment<Presenter> {
+public class IncomeExpensesFragment extends BaseMvpFragment<IncludeListBinding, Presenter> {
 
     IncomeExpensesAdapter adapter;
 

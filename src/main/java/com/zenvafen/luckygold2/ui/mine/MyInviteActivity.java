@@ -22,7 +22,7 @@ import com.solrodex.utils.transition.TransitionType;
 /**
  * 我的邀请
  */
-public class MyInviteActivity extends BaseActivity<MyInvitePresenter, ActivityMyInviteBinding> {
+public class MyInviteActivity extends BaseActivity<ActivityMyInviteBinding, MyInvitePresenter> {
 
     InviteAwardRuleBean awardRule;
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 我的好友
  */
-public class MyInviteFriendsActivity extends BaseActivity<MyInviteFriendsPresenter, ActivityMyInviteFriendsBinding> {
+public class MyInviteFriendsActivity extends BaseActivity<ActivityMyInviteFriendsBinding, MyInviteFriendsPresenter> {
 
 
     @Override

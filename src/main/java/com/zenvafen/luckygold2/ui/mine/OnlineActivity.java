@@ -17,7 +17,7 @@ import com.solrodex.mvp.view.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OnlineActivity extends BaseActivity<FeedbackPresenter, ActivityOnlineBinding> {
+public class OnlineActivity extends BaseActivity<ActivityOnlineBinding, FeedbackPresenter> {
 
 
     @Override

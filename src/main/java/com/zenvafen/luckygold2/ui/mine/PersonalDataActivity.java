@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile screen: shows the cached App.userInfo fields and routes edits to the presenter or to the
  * setting screens, which report back through PersonalDataEvent.
  */
-public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, ActivityPersonalDataBinding> {
+public class PersonalDataActivity extends BaseActivity<ActivityPersonalDataBinding, PersonalDataPresenter> {
 
     /**
      * Set only by openCamera; onAvatarUploaded deletes it once the upload result arrives.

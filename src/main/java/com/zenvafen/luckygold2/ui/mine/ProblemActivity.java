@@ -17,7 +17,7 @@ import java.util.List;
 
 /**** 常見問題 ****/
 
-public class ProblemActivity extends BaseActivity<ProblemPresenter, ActivityProblemBinding> {
+public class ProblemActivity extends BaseActivity<ActivityProblemBinding, ProblemPresenter> {
 
     /**
      * Each item shows one question's title and content.

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**** 支付寶綁定 ****/
 
-public class SettingAliPayActivity extends BaseActivity<SettingAliPayPresenter, ActivitySettingAliPayBinding> {
+public class SettingAliPayActivity extends BaseActivity<ActivitySettingAliPayBinding, SettingAliPayPresenter> {
 
     @Override
     protected void toolBarTitle(String toolbarTitle) {

@@ -78,7 +78,7 @@ public class SystemMessageActivity extends BaseActivity<ActivitySystemMessageBin
                     }
 
                     @Override
-                    public void onReload() {
+                    public void onFirstLoad() {
                         getPresenter().loadMessages(messageAdapter.getPage());
                     }
                 });

@@ -25,7 +25,7 @@ import java.util.List;
  * Paged withdrawal records for one channel. The "type" argument must be set, as
  * WithdrawRecordActivity does.
  */
-public class WithdrawRecordFragment extends BaseMvpFragment<Presenter> {
+public class WithdrawRecordFragment extends BaseMvpFragment<IncludeListBinding, Presenter> {
 
     private RecordAdapter adapter;
 
