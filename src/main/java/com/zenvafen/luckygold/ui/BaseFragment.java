@@ -62,6 +62,21 @@ public abstract class BaseFragment extends Fragment {
     protected void initView() {
     }
 
+    /**
+     * Loads the page's data; a page with a list that reloads overrides it.
+     */
+    public void loadData() {
+    }
+
+    /**
+     * The child fragment added under the tag, or a new one of the class.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T getFragment(String tag, Class<T> cls) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
+        return (T) (fragment != null ? fragment : Fragment.instantiate(activity, cls.getName()));
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -69,6 +84,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void openActivity(Class<?> cls) {
-        startActivity(new Intent(activity, cls));
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(activity, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
     }
 }

@@ -3,7 +3,7 @@ package com.zenvafen.luckygold2.bean;
 import com.solrodex.adapter.entity.ItemTypeProvider;
 
 /**
- * One message of the online help chat; itemType 1 is the service side, 0 the user.
+ * A line of the online help chat: itemType 0 the user's question, 1 the help's answer.
  */
 public class ChatMessageBean implements ItemTypeProvider {
   private int itemType;

@@ -1,16 +1,41 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * A news item's reading reward and share data from information/detail.
+ * An article's details (information/detail): the reading reward and its rule (seconds to
+ * read, length_time), and what sharing it sends.
  */
 public class InformationDetailsBean {
+  private String reward;
+  private String rule;
+  private int length_time;
   private String share_title;
   private String share_description;
   private String share_link;
   private String share_image;
-  private String reward;
-  private String rule;
-  private String length_time;
+
+  public String getReward() {
+    return reward;
+  }
+
+  public void setReward(String reward) {
+    this.reward = reward;
+  }
+
+  public String getRule() {
+    return rule;
+  }
+
+  public void setRule(String rule) {
+    this.rule = rule;
+  }
+
+  public int getLength_time() {
+    return length_time;
+  }
+
+  public void setLength_time(int length_time) {
+    this.length_time = length_time;
+  }
 
   public String getShare_title() {
     return share_title;
@@ -42,29 +67,5 @@ public class InformationDetailsBean {
 
   public void setShare_image(String share_image) {
     this.share_image = share_image;
-  }
-
-  public String getReward() {
-    return reward;
-  }
-
-  public void setReward(String reward) {
-    this.reward = reward;
-  }
-
-  public String getRule() {
-    return rule;
-  }
-
-  public void setRule(String rule) {
-    this.rule = rule;
-  }
-
-  public String getLength_time() {
-    return length_time;
-  }
-
-  public void setLength_time(String length_time) {
-    this.length_time = length_time;
   }
 }

@@ -3,7 +3,7 @@ package com.zenvafen.luckygold2.bean;
 import java.util.List;
 
 /**
- * The bound Alipay accounts.
+ * The user's Alipay accounts (userinfo/alipay).
  */
 public class MyAliPayBean {
   private List<ListBean> list;
@@ -17,13 +17,14 @@ public class MyAliPayBean {
   }
 
   /**
-   * One Alipay account; is_default 1 marks the default, visible 1 marks the one chosen.
+   * One account: its id, holder's name, account, whether it is the default ("1"), and whether
+   * its pick marker shows (visible 1, set by the screen in picking mode).
    */
   public static class ListBean {
     private String id;
-    private String account;
     private String name;
-    private int is_default;
+    private String account;
+    private String is_default;
     private int visible;
 
     public String getId() {
@@ -34,14 +35,6 @@ public class MyAliPayBean {
       this.id = id;
     }
 
-    public String getAccount() {
-      return account;
-    }
-
-    public void setAccount(String account) {
-      this.account = account;
-    }
-
     public String getName() {
       return name;
     }
@@ -50,11 +43,19 @@ public class MyAliPayBean {
       this.name = name;
     }
 
-    public int getIs_default() {
+    public String getAccount() {
+      return account;
+    }
+
+    public void setAccount(String account) {
+      this.account = account;
+    }
+
+    public String getIs_default() {
       return is_default;
     }
 
-    public void setIs_default(int is_default) {
+    public void setIs_default(String is_default) {
       this.is_default = is_default;
     }
 

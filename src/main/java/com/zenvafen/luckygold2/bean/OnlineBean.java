@@ -1,7 +1,7 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * The online help's answer.
+ * The online help's answer to a question (public/feedback).
  */
 public class OnlineBean {
   private String message;

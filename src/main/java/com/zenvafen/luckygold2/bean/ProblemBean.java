@@ -1,7 +1,7 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * One frequent question and its answer.
+ * A common question and its answer (public/faq).
  */
 public class ProblemBean {
   private String title;

@@ -1,7 +1,7 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * The balance after a WeChat withdraw.
+ * The answer to a withdrawal (withdraw/wechat, withdraw/alipay): the balance left.
  */
 public class WeChatWithdrawBean {
   private long balance;

@@ -1,7 +1,8 @@
 package com.zenvafen.luckygold2.bean;
 
 /**
- * The withdraw page: balance and the payment ways open.
+ * The withdraw entry screen (withdraw/index): the coin balance and, per channel, whether the
+ * user has yet to make a first withdrawal there (first 1).
  */
 public class WithdrawBean {
   private String balance;
@@ -24,24 +25,24 @@ public class WithdrawBean {
   }
 
   /**
-   * The payment ways.
+   * The channels.
    */
   public static class PaymentBean {
-    private WechatBean wechat;
+    private ChannelBean wechat;
 
-    public WechatBean getWechat() {
+    public ChannelBean getWechat() {
       return wechat;
     }
 
-    public void setWechat(WechatBean wechat) {
+    public void setWechat(ChannelBean wechat) {
       this.wechat = wechat;
     }
   }
 
   /**
-   * The WeChat way: first 1 while the first withdraw is open.
+   * One channel: first is 1 until the user's first withdrawal through it.
    */
-  public static class WechatBean {
+  public static class ChannelBean {
     private int first;
 
     public int getFirst() {

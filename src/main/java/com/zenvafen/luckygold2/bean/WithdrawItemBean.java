@@ -3,13 +3,14 @@ package com.zenvafen.luckygold2.bean;
 import java.util.List;
 
 /**
- * The withdraw amounts of a payment way, the balance and the bound account.
+ * A channel's withdraw screen (withdraw/show): the balance, whether the channel is bound (isBand
+ * 1), the bound Alipay account and name, and the amounts that can be taken out.
  */
 public class WithdrawItemBean {
   private long balance;
+  private int isBand;
   private String alipay;
   private String realname;
-  private int isBand;
   private List<WithdrawBean> withdraw;
 
   public long getBalance() {
@@ -18,6 +19,14 @@ public class WithdrawItemBean {
 
   public void setBalance(long balance) {
     this.balance = balance;
+  }
+
+  public int getIsBand() {
+    return isBand;
+  }
+
+  public void setIsBand(int isBand) {
+    this.isBand = isBand;
   }
 
   public String getAlipay() {
@@ -36,14 +45,6 @@ public class WithdrawItemBean {
     this.realname = realname;
   }
 
-  public int getIsBand() {
-    return isBand;
-  }
-
-  public void setIsBand(int isBand) {
-    this.isBand = isBand;
-  }
-
   public List<WithdrawBean> getWithdraw() {
     return withdraw;
   }
@@ -53,18 +54,18 @@ public class WithdrawItemBean {
   }
 
   /**
-   * One withdraw amount: the coins it costs and the money it pays.
+   * One amount: its id (sent back to withdraw), the coins it costs and the money it pays.
    */
   public static class WithdrawBean {
-    private String id;
+    private int id;
     private String coin_des;
     private String amount_des;
 
-    public String getId() {
+    public int getId() {
       return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
       this.id = id;
     }
 

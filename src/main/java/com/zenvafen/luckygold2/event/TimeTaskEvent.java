@@ -1,33 +1,22 @@
 package com.zenvafen.luckygold2.event;
 
 /**
- * The time left on a timed task, in seconds and as text.
+ * A tick of a timed step's countdown: the seconds left and the same as text (mm:ss).
  */
 public class TimeTaskEvent {
-  private long time;
-  private String timeFormat;
+    private long time;
+    private String timeFormat;
 
-  public TimeTaskEvent() {
-  }
+    public TimeTaskEvent(long time, String timeFormat) {
+        this.time = time;
+        this.timeFormat = timeFormat;
+    }
 
-  public TimeTaskEvent(long time, String timeFormat) {
-    this.time = time;
-    this.timeFormat = timeFormat;
-  }
+    public long getTime() {
+        return time;
+    }
 
-  public long getTime() {
-    return time;
-  }
-
-  public void setTime(long time) {
-    this.time = time;
-  }
-
-  public String getTimeFormat() {
-    return timeFormat;
-  }
-
-  public void setTimeFormat(String timeFormat) {
-    this.timeFormat = timeFormat;
-  }
+    public String getTimeFormat() {
+        return timeFormat;
+    }
 }

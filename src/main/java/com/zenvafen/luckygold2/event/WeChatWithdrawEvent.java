@@ -1,23 +1,16 @@
 package com.zenvafen.luckygold2.event;
 
 /**
- * The withdraw amount chosen on the WeChat screen (its position).
+ * A WeChat withdraw amount was picked; message is its position in the amount list.
  */
 public class WeChatWithdrawEvent {
-  private int message;
+    private int message;
 
-  public WeChatWithdrawEvent() {
-  }
+    public WeChatWithdrawEvent(int message) {
+        this.message = message;
+    }
 
-  public WeChatWithdrawEvent(int message) {
-    this.message = message;
-  }
-
-  public int getMessage() {
-    return message;
-  }
-
-  public void setMessage(int message) {
-    this.message = message;
-  }
+    public int getMessage() {
+        return message;
+    }
 }
