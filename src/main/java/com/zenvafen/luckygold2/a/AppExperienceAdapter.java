@@ -4,46 +4,26 @@ import android.support.annotation.Nullable;
 
 import com.zenvafen.luckygold2.R;
 import com.zenvafen.luckygold2.bean.AppExperienceBean;
-<<<<<<< HEAD
-import com.solrodex.adapter.BaseMultiItemQuickAdapter;
-import com.solrodex.adapter.BaseViewHolder;
-=======
 import com.zenvafen.luckygold2.integralwalllibrary.IntegralWallItem;
 import com.solrodex.adapter.BaseMultiItemQuickAdapter;
 import com.solrodex.adapter.BaseViewHolder;
 import com.solrodex.utils.NumberFormatUtils;
->>>>>>> main
 
 import java.util.List;
 
 /**
-<<<<<<< HEAD
- * App-experience tasks (type 0) and offer walls (type 1): logo, title, state and price.
-=======
  * The app-experience list: tasks (type 0: logo, title, reward and state) and offer walls
  * (type 1: logo, name and description).
->>>>>>> main
  */
 public class AppExperienceAdapter extends BaseMultiItemQuickAdapter<AppExperienceBean, BaseViewHolder> {
     public AppExperienceAdapter(@Nullable List<AppExperienceBean> data) {
         super(data);
-<<<<<<< HEAD
-        addItemType(0, R.layout.item_app_experience);
-        addItemType(1, R.layout.item_app_experience);
-=======
         addItemType(0, R.layout.item_news);
         addItemType(1, R.layout.item_news);
->>>>>>> main
     }
 
     @Override
     protected void convert(BaseViewHolder helper, AppExperienceBean item) {
-<<<<<<< HEAD
-        helper.loadImage(R.id.ivIcon, item.getShow_logo())
-                .setText(R.id.tvTitle, item.getTitle())
-                .setText(R.id.tvStatus, item.getStatusName())
-                .setText(R.id.tvPrice, item.getCustom_price());
-=======
         if (item.getItemType() == 0) {
             helper.loadImage(R.id.iv_icon, item.getShow_logo())
                     .setText(R.id.tv_name, item.getTitle())
@@ -55,6 +35,5 @@ public class AppExperienceAdapter extends BaseMultiItemQuickAdapter<AppExperienc
                     .setText(R.id.tv_name, wall.getName())
                     .setText(R.id.tv_money, wall.getDescription());
         }
->>>>>>> main
     }
 }

@@ -10,33 +10,19 @@ import com.solrodex.adapter.BaseViewHolder;
 import java.util.List;
 
 /**
-<<<<<<< HEAD
- * The online help chat: the service's messages (type 1) on the left, the user's (type 0) on the
- * right.
-=======
  * The online help chat: the user's questions (type 0) and the help's answers (type 1), each
  * under who said it.
->>>>>>> main
  */
 public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessageBean, BaseViewHolder> {
     public ChatAdapter(@Nullable List<ChatMessageBean> data) {
         super(data);
-<<<<<<< HEAD
-        addItemType(0, R.layout.item_chat_right);
-        addItemType(1, R.layout.item_chat_left);
-=======
         addItemType(0, R.layout.item_problem);
         addItemType(1, R.layout.item_problem);
->>>>>>> main
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ChatMessageBean item) {
-<<<<<<< HEAD
-        helper.setText(R.id.tvContent, item.getMessage());
-=======
         helper.setText(R.id.tvTitle, item.getItemType() == 0 ? "我" : "客服")
                 .setText(R.id.tvContent, item.getMessage());
->>>>>>> main
     }
 }

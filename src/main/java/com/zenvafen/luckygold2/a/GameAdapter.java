@@ -1,13 +1,5 @@
 package com.zenvafen.luckygold2.a;
 
-<<<<<<< HEAD
-import android.support.annotation.Nullable;
-
-import com.zenvafen.luckygold2.R;
-import com.zenvafen.luckygold2.bean.GameBean;
-import com.solrodex.adapter.BaseQuickAdapter;
-import com.solrodex.adapter.BaseViewHolder;
-=======
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -19,24 +11,10 @@ import com.solrodex.adapter.BaseQuickAdapter;
 import com.solrodex.adapter.BaseViewHolder;
 import com.solrodex.mvp.view.BaseActivity;
 import com.solrodex.utils.transition.TransitionType;
->>>>>>> main
 
 import java.util.List;
 
 /**
-<<<<<<< HEAD
- * Games of the game city: icon and name.
- */
-public class GameAdapter extends BaseQuickAdapter<GameBean, BaseViewHolder> {
-    public GameAdapter(@Nullable List<GameBean> data) {
-        super(R.layout.item_game, data);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, GameBean item) {
-        helper.loadImage(R.id.ivIcon, item.getIcon())
-                .setText(R.id.tvName, item.getGame_name());
-=======
  * Games of the game city (the recommend grid and the two rows): icon and name; a tap opens the
  * game's details.
  */
@@ -58,6 +36,5 @@ public class GameAdapter extends BaseQuickAdapter<GameBean, BaseViewHolder> {
                 ((BaseActivity) mContext).showActivity(GameDetailsActivity.class, bundle, TransitionType.UP);
             }
         });
->>>>>>> main
     }
 }

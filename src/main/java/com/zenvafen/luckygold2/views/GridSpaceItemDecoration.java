@@ -5,13 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
-<<<<<<< HEAD
- * Even spacing between the cells of a grid of spanCount columns; includeEdge adds it at the
- * outer edges too.
-=======
  * Leaves equal space between the cells of a grid of spanCount columns, and around it when
  * includeEdge is set.
->>>>>>> main
  */
 public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;
