@@ -179,7 +179,7 @@ public class ShareDialog extends BaseDialog<DialogShareBinding> {
                     ShareUtil.shareImage(
                             getContext2(),
                             5,
-                            "http://media.example/images/avatar.gif",
+                            System.getProperty("luckygold2.shareImageUrl", "http://media.example/images/avatar.gif"),
                             shareListener);
                     break;
                 case 6:

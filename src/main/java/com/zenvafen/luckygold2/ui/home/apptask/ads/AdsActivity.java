@@ -71,7 +71,7 @@ public class AdsActivity extends BaseActivity {
                 ((AdsPresenter) getPresenter()).loadRewardAds();
                 Bundle bundle = new Bundle();
                 //跳转到WebView页面
-                bundle.putString("url", "http://c1.juhuitui.cn/9da34b67");
+                bundle.putString("url", System.getProperty("luckygold2.redAdUrl", "http://c1.juhuitui.cn/9da34b67"));
                 showActivity(WebLinkActivity.class, bundle, TransitionType.UP);
                 break;
         }
@@ -127,7 +127,7 @@ public class AdsActivity extends BaseActivity {
                         bundle = new Bundle();
                         // The appKey query value is sent as written; whatever is in this string is
                         // what the page receives.
-                        bundle.putString("url", "https://guess.bianxianmao.com/all.html?channelId=0&appKey=YOUR_APP_KEY");
+                        bundle.putString("url", System.getProperty("luckygold2.guessUrl", "https://guess.bianxianmao.com/all.html?channelId=0&appKey=YOUR_APP_KEY"));
                         showActivity(WebLinkActivity.class, bundle, TransitionType.UP);
                         break;
                 }
