@@ -34,7 +34,8 @@ import standin.server.StandInServer;
  * ("LOGOUT" for an unknown loginKey, "OTHER_LOGIN" for a key replaced by a later login). State lives in
  * memory, seeded from {@code standin/luckygold2-seed.json}; "{base}" in answers becomes this backend's
  * address. The areas register their routes: {@link AccountRoutes}, {@link TaskRoutes},
- * {@link InviteRoutes}, {@link MoneyRoutes}, {@link ContentRoutes}.
+ * {@link InviteRoutes}, {@link MoneyRoutes}, {@link ContentRoutes}, {@link AdServerRoutes} (the
+ * ad SDK's server; its client's {@code luckygold2.adUrl} is {@code <url>/lg2}).
  */
 public class Luckygold2Backend extends Backend {
 
@@ -48,6 +49,8 @@ public class Luckygold2Backend extends Backend {
     /** Coin records of all users: userId, create_at, currency_status (0 in, 1 out), describe, number. */
     final List<JSONObject> bills = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** Ad SDK events reported to v1/stat, counted by ad_id + "/" + event. */
+    final Map<String, Integer> adEvents = new HashMap<>();
     int nextUserId = 10001;
 
     public Luckygold2Backend() {
@@ -84,11 +87,17 @@ public class Luckygold2Backend extends Backend {
         new InviteRoutes(this);
         new MoneyRoutes(this);
         new ContentRoutes(this);
+        new AdServerRoutes(this);
     }
 
     /** The last verification code sent to {@code phone} for {@code type} (the stand-in's SMS outbox), or null. */
     public synchronized String sentCode(String phone, String type) {
         return codes.get(phone + "/" + type);
+    }
+
+    /** How often the ad SDK reported {@code event} for {@code adId} (v1/stat). */
+    public synchronized int adEvents(String adId, String event) {
+        return adEvents.getOrDefault(adId + "/" + event, 0);
     }
 
     void on(String path, Route route) {
