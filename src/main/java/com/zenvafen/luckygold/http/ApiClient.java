@@ -197,6 +197,10 @@ public class ApiClient {
         return post(context, "/mission/index");
     }
 
+    public Observable<String> getShareTasks(Context context) {
+        return post(context, "/weixin/shareTask");
+    }
+
     /** 与 getTaskList 同一接口，只返回 data */
     public Observable<String> getQuickTasks(Context context) {
         return data(context, "/mission/index");

@@ -14,7 +14,7 @@ import standin.server.luckygold.LuckygoldBackend.Fail;
 /**
  * Paths of the main screen and its tabs: mission/is_display, other/advertising_display, other/banner_advertising,
  * other/getRadio, other/activityList, exchange/recentOrder, ucenter/getUserMoney, mission/deviceinfo,
- * reward/getRegReward, mission/index, mission/getCpaAvailableCount, master/index, other/getRanklist.
+ * reward/getRegReward, mission/index, weixin/shareTask, mission/getCpaAvailableCount, master/index, other/getRanklist.
  */
 class HomeRoutes {
 
@@ -96,6 +96,20 @@ class HomeRoutes {
         b.on("mission/index", req -> {
             JSONObject r = new JSONObject();
             r.put("list", tasks(b.me(req)));
+            return r;
+        });
+        b.on("weixin/shareTask", req -> {
+            JSONObject u = b.me(req);
+            JSONArray list = new JSONArray();
+            for (Object o : b.seedArray("share_tasks")) {
+                JSONObject t = (JSONObject) ((JSONObject) o).clone();
+                t.put("share_url", "{base}page/share/" + t.getString("tid") + "/" + u.getString("invite"));
+                Integer status = b.taskStatus.get(u.getString("uid") + "/" + t.getString("tid"));
+                t.put("status", status == null ? 0 : status);
+                list.add(t);
+            }
+            JSONObject r = new JSONObject();
+            r.put("list", list);
             return r;
         });
         b.on("mission/getCpaAvailableCount", req -> {
