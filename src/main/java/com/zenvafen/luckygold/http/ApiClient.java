@@ -197,6 +197,10 @@ public class ApiClient {
         return post(context, "/mission/index");
     }
 
+    public Observable<String> getShareTasks(Context context) {
+        return post(context, "/weixin/shareTask");
+    }
+
     /** 与 getTaskList 同一接口，只返回 data */
     public Observable<String> getQuickTasks(Context context) {
         return data(context, "/mission/index");
@@ -305,6 +309,15 @@ public class ApiClient {
 
     public Observable<String> postFeedback(Context context, String content) {
         return post(context, "/other/sendSuggestion", "content", content);
+    }
+
+    /** type: 0 全部，1 收入，2 支出 */
+    public Observable<String> getMoneyBills(Context context, int type, int page) {
+        return post(context, "/ucenter/getAccountBill", "type", type, "page", page);
+    }
+
+    public Observable<String> getBeanBills(Context context, int type, int page) {
+        return post(context, "/ucenter/get_bean_log", "type", type, "page", page);
     }
 
     public Observable<String> getAlipayList(Context context) {
