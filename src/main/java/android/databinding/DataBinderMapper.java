@@ -40,12 +40,16 @@ class DataBinderMapper {
                 return com.zenvafen.luckygold2.databinding.ActivityAdsWatchDetailsBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_ali_withdraw:
                 return com.zenvafen.luckygold2.databinding.ActivityAliWithdrawBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_app_details:
+                return com.zenvafen.luckygold2.databinding.ActivityAppDetailsBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_app_experience:
                 return com.zenvafen.luckygold2.databinding.ActivityAppExperienceBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_connection:
                 return com.zenvafen.luckygold2.databinding.ActivityConnectionBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_game_city:
                 return com.zenvafen.luckygold2.databinding.ActivityGameCityBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.activity_game_details:
+                return com.zenvafen.luckygold2.databinding.ActivityGameDetailsBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_game_introduce:
                 return com.zenvafen.luckygold2.databinding.ActivityGameIntroduceBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.activity_home_news:

@@ -42,7 +42,7 @@ public class FragmentNewInviteBinding extends android.databinding.ViewDataBindin
     @android.support.annotation.NonNull
     public final ScrollView scrollView;
     @android.support.annotation.NonNull
-    public final android.support.v4.widget.SwipeRefreshLayout swipeRefreshLayout;
+    public final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
     @android.support.annotation.NonNull
     public final com.flyco.tablayout.SlidingTabLayout tabLayout;
     @android.support.annotation.NonNull
@@ -75,7 +75,7 @@ public class FragmentNewInviteBinding extends android.databinding.ViewDataBindin
         // Clears the root's layout tag, so later calls to bind on this view throw.
         this.rootLayout.setTag(null);
         this.scrollView = (ScrollView) bindings[2];
-        this.swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[1];
+        this.swipeRefresh = (android.support.v4.widget.SwipeRefreshLayout) bindings[1];
         this.tabLayout = (com.flyco.tablayout.SlidingTabLayout) bindings[8];
         this.tvClose = (com.solrodex.view.AnimationTextView) bindings[3];
         this.tvLink = (com.solrodex.view.AnimationTextView) bindings[10];

@@ -38,19 +38,19 @@ public class FragmentTaskBinding extends android.databinding.ViewDataBinding {
     @android.support.annotation.NonNull
     public final com.solrodex.view.AnimationTextView atvSignRuleTask;
     @android.support.annotation.NonNull
-    public final android.support.design.widget.TabLayout tlTaskCenter;
+    public final android.support.design.widget.TabLayout tabLayout;
     @android.support.annotation.NonNull
     private final CoordinatorLayout rootLayout;
     @android.support.annotation.NonNull
-    public final android.support.v7.widget.RecyclerView rvSignTask;
+    public final android.support.v7.widget.RecyclerView rvDayTask;
     @android.support.annotation.NonNull
-    public final TextView tvSignDayTask;
+    public final TextView tvContinuousDays;
     @android.support.annotation.NonNull
     public final com.solrodex.view.AnimationTextView tvSignTask;
     @android.support.annotation.NonNull
     public final TextView tvTitleTask;
     @android.support.annotation.NonNull
-    public final android.support.v4.view.ViewPager vpDoWorkTask;
+    public final android.support.v4.view.ViewPager viewPager;
 
     /**
      * The root in slot 0 must be a CoordinatorLayout, or the cast fails.
@@ -64,12 +64,12 @@ public class FragmentTaskBinding extends android.databinding.ViewDataBinding {
         this.rootLayout = (CoordinatorLayout) bindings[0];
         // Clears the root tag after mapping, so bind rejects this view afterwards.
         this.rootLayout.setTag(null);
-        this.rvSignTask = (android.support.v7.widget.RecyclerView) bindings[6];
-        this.tlTaskCenter = (android.support.design.widget.TabLayout) bindings[7];
-        this.tvSignDayTask = (TextView) bindings[4];
+        this.rvDayTask = (android.support.v7.widget.RecyclerView) bindings[6];
+        this.tabLayout = (android.support.design.widget.TabLayout) bindings[7];
+        this.tvContinuousDays = (TextView) bindings[4];
         this.tvSignTask = (com.solrodex.view.AnimationTextView) bindings[5];
         this.tvTitleTask = (TextView) bindings[2];
-        this.vpDoWorkTask = (android.support.v4.view.ViewPager) bindings[8];
+        this.viewPager = (android.support.v4.view.ViewPager) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
