@@ -1,5 +1,6 @@
 package com.belratix.newssdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,6 +43,27 @@ public class NewsAgent {
     private static String uuid;
     private static String has_comment;
     private static Class loginClass;
+
+    private static String navigationTitle;
+    private static String detailTitle;
+    private static boolean[] config = new boolean[4];
+
+    /**
+     * Sets the SDK up for the news screen hosted in containerId of activity, with the titles of
+     * its navigation bar and of its detail screen.
+     */
+    public static void init(String navigationTitle, String detailTitle, Activity activity, int containerId) {
+        NewsAgent.navigationTitle = navigationTitle;
+        NewsAgent.detailTitle = detailTitle;
+        init(activity, debugMode);
+    }
+
+    /**
+     * The four switches of the news screen, kept in the order given.
+     */
+    public static void setConfig(boolean first, boolean second, boolean third, boolean fourth) {
+        config = new boolean[]{first, second, third, fourth};
+    }
 
     /**
      * Sets the SDK up and starts its daily report of the user's properties.

@@ -3,6 +3,8 @@ package com.zenvafen.luckygold2;
 import android.content.Context;
 
 import com.zenvafen.luckygold2.bean.UserInfoBean;
+import com.zenvafen.luckygold2.dao.DaoMaster;
+import com.zenvafen.luckygold2.dao.DaoSession;
 import com.solrodex.BaseApplication;
 import com.solrodex.utils.PreferenceCache;
 
@@ -25,6 +27,18 @@ public class App extends BaseApplication {
         instance = this;
         // a saved log-in lets the splash go straight to the main screen
         loginKey = PreferenceCache.getInstance(this).getString("LOGIN_TOKEN", "");
+    }
+
+    private DaoSession daoSession;
+
+    /**
+     * The session over the app's database (download records), opened on first use.
+     */
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "luckygold2.db").getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     public static App getInstance() {

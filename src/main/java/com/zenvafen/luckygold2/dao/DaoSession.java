@@ -6,24 +6,24 @@ import java.util.Map;
  * Owns one DownloadRecordBeanDao per session; the config is copied so identity-scope settings stay
  * per session.
  */
-public class DaoSession extends org.greenrobot.greendao.c_2 {
+public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
     private final DownloadRecordBeanDao downloadRecordBeanDao;
 
-    private final org.greenrobot.greendao.c.a_2 downloadRecordBeanDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig downloadRecordBeanDaoConfig;
 
-    public DaoSession(org.greenrobot.greendao.a.a_2 db, org.greenrobot.greendao.b.d_2 type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, org.greenrobot.greendao.c.a_2>
+    public DaoSession(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Copying the config keeps this session's identity scope apart from other sessions sharing
         // the DaoMaster map.
-        downloadRecordBeanDaoConfig = daoConfigMap.get(DownloadRecordBeanDao.class).a();
-        downloadRecordBeanDaoConfig.a(type);
+        downloadRecordBeanDaoConfig = daoConfigMap.get(DownloadRecordBeanDao.class).clone();
+        downloadRecordBeanDaoConfig.initIdentityScope(type);
 
         downloadRecordBeanDao = new DownloadRecordBeanDao(downloadRecordBeanDaoConfig, this);
 
-        a(DownloadRecordBean.class, downloadRecordBeanDao);
+        registerDao(DownloadRecordBean.class, downloadRecordBeanDao);
     }
     
     public DownloadRecordBeanDao getDownloadRecordBeanDao() {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
  * greenDAO data access for DownloadRecordBean, keyed by the Long _id column; column order here
  * must match the Properties ordinals and the bind indexes below.
  */
-public class DownloadRecordBeanDao extends org.greenrobot.greendao.a_2<DownloadRecordBean, Long> {
+public class DownloadRecordBeanDao extends org.greenrobot.greendao.AbstractDao<DownloadRecordBean, Long> {
 
     public static final String TABLENAME = "DOWNLOAD_RECORD_BEAN";
 
@@ -16,29 +16,29 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.a_2<DownloadR
          * Ordinal 0 and the primary-key flag; the cursor reads and statement binds use ordinal
          * plus one as the SQL parameter index.
          */
-        public final static org.greenrobot.greendao.g id = new org.greenrobot.greendao.g(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.g appId = new org.greenrobot.greendao.g(1, String.class, "appId", false, "APP_ID");
-        public final static org.greenrobot.greendao.g appName = new org.greenrobot.greendao.g(2, String.class, "appName", false, "APP_NAME");
-        public final static org.greenrobot.greendao.g appPackageName = new org.greenrobot.greendao.g(3, String.class, "appPackageName", false, "APP_PACKAGE_NAME");
-        public final static org.greenrobot.greendao.g appLink = new org.greenrobot.greendao.g(4, String.class, "appLink", false, "APP_LINK");
-        public final static org.greenrobot.greendao.g downloadPath = new org.greenrobot.greendao.g(5, String.class, "downloadPath", false, "DOWNLOAD_PATH");
+        public final static org.greenrobot.greendao.Property id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property appId = new org.greenrobot.greendao.Property(1, String.class, "appId", false, "APP_ID");
+        public final static org.greenrobot.greendao.Property appName = new org.greenrobot.greendao.Property(2, String.class, "appName", false, "APP_NAME");
+        public final static org.greenrobot.greendao.Property appPackageName = new org.greenrobot.greendao.Property(3, String.class, "appPackageName", false, "APP_PACKAGE_NAME");
+        public final static org.greenrobot.greendao.Property appLink = new org.greenrobot.greendao.Property(4, String.class, "appLink", false, "APP_LINK");
+        public final static org.greenrobot.greendao.Property downloadPath = new org.greenrobot.greendao.Property(5, String.class, "downloadPath", false, "DOWNLOAD_PATH");
         /**
          * Primitive long, so this column is declared NOT NULL and is always bound, unlike the
          * nullable String columns.
          */
-        public final static org.greenrobot.greendao.g addTime = new org.greenrobot.greendao.g(6, long.class, "addTime", false, "ADD_TIME");
+        public final static org.greenrobot.greendao.Property addTime = new org.greenrobot.greendao.Property(6, long.class, "addTime", false, "ADD_TIME");
     }
 
-    public DownloadRecordBeanDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public DownloadRecordBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT on _id means SQLite assigns the key when the entity's id is null at insert
         // time.
-        db.a("CREATE TABLE " + constraint + "\"DOWNLOAD_RECORD_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DOWNLOAD_RECORD_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"APP_ID\" TEXT," + // 1: appId
                 "\"APP_NAME\" TEXT," + // 2: appName
@@ -49,58 +49,56 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.a_2<DownloadR
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DOWNLOAD_RECORD_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Library hook: binds the entity to a database statement.
-    @Override
-    protected void a(org.greenrobot.greendao.a.c_2 stmt, DownloadRecordBean entity) {
+    protected void a(org.greenrobot.greendao.database.DatabaseStatement stmt, DownloadRecordBean entity) {
         bindValues(stmt, entity);
     }
 
-    protected final void bindValues(org.greenrobot.greendao.a.c_2 stmt, DownloadRecordBean entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DownloadRecordBean entity) {
         // Clearing first matters because null fields are skipped rather than bound; without it a
         // reused statement would keep the previous entity's values.
-        stmt.c();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves parameter 1 unbound (SQL NULL), letting SQLite generate the row id.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String appId = entity.getAppId();
         if (appId != null) {
-            stmt.a(2, appId);
+            stmt.bindString(2, appId);
         }
  
         String appName = entity.getAppName();
         if (appName != null) {
-            stmt.a(3, appName);
+            stmt.bindString(3, appName);
         }
  
         String appPackageName = entity.getAppPackageName();
         if (appPackageName != null) {
-            stmt.a(4, appPackageName);
+            stmt.bindString(4, appPackageName);
         }
  
         String appLink = entity.getAppLink();
         if (appLink != null) {
-            stmt.a(5, appLink);
+            stmt.bindString(5, appLink);
         }
  
         String downloadPath = entity.getDownloadPath();
         if (downloadPath != null) {
-            stmt.a(6, downloadPath);
+            stmt.bindString(6, downloadPath);
         }
         // Always bound; a default 0 is stored when addTime was never set.
-        stmt.a(7, entity.getAddTime());
+        stmt.bindLong(7, entity.getAddTime());
     }
 
     // Library hook: binds the entity to an SQLite statement.
-    @Override
     protected void a(SQLiteStatement stmt, DownloadRecordBean entity) {
         bindValues(stmt, entity);
     }
@@ -143,7 +141,6 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.a_2<DownloadR
     }
 
     // Library hook: reads the primary key from the cursor.
-    @Override
     public Long c(Cursor cursor, int offset) {
         return readKey(cursor, offset);
     }
@@ -155,7 +152,6 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.a_2<DownloadR
     }    
 
     // Library hook: reads a whole entity from the cursor.
-    @Override
     public DownloadRecordBean d(Cursor cursor, int offset) {
         return readEntity(cursor, offset);
     }
@@ -174,7 +170,6 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.a_2<DownloadR
     }
 
     // Library hook: stores the generated row id in the entity.
-    @Override
     protected Long a(DownloadRecordBean entity, long rowId) {
         return updateKeyAfterInsert(entity, rowId);
     }
@@ -186,6 +181,29 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.a_2<DownloadR
     protected final Long updateKeyAfterInsert(DownloadRecordBean entity, long rowId) {
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    /**
+     * DownloadRecordBean can only have its key set again; its other fields are fixed at creation.
+     */
+    public void readEntity(Cursor cursor, DownloadRecordBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    }
+
+    @Override
+    public Long getKey(DownloadRecordBean entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(DownloadRecordBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -47,14 +47,14 @@ public class DownloadRecordManager {
     public void save() {
         List<DownloadRecordBean> queryBeans = new ArrayList<>();
         try {
-            queryBeans = daoSession.getDownloadRecordBeanDao().d()
-                    .a(DownloadRecordBeanDao.Properties.appId.a(record.getAppId()))
-                    .b();
+            queryBeans = daoSession.getDownloadRecordBeanDao().queryBuilder()
+                    .where(DownloadRecordBeanDao.Properties.appId.eq(record.getAppId()))
+                    .list();
             if (queryBeans.size() != 0) {//有数据，就先删掉旧的
                 deleteById(queryBeans.get(0).getId());
             }
             // Inserts the record; the DAO then writes the new row id into it.
-            daoSession.a(record);
+            daoSession.insert(record);
         } catch (Exception e) {
             e.printStackTrace();
             // The message uses the list size, so a failure in the query itself is reported as an
@@ -68,7 +68,7 @@ public class DownloadRecordManager {
      */
     public void deleteById(long id) {
         try {
-            daoSession.getDownloadRecordBeanDao().b(id);
+            daoSession.getDownloadRecordBeanDao().deleteByKey(id);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("delete error:" + e.toString());
@@ -80,9 +80,9 @@ public class DownloadRecordManager {
      */
     public DownloadRecordBean queryByAppId(String appId) {
         try {
-            List<DownloadRecordBean> queryBeans = daoSession.getDownloadRecordBeanDao().d()
-                    .a(DownloadRecordBeanDao.Properties.appId.a(appId))
-                    .b();
+            List<DownloadRecordBean> queryBeans = daoSession.getDownloadRecordBeanDao().queryBuilder()
+                    .where(DownloadRecordBeanDao.Properties.appId.eq(appId))
+                    .list();
             if (queryBeans.size() != 0) {
                 return queryBeans.get(0);
             }

@@ -106,8 +106,8 @@ public class NewTaskFragment extends BaseMvpFragment {
         adapter = new TaskAdapter(new ArrayList<>());
         // Both refresh and load-more call loadTasks as-is. Callers that need a fresh list set page
         // 1 first.
-        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((FragmentNewTaskBinding) binding).swipeRefreshLayout,
-                ((FragmentNewTaskBinding) binding).recyclerView, false,new AdapterEventListener() {
+        AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((FragmentNewTaskBinding) binding).srlNewTask,
+                ((FragmentNewTaskBinding) binding).rvNewTask, false,new AdapterEventListener() {
             @Override
             public void onRefresh() {
                 ((TaskPresenter) getPresenter()).loadTasks();
@@ -229,7 +229,7 @@ public class NewTaskFragment extends BaseMvpFragment {
      * 设置刷新状态
      */
     public void setRefreshing(boolean refreshing) {
-        ((FragmentNewTaskBinding) binding).swipeRefreshLayout.setRefreshing(refreshing);
+        ((FragmentNewTaskBinding) binding).srlNewTask.setRefreshing(refreshing);
     }
 
     /**
@@ -258,7 +258,7 @@ public class NewTaskFragment extends BaseMvpFragment {
         }
         // This replaces all items. All tasks come in one response, so load-more is disabled each
         // time.
-        adapter.setData(itemTypeProviders,((FragmentNewTaskBinding) binding).recyclerView);
+        adapter.setData(itemTypeProviders,((FragmentNewTaskBinding) binding).rvNewTask);
         adapter.setLoadMoreEnabled(false);
     }
 
