@@ -1,0 +1,35 @@
+package com.zenvafen.luckygold2;
+
+import com.zenvafen.luckygold2.ui.login.LoginActivity;
+import com.zenvafen.luckygold2.ui.main.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: log-in with a seeded account; a wrong password shows the server's message. */
+public class LoginTest extends Luckygold2Test {
+
+    @Test
+    public void seededAccountReachesMain() throws Exception {
+        logIn(startToLogin(), PHONE, PASSWORD);
+        assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
+        assertEquals("10001", App.userInfo.getUserId());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() throws Exception {
+        LoginActivity login = startToLogin();
+        logIn(login, PHONE, "wrong-password");
+        assertTrue(runner.runUntil(() -> "密码错误".equals(AppRunner.lastToast()), 20000));
+        assertTrue(runner.current instanceof LoginActivity);
+    }
+
+    @Test
+    public void emptyPasswordIsAskedFor() throws Exception {
+        LoginActivity login = startToLogin();
+        logIn(login, PHONE, "");
+        assertEquals("请输入密码", AppRunner.lastToast());
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenvafen.luckygold2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zenvafen.luckygold2.ui.login.LoginActivity;
+import com.zenvafen.luckygold2.ui.main.SplashActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Base of the luckygold2 job tests: the stand-in server runs and the app is started from its
+ * splash screen the way Android starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Luckygold2Test {
+
+    /** Seeded account of the stand-in server. */
+    static final String PHONE = "13800000001";
+    static final String PASSWORD = "123456";
+
+    protected AppRunner runner;
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.startServer();
+    }
+
+    @Before
+    public void setUpRunner() {
+        AppRunner.grantPermissions();
+        runner = new AppRunner();
+    }
+
+    /** Starts the app and runs it to the log-in screen. */
+    protected LoginActivity startToLogin() throws Exception {
+        runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue("log-in screen reached", runner.runUntilScreen(LoginActivity.class, 20000));
+        return (LoginActivity) runner.current;
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Logs in on the log-in screen and runs until the main screen shows. */
+    protected void logIn(LoginActivity login, String phone, String password) {
+        type(login, R.id.etAccount, phone);
+        type(login, R.id.etPwd, password);
+        click(login, R.id.tvLogin);
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenvafen.luckygold2;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.zenvafen.luckygold2.ui.main.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: the main screen's tabs switch by the tab bar and show the account's data. */
+public class MainTest extends Luckygold2Test {
+
+    @Test
+    public void tabsSwitchAndShowTheAccount() throws Exception {
+        logIn(startToLogin(), PHONE, PASSWORD);
+        assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
+        MainActivity main = (MainActivity) runner.current;
+        ViewPager pager = main.findViewById(R.id.viewPager);
+
+        // home: the account's nickname in the header
+        assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("小金"), 20000));
+
+        runner.tap("我的");
+        assertEquals(3, pager.getCurrentItem());
+        TextView userId = main.findViewById(R.id.tv_userId_mine);
+        assertTrue(runner.runUntil(() -> "ID：10001".equals(userId.getText().toString()), 20000));
+
+        runner.tap("任务");
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("第1天"), 20000));
+
+        runner.tap("邀请");
+        assertEquals(2, pager.getCurrentItem());
+    }
+}

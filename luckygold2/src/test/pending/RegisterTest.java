@@ -1,0 +1,72 @@
+package com.zenvafen.luckygold2;
+
+import android.app.Dialog;
+
+import com.zenvafen.luckygold2.ui.login.LoginActivity;
+import com.zenvafen.luckygold2.ui.login.RegisterActivity;
+import com.zenvafen.luckygold2.ui.login.RetrievePasswordActivity;
+import com.zenvafen.luckygold2.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: register a new account, retrieve a password; the account then logs in. */
+public class RegisterTest extends Luckygold2Test {
+
+    @Test
+    public void registeredAccountLogsIn() throws Exception {
+        LoginActivity login = startToLogin();
+        click(login, R.id.tvRegister);
+        assertTrue(runner.runUntilScreen(RegisterActivity.class, 10000));
+        RegisterActivity register = (RegisterActivity) runner.current;
+        String phone = "13900000" + (100 + (int) (Math.random() * 800));
+        type(register, R.id.etPhone, phone);
+        click(register, R.id.tvCode);
+        assertTrue(runner.runUntil(() -> StandInServer.luckygold2().sentCode(phone, "register") != null, 20000));
+        type(register, R.id.etCode, StandInServer.luckygold2().sentCode(phone, "register"));
+        type(register, R.id.etPwd, "abc123");
+        type(register, R.id.etPwdAgain, "abc123");
+        type(register, R.id.etNickname, "新用户");
+        click(register, R.id.tvRegister);
+        assertTrue(runner.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        assertTrue(runner.visibleTexts().contains("注册成功"));
+        pressOnlyButton(ShadowDialog.getLatestDialog());
+        // back on log-in with the new account filled in
+        assertTrue(runner.runUntilScreen(LoginActivity.class, 10000));
+        assertEquals(phone, ((android.widget.EditText) login.findViewById(R.id.etAccount)).getText().toString());
+        click(login, R.id.tvLogin);
+        assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
+        assertEquals("新用户", App.userInfo.getNickname());
+    }
+
+    @Test
+    public void retrievedPasswordLogsIn() throws Exception {
+        String phone = "13800000003";
+        LoginActivity login = startToLogin();
+        click(login, R.id.tvForget);
+        assertTrue(runner.runUntilScreen(RetrievePasswordActivity.class, 10000));
+        RetrievePasswordActivity retrieve = (RetrievePasswordActivity) runner.current;
+        type(retrieve, R.id.etPhone, phone);
+        click(retrieve, R.id.tvCode);
+        assertTrue(runner.runUntil(() -> StandInServer.luckygold2().sentCode(phone, "retrieve_pwd") != null, 20000));
+        type(retrieve, R.id.etCode, StandInServer.luckygold2().sentCode(phone, "retrieve_pwd"));
+        type(retrieve, R.id.etPwd, "newpass1");
+        click(retrieve, R.id.tvOperation);
+        assertTrue(runner.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        pressOnlyButton(ShadowDialog.getLatestDialog());
+        assertTrue(runner.runUntilScreen(LoginActivity.class, 10000));
+        logIn(login, phone, "newpass1");
+        assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
+    }
+
+    /** Presses the one button of a hint dialog. */
+    private void pressOnlyButton(Dialog dialog) {
+        android.view.View button = AppRunner.findByText(dialog.getWindow().getDecorView(), "知道了");
+        button.performClick();
+    }
+}
