@@ -55,7 +55,10 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.AbstractDao<D
     }
 
     // Library hook: binds the entity to a database statement.
-    @Override
+    protected void a(org.greenrobot.greendao.database.DatabaseStatement stmt, DownloadRecordBean entity) {
+        bindValues(stmt, entity);
+    }
+
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DownloadRecordBean entity) {
         // Clearing first matters because null fields are skipped rather than bound; without it a
         // reused statement would keep the previous entity's values.
@@ -96,7 +99,10 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.AbstractDao<D
     }
 
     // Library hook: binds the entity to an SQLite statement.
-    @Override
+    protected void a(SQLiteStatement stmt, DownloadRecordBean entity) {
+        bindValues(stmt, entity);
+    }
+
     protected final void bindValues(SQLiteStatement stmt, DownloadRecordBean entity) {
         // Same reason as the other binder: skipped nulls must not inherit stale bindings from a
         // reused statement.
@@ -135,7 +141,10 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.AbstractDao<D
     }
 
     // Library hook: reads the primary key from the cursor.
-    @Override
+    public Long c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
     public Long readKey(Cursor cursor, int offset) {
         // Offset lets the row start mid-cursor, e.g. offset 3 reads the id from column 3 and
         // addTime from column 9.
@@ -143,7 +152,10 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.AbstractDao<D
     }    
 
     // Library hook: reads a whole entity from the cursor.
-    @Override
+    public DownloadRecordBean d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
     public DownloadRecordBean readEntity(Cursor cursor, int offset) {
         DownloadRecordBean entity = new DownloadRecordBean( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -158,7 +170,10 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.AbstractDao<D
     }
 
     // Library hook: stores the generated row id in the entity.
-    @Override
+    protected Long a(DownloadRecordBean entity, long rowId) {
+        return updateKeyAfterInsert(entity, rowId);
+    }
+    
     /**
      * Writes the SQLite-assigned row id back so the caller's object can later be updated or
      * deleted by key.
@@ -167,9 +182,11 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.AbstractDao<D
         entity.setId(rowId);
         return rowId;
     }
-    
-    // Only the key can be written back: the record has no other setters, and nothing refreshes one in place.
+
     @Override
+    /**
+     * DownloadRecordBean can only have its key set again; its other fields are fixed at creation.
+     */
     public void readEntity(Cursor cursor, DownloadRecordBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
     }
@@ -188,4 +205,5 @@ public class DownloadRecordBeanDao extends org.greenrobot.greendao.AbstractDao<D
     protected final boolean isEntityUpdateable() {
         return true;
     }
+    
 }
