@@ -303,6 +303,10 @@ public class ApiClient {
         return post(context, "/other/getMessageContent", "id", messageId);
     }
 
+    public Observable<String> updateNickname(Context context, String nickName) {
+        return post(context, "/ucenter/updateNickname", "nick_name", nickName);
+    }
+
     public Observable<String> postFeedback(Context context, String content) {
         return post(context, "/other/sendSuggestion", "content", content);
     }

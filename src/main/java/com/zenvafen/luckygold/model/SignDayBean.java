@@ -1,0 +1,26 @@
+package com.zenvafen.luckygold.model;
+
+/**
+ * 签到日历的一天：date 是当月第几天，status 为 1 表示已签到
+ */
+public class SignDayBean {
+
+    private int date;
+    private int status;
+
+    public int getDate() {
+        return date;
+    }
+
+    public void setDate(int date) {
+        this.date = date;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}
