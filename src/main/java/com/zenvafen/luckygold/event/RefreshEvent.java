@@ -1,8 +1,7 @@
 package com.zenvafen.luckygold.event;
 
 /**
- * 数据已改变、订阅的界面重新加载；className 不为空时只有该界面处理
+ * 账号资料有变化，显示它的页面重新读取
  */
-public class RefreshEvent extends BaseEvent {
-    public String className;
+public class RefreshEvent {
 }

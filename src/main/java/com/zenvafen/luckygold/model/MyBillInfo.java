@@ -1,7 +1,7 @@
 package com.zenvafen.luckygold.model;
 
 /**
- * 账单的一条：说明、金额（分或金豆，负数为支出）和时间
+ * 账单的一条记录：money 以分（金豆账单为个）计，支出为负
  */
 public class MyBillInfo {
 

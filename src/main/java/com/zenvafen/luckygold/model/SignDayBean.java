@@ -1,7 +1,7 @@
 package com.zenvafen.luckygold.model;
 
 /**
- * 签到日历的一天：date 是当月第几天，status 为 1 表示已签到
+ * 签到日历的一天：date 是几号，status 为 1 时已签到
  */
 public class SignDayBean {
 

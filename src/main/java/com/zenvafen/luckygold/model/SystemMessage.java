@@ -1,7 +1,7 @@
 package com.zenvafen.luckygold.model;
 
 /**
- * 系统消息：列表显示 title 和 create_at，详情显示 content
+ * 系统消息
  */
 public class SystemMessage {
 
