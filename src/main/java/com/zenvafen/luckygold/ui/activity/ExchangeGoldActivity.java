@@ -145,11 +145,11 @@ public class ExchangeGoldActivity extends BaseActivity {
             // Unselected entries get a circle-cropped icon, grey text and a grey border; the
             // selected one gets the plain icon, red text and a red border.
             if (!item.isSelect) {
-                Glide.b(holder.itemView.getContext()).a(R.mipmap.icon_gold).a(new Transformation[]{new CircleTransformation(holder.itemView.getContext())}).a(ivIcon);
+                Glide.with(holder.itemView.getContext()).load(R.mipmap.icon_gold).bitmapTransform(new Transformation[]{new CircleTransformation(holder.itemView.getContext())}).into(ivIcon);
                 tvNumber.setTextColor(0xff9a9a9a);
                 holder.itemView.setBackgroundResource(R.drawable.shape_corner_stroke_grey);
             } else {
-                Glide.b(holder.itemView.getContext()).a(R.mipmap.icon_gold).a(ivIcon);
+                Glide.with(holder.itemView.getContext()).load(R.mipmap.icon_gold).into(ivIcon);
                 tvNumber.setTextColor(0xffeb413d);
                 holder.itemView.setBackgroundResource(R.drawable.shape_corner_stroke_red);
             }
