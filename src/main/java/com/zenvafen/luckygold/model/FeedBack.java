@@ -1,12 +1,15 @@
 package com.zenvafen.luckygold.model;
 
 /**
- * 反馈对话的一条：type 0 是用户发出的，1 是客服的
+ * 反馈对话的一条：type 为 0 时是自己发的
  */
 public class FeedBack {
 
     private String content;
     private int type;
+
+    public FeedBack() {
+    }
 
     public FeedBack(String content, int type) {
         this.content = content;
@@ -17,7 +20,15 @@ public class FeedBack {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

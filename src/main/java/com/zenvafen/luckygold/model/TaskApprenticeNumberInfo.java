@@ -1,7 +1,7 @@
 package com.zenvafen.luckygold.model;
 
 /**
- * 徒弟列表的一项：徒弟的 uid、昵称、头像和累计收入（分）
+ * 收的一个徒弟：编号、昵称、头像和他的收入（分）
  */
 public class TaskApprenticeNumberInfo {
 
