@@ -162,6 +162,8 @@ class DataBinderMapper {
                 return com.zenvafen.luckygold2.databinding.FragmentTaskBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_task_rank:
                 return com.zenvafen.luckygold2.databinding.FragmentTaskRankBinding.bind(view, bindingComponent);
+            case com.zenvafen.luckygold2.R.layout.fragment_home:
+                return com.zenvafen.luckygold2.databinding.HomeFragmentBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.fragment_home_head:
                 return com.zenvafen.luckygold2.databinding.HomeHeadFragmentBinding.bind(view, bindingComponent);
             case com.zenvafen.luckygold2.R.layout.include_banner:

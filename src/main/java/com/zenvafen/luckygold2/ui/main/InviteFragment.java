@@ -113,9 +113,9 @@ public class InviteFragment extends BaseMvpFragment {
 
 
     private void initRefresh() {
-        ((FragmentNewInviteBinding) binding).swipeRefreshLayout.setProgressViewOffset(true, -20, 100);
-        ((FragmentNewInviteBinding) binding).swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
-        ((FragmentNewInviteBinding) binding).swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((FragmentNewInviteBinding) binding).swipeRefresh.setProgressViewOffset(true, -20, 100);
+        ((FragmentNewInviteBinding) binding).swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        ((FragmentNewInviteBinding) binding).swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 ((InviteAwardPresenter) getPresenter()).loadInviteInfo();
@@ -210,7 +210,7 @@ public class InviteFragment extends BaseMvpFragment {
      * Called by the presenter to start or stop the refresh spinner.
      */
     public void setRefreshing(boolean refreshing) {
-        ((FragmentNewInviteBinding) binding).swipeRefreshLayout.setRefreshing(refreshing);
+        ((FragmentNewInviteBinding) binding).swipeRefresh.setRefreshing(refreshing);
     }
 
     public void setAwardRule(InviteAwardRuleBean awardRule) {

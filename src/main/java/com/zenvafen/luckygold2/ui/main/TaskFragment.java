@@ -72,7 +72,7 @@ public class TaskFragment extends BaseMvpFragment {
     protected void onVisible() {
         super.onVisible();
         //通知更新数据
-        int selectedTabPosition = ((FragmentTaskBinding) binding).tlTaskCenter.getSelectedTabPosition();
+        int selectedTabPosition = ((FragmentTaskBinding) binding).tabLayout.getSelectedTabPosition();
         if (selectedTabPosition == 0) {
             EventBus.getDefault().post(new DayTaskEvent());
         } else if (selectedTabPosition == 1) {
@@ -134,7 +134,7 @@ public class TaskFragment extends BaseMvpFragment {
         // Shows continuousDays + 1 because the stored count has not yet been refreshed from the
         // server.
         String str1 = "<font color='#FFFFFF'>已经连续签到</font><font color= '#FFF662'>" + (continuousDays + 1) + "</font><font color='#FFFFFF'>天</font>";
-        ((FragmentTaskBinding) binding).tvSignDayTask.setText(Html.fromHtml(str1));
+        ((FragmentTaskBinding) binding).tvContinuousDays.setText(Html.fromHtml(str1));
     }
 
     /**
@@ -174,17 +174,17 @@ public class TaskFragment extends BaseMvpFragment {
             ((FragmentTaskBinding) binding).tvSignTask.setBackgroundResource(R.mipmap.task_sign_button_def);
         }
         String str1 = "<font color='#FFFFFF'>已经连续签到</font><font color= '#FFF662'>" + continuousDays + "</font><font color='#FFFFFF'>天</font>";
-        ((FragmentTaskBinding) binding).tvSignDayTask.setText(Html.fromHtml(str1));
+        ((FragmentTaskBinding) binding).tvContinuousDays.setText(Html.fromHtml(str1));
     }
 
     public void setTaskList(List<DayTaskBean> tasks) {
         // 10dp gap between day items.
         int spaceWidth = DensityUtils.dp2px(getContext(), 10);
 
-        ((FragmentTaskBinding) binding).rvSignTask.setLayoutManager(new NoScrollLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false, false));
-        ((FragmentTaskBinding) binding).rvSignTask.addItemDecoration(new SpaceItemDecoration(spaceWidth));
+        ((FragmentTaskBinding) binding).rvDayTask.setLayoutManager(new NoScrollLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false, false));
+        ((FragmentTaskBinding) binding).rvDayTask.addItemDecoration(new SpaceItemDecoration(spaceWidth));
         taskAdapter = new DayTaskAdapter(tasks);
-        ((FragmentTaskBinding) binding).rvSignTask.setAdapter(taskAdapter);
+        ((FragmentTaskBinding) binding).rvDayTask.setAdapter(taskAdapter);
         taskAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -343,9 +343,9 @@ public class TaskFragment extends BaseMvpFragment {
      */
     private void initTabs() {
         //TabLayout中两个文字的颜色，选中为白色，未选中为bodyText颜色
-        ((FragmentTaskBinding) binding).tlTaskCenter.setTabTextColors(getResources().getColor(R.color.bodyText), getResources().getColor(R.color.white));
+        ((FragmentTaskBinding) binding).tabLayout.setTabTextColors(getResources().getColor(R.color.bodyText), getResources().getColor(R.color.white));
         //添加第一个tab，"日常任务"
-        ((FragmentTaskBinding) binding).tlTaskCenter.addTab(((FragmentTaskBinding) binding).tlTaskCenter.newTab().setCustomView(R.layout.item_title_day_task));
+        ((FragmentTaskBinding) binding).tabLayout.addTab(((FragmentTaskBinding) binding).tabLayout.newTab().setCustomView(R.layout.item_title_day_task));
         //设置字体和背景状态
         dayTabText = getActivity().findViewById(R.id.tv_tabContent1_task);
         dayTabText.setText("日常任务");
@@ -353,7 +353,7 @@ public class TaskFragment extends BaseMvpFragment {
         dayTabBackground = getActivity().findViewById(R.id.ll_tabContent1_task);
         dayTabBackground.setBackgroundResource(R.drawable.shape_corner_round_yellow);
         //添加第二个tab，"新手任务"
-        ((FragmentTaskBinding) binding).tlTaskCenter.addTab(((FragmentTaskBinding) binding).tlTaskCenter.newTab().setCustomView(R.layout.item_title_new_task));
+        ((FragmentTaskBinding) binding).tabLayout.addTab(((FragmentTaskBinding) binding).tabLayout.newTab().setCustomView(R.layout.item_title_new_task));
         //设置字体和背景状态
         newTabText = getActivity().findViewById(R.id.tv_tabContent2_task);
         newTabText.setText("新手任务");
@@ -367,10 +367,10 @@ public class TaskFragment extends BaseMvpFragment {
 
 
         //tab选择监听器
-        ((FragmentTaskBinding) binding).tlTaskCenter.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        ((FragmentTaskBinding) binding).tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ((FragmentTaskBinding) binding).vpDoWorkTask.setCurrentItem(tab.getPosition());
+                ((FragmentTaskBinding) binding).viewPager.setCurrentItem(tab.getPosition());
                 switch (tab.getPosition()) {
                     case 0:
                         dayTabText.setTextColor(getResources().getColor(R.color.white));
@@ -418,9 +418,9 @@ public class TaskFragment extends BaseMvpFragment {
      * 底部两个Fragment的初始化（"日常任务"和"新手任务"）
      */
     private void initTabViewPager() {
-        ((FragmentTaskBinding) binding).vpDoWorkTask.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager(), tabTitles));
+        ((FragmentTaskBinding) binding).viewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager(), tabTitles));
 
-        ((FragmentTaskBinding) binding).vpDoWorkTask.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((FragmentTaskBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -428,7 +428,7 @@ public class TaskFragment extends BaseMvpFragment {
 
             @Override
             public void onPageSelected(int position) {
-                ((FragmentTaskBinding) binding).tlTaskCenter.getTabAt(position).select();
+                ((FragmentTaskBinding) binding).tabLayout.getTabAt(position).select();
             }
 
             @Override
