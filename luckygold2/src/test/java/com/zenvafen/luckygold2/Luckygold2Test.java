@@ -49,8 +49,12 @@ public abstract class Luckygold2Test {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the view as a finger would: the app's Animation* views click on a touch released inside. */
     protected void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        android.view.View view = activity.findViewById(id);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Logs in on the log-in screen and runs until the main screen shows. */
