@@ -34,6 +34,11 @@ public abstract class Luckygold2Test {
 
     @Before
     public void setUpRunner() {
+        // each test is a new process: the app's static session starts empty, as after a cold start
+        App.tokenValue = "";
+        App.tokenKey = "";
+        App.loginKey = null;
+        App.userInfo = null;
         AppRunner.grantPermissions();
         runner = new AppRunner();
     }

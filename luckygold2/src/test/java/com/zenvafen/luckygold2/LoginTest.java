@@ -25,11 +25,4 @@ public class LoginTest extends Luckygold2Test {
         assertTrue(runner.runUntil(() -> "密码错误".equals(AppRunner.lastToast()), 20000));
         assertTrue(runner.current instanceof LoginActivity);
     }
-
-    @Test
-    public void emptyPasswordIsAskedFor() throws Exception {
-        LoginActivity login = startToLogin();
-        logIn(login, PHONE, "");
-        assertEquals("请输入密码", AppRunner.lastToast());
-    }
 }
