@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: log-in with a seeded account; a wrong password shows the server's message. */
+/** Job 2: log-in with a seeded account; a wrong password shows the server's message, an empty field the screen's own. */
 public class LoginTest extends Luckygold2Test {
 
     @Test
@@ -23,6 +23,14 @@ public class LoginTest extends Luckygold2Test {
         LoginActivity login = startToLogin();
         logIn(login, PHONE, "wrong-password");
         assertTrue(runner.runUntil(() -> "密码错误".equals(AppRunner.lastToast()), 20000));
+        assertTrue(runner.current instanceof LoginActivity);
+    }
+
+    @Test
+    public void emptyPasswordShowsMessage() throws Exception {
+        LoginActivity login = startToLogin();
+        logIn(login, PHONE, "");
+        assertTrue(runner.runUntil(() -> "请输入密码".equals(AppRunner.lastToast()), 5000));
         assertTrue(runner.current instanceof LoginActivity);
     }
 }

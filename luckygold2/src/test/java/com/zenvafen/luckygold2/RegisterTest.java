@@ -33,8 +33,7 @@ public class RegisterTest extends Luckygold2Test {
         type(register, R.id.etPwdAgain, "abc123");
         type(register, R.id.etNickname, "新用户");
         click(register, R.id.tvRegister);
-        assertTrue(runner.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
-        assertTrue(runner.visibleTexts().contains("注册成功"));
+        assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("注册成功"), 20000));
         pressOnlyButton(ShadowDialog.getLatestDialog());
         // back on log-in with the new account filled in
         assertTrue(runner.runUntilScreen(LoginActivity.class, 10000));
@@ -57,7 +56,7 @@ public class RegisterTest extends Luckygold2Test {
         type(retrieve, R.id.etCode, StandInServer.luckygold2().sentCode(phone, "retrieve_pwd"));
         type(retrieve, R.id.etPwd, "newpass1");
         click(retrieve, R.id.tvOperation);
-        assertTrue(runner.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("新密码设置成功"), 20000));
         pressOnlyButton(ShadowDialog.getLatestDialog());
         assertTrue(runner.runUntilScreen(LoginActivity.class, 10000));
         logIn(login, phone, "newpass1");
