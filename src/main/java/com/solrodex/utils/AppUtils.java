@@ -62,14 +62,14 @@ public class AppUtils {
 
     /**
      * Opens the system installer for an apk file; from Android 7 on the file goes through the
-     * app's FileProvider ("<package>.fileprovider").
+     * app's FileProvider ("<package>.fileProvider", as the manifest names it).
      */
     public static void installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(file);

@@ -36,6 +36,8 @@ public class AppRunner {
     /** The activity on top: the one the app started last that has not finished. */
     public Activity current;
     private final List<Activity> stack = new ArrayList<>();
+    /** The intents the app started for other apps (no component of its own), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the stand-in server and sets the addresses the app builds (net/BaseUrls). */
     public static String startServer() {
@@ -129,6 +131,8 @@ public class AppRunner {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        } else if (next != null) {
+            outside.add(next);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i);

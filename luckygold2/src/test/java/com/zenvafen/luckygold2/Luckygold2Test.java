@@ -2,6 +2,7 @@ package com.zenvafen.luckygold2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +42,8 @@ public abstract class Luckygold2Test {
         App.loginKey = null;
         App.userInfo = null;
         AppRunner.grantPermissions();
+        // external storage as on a device: the public directories (Download ...) lie under its root
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         runner = new AppRunner();
     }
 

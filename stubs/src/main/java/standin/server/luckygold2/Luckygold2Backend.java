@@ -95,6 +95,12 @@ public class Luckygold2Backend extends Backend {
         return codes.get(phone + "/" + type);
     }
 
+    /** Publishes an app version: public/getLatestVersion answers it from now on. */
+    public synchronized void publishVersion(int version, String info) {
+        seed.getJSONObject("version").put("version", version);
+        seed.getJSONObject("version").put("info", info);
+    }
+
     /** How often the ad SDK reported {@code event} for {@code adId} (v1/stat). */
     public synchronized int adEvents(String adId, String event) {
         return adEvents.getOrDefault(adId + "/" + event, 0);
