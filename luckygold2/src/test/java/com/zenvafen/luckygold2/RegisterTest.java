@@ -41,6 +41,8 @@ public class RegisterTest extends Luckygold2Test {
         click(login, R.id.tvLogin);
         assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
         assertEquals("新用户", App.userInfo.getNickname());
+        // the main screen shows the new account
+        assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("新用户"), 20000));
     }
 
     @Test
