@@ -176,7 +176,7 @@ public class MySelfActivity extends BaseActivity {
 
         @Override
         protected void onBindHolder(ViewHolder holder, final int position) {
-            final MyOption option = items.get(position);
+            final MyOption option = data.get(position);
             ImageView ivIcon = (ImageView) holder.getView(R.id.ivIcon);
             TextView tvName = (TextView) holder.getView(R.id.tvName);
             tvName.setText(option.getTitle());

@@ -110,7 +110,7 @@ public class AlipayList extends BaseStep{
             mRv.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onItemChecked(ViewHolder holder, int position) {
+                public void onItemClick(ViewHolder holder, int position) {
                     // Item taps are ignored while the step reports itself busy.
                     if (!isBusy()) {
                         final AlipayInfo item = alipayList.get(position);

@@ -25,6 +25,13 @@ public abstract class BaseStep {
     protected void bindSubscriptions() {
     }
 
+    /**
+     * Busy while the host shows its "loading" dialog, that is while a step's request runs.
+     */
+    protected boolean isBusy() {
+        return activity.getSupportFragmentManager().findFragmentByTag("loading") != null;
+    }
+
     public void destroy() {
         onDestroy();
     }
