@@ -70,7 +70,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
         this.onItemClickListener = listener;
     }
 
+    /** A screen overrides the events it handles: a tap, a check, or the load-more footer shown. */
     public interface OnItemClickListener {
-        void onItemClick(ViewHolder holder, int position);
+        default void onItemClick(ViewHolder holder, int position) {
+        }
+
+        default void onItemChecked(ViewHolder holder, int position) {
+        }
+
+        default void onLoadMore(ViewHolder holder, int position) {
+        }
     }
 }
