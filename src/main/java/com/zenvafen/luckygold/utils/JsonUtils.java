@@ -3,8 +3,8 @@ package com.zenvafen.luckygold.utils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
+import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * JSON 解析；文本为空或解析失败时返回 null
@@ -29,9 +29,9 @@ public class JsonUtils {
         }
     }
 
-    public static Map<String, String> parseMap(String json) {
+    public static HashMap<String, String> parseMap(String json) {
         try {
-            return JSON.parseObject(json, new TypeReference<Map<String, String>>() {});
+            return JSON.parseObject(json, new TypeReference<HashMap<String, String>>() {});
         } catch (Exception e) {
             LogUtils.log(e);
             return null;
