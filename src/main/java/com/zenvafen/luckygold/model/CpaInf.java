@@ -29,7 +29,7 @@ public class CpaInf implements Parcelable {
     private String task_intro;
     private String task_safe;
     private String task_icon;
-    private Integer task_icon_res;
+    private int task_icon_res;
     private String price;
     private String price_info;
     private String package_name;
@@ -142,11 +142,11 @@ public class CpaInf implements Parcelable {
         this.task_icon = task_icon;
     }
 
-    public Integer getTask_icon_res() {
+    public int getTask_icon_res() {
         return task_icon_res;
     }
 
-    public void setTask_icon_res(Integer task_icon_res) {
+    public void setTask_icon_res(int task_icon_res) {
         this.task_icon_res = task_icon_res;
     }
 
