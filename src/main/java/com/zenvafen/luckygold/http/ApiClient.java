@@ -431,4 +431,11 @@ public class ApiClient {
     public Observable<String> receiveReward(Context context, String password, String id) {
         return post(context, "/exchange/exhcnageTrafficData", "password", password, "id", id);
     }
+
+    /*------------------------------------------------任务（l1tasks）--------------------------------------------------*/
+
+    /** 试玩的应用在前台时每分钟报一次 */
+    public Observable<String> keepLive(Context context, String tid) {
+        return post(context, "/mission/keeplive", "tid", tid);
+    }
 }

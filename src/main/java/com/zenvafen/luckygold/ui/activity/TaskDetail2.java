@@ -28,7 +28,7 @@ import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.database.DownloadDbService;
 import com.zenvafen.luckygold.database.DownloadModel;
 import com.zenvafen.luckygold.http.ApiClient;
-import com.zenvafen.luckygold.http.download.DownloadHelper;
+import com.zenvafen.luckygold.http.download.DownloadManager;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
 import com.zenvafen.luckygold.model.CpaInf;
 import com.zenvafen.luckygold.model.RuleBean;
@@ -333,10 +333,10 @@ public class TaskDetail2 extends BaseActivity {
                 return;
             }
             downloadState = 0;
-            downloadModel = DownloadHelper.getInstance().newRequest()
-                    .url(taskInfo.getDownload_url())
-                    .title(taskInfo.getTask_name())
-                    .path(apkFilePath)
+            downloadModel = DownloadManager.getInstance().getBuilder()
+                    .setUrl(taskInfo.getDownload_url())
+                    .setName(taskInfo.getTask_name())
+                    .setPath(apkFilePath)
                     .build();
 
             downloadModel.setPackagename(taskInfo.getPackage_name());

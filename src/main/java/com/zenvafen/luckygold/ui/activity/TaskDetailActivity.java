@@ -56,12 +56,12 @@ import com.zenvafen.luckygold.ui.dialog.SubmitDialog;
 import com.zenvafen.luckygold.ui.views.HeadBar;
 import com.zenvafen.luckygold.ui.views.RoundImageView;
 import com.zenvafen.luckygold.ui.views.UITextView;
+import com.zenvafen.luckygold.utils.BeanConverter;
 import com.zenvafen.luckygold.utils.DensityUtils;
 import com.zenvafen.luckygold.utils.ImageLoader;
 import com.zenvafen.luckygold.utils.JsonUtils;
 import com.zenvafen.luckygold.utils.LogUtils;
 import com.zenvafen.luckygold.utils.LoginUtils;
-import com.zenvafen.luckygold.utils.ProgressMerger;
 import com.zenvafen.luckygold.utils.StringUtils;
 import com.zenvafen.luckygold.utils.TextSpanUtils;
 
@@ -257,9 +257,9 @@ public class TaskDetailActivity extends BaseActivity implements IPositiveButtonD
                             result = JSONObject.parseObject(rString);
                         }
                         CpaInf parse = JsonUtils.parseObject(result.toJSONString(), CpaInf.class);
-                        ProgressMerger merger = new ProgressMerger();
+                        BeanConverter merger = new BeanConverter();
                         try {
-                            merger.merge(parse, cpaInf);
+                            merger.copyProperties(parse, cpaInf);
                         } catch (Exception e) {
                         }
                         bindTaskInfo();
@@ -1072,7 +1072,7 @@ public class TaskDetailActivity extends BaseActivity implements IPositiveButtonD
         promptDialog.setButtons("去卸载", "取消", new PromptDialog.PromptDialogListener(){
 
             @Override
-            public void onButtonClicked(Dialog dialog, int which) {
+            public void onClick(Dialog dialog, int which) {
                 promptDialog.dismiss();
                 if (which == 1) {
                     Intent intent = new Intent();
