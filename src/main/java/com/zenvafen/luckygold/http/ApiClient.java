@@ -438,4 +438,9 @@ public class ApiClient {
     public Observable<String> keepLive(Context context, String tid) {
         return post(context, "/mission/keeplive", "tid", tid);
     }
+
+    /** 截图任务一个步骤的文字和截图（存储空间中的文件名，JSON 数组） */
+    public Observable<String> submitScreenshot(Context context, String tid, String stepId, String content, String pictures) {
+        return data(context, "/mission/submitScreenshot", "tid", tid, "step_id", stepId, "content", content, "pictures", pictures);
+    }
 }

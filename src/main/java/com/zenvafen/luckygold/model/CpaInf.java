@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * 任务：应用试玩、快速任务、积分墙入口等，wall 不为空时是积分墙入口
+ * 任务：应用试玩、快速任务、积分墙入口等，wall 不为空时是积分墙入口；排序时奖励高的在前
  */
-public class CpaInf implements Parcelable {
+public class CpaInf implements Parcelable, Comparable<CpaInf> {
 
     /**
      * 积分墙，顺序与任务列表中的积分墙图标一致
@@ -244,6 +244,19 @@ public class CpaInf implements Parcelable {
 
     public void setWall(WallEnum wall) {
         this.wall = wall;
+    }
+
+    @Override
+    public int compareTo(CpaInf other) {
+        return Double.compare(toPrice(other.price), toPrice(price));
+    }
+
+    private static double toPrice(String price) {
+        try {
+            return Double.parseDouble(price);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     @Override

@@ -423,7 +423,7 @@ public class SceenShotActivity extends BaseActivity implements ScreenShotView {
      * @return 任务id
      */
     @Override
-    public String getTaskId() {
+    public String getTid() {
         return taskId;
     }
 
