@@ -2,9 +2,6 @@ package com.zenvafen.luckygold.http;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +14,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 短链接：按 http.api.ShortUrlApi 的接口把长链接换成短链接，失败时用原链接。
+ * 短链接：按 http.api.ShortUrlApi 的接口把长链接换成短链接，交出服务的原样回复
+ * {"urls":[{"url_short":...}]}，由调用方解析；请求失败时交出原链接，调用方认不出短链接便试下一个。
  * 服务地址读系统属性 luckygold.shortUrlBaseUrl。
  */
 public class ShortUrlApi {
@@ -44,8 +42,7 @@ public class ShortUrlApi {
                 builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
             try (Response response = client.newCall(new Request.Builder().url(builder.build()).build()).execute()) {
-                JSONArray urls = JSON.parseObject(response.body().string()).getJSONArray("urls");
-                return urls.getJSONObject(0).getString("url_short");
+                return response.body().string();
             }
         }).onErrorReturn(e -> url)
                 .subscribeOn(Schedulers.io())

@@ -1,11 +1,15 @@
 package com.zenvafen.luckygold.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 收徒信息：徒弟人数、收入、等级和邀请链接
  */
-public class TaskApprenticeInfo {
+public class TaskApprenticeInfo implements Parcelable {
 
     private String apprentice_url;
     private List<Integer> card;
@@ -15,6 +19,51 @@ public class TaskApprenticeInfo {
     private int today_count;
     private long today_income;
     private int user_level;
+
+    public TaskApprenticeInfo() {
+    }
+
+    /** 等级详情页从 Intent 里读出 */
+    protected TaskApprenticeInfo(Parcel in) {
+        apprentice_url = in.readString();
+        card = new ArrayList<>();
+        in.readList(card, Integer.class.getClassLoader());
+        count = in.readInt();
+        income = in.readLong();
+        progress = in.readInt();
+        today_count = in.readInt();
+        today_income = in.readLong();
+        user_level = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(apprentice_url);
+        dest.writeList(card);
+        dest.writeInt(count);
+        dest.writeLong(income);
+        dest.writeInt(progress);
+        dest.writeInt(today_count);
+        dest.writeLong(today_income);
+        dest.writeInt(user_level);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TaskApprenticeInfo> CREATOR = new Creator<TaskApprenticeInfo>() {
+        @Override
+        public TaskApprenticeInfo createFromParcel(Parcel in) {
+            return new TaskApprenticeInfo(in);
+        }
+
+        @Override
+        public TaskApprenticeInfo[] newArray(int size) {
+            return new TaskApprenticeInfo[size];
+        }
+    };
 
     public String getApprentice_url() {
         return apprentice_url;

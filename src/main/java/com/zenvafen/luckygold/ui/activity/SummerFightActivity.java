@@ -139,12 +139,12 @@ public class SummerFightActivity extends BaseActivity implements SummerFightView
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onShow() {
 
             }
 
             @Override
-            public void onShareCancel() {
+            public void onDismiss() {
 
             }
         });

@@ -72,4 +72,32 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
     public interface OnItemClickListener {
         void onItemClick(View v, int position);
     }
+
+    private OnItemChildClickListener onItemChildClickListener;
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    /** 行内某个子视图被点击 */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseRecyclerAdapter2 adapter, View view, int position);
+    }
+
+    /** 设给行内的子视图：点击时找出所在的行，交给 OnItemChildClickListener */
+    public class ChildClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            View row = v;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            if (onItemChildClickListener != null && row.getParent() instanceof RecyclerView) {
+                int position = ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemChildClickListener.onItemChildClick(BaseRecyclerAdapter2.this, v, position);
+                }
+            }
+        }
+    }
 }

@@ -217,7 +217,7 @@ public class RankIncomeFragment extends BaseFragment {
                 }
             }
         });
-        ColorStateList csl = ColorStateUtils.create(activity, 0xffffffff, 0xfff76b53);
+        ColorStateList csl = ColorStateUtils.createColorStateList(activity, 0xffffffff, 0xfff76b53);
         mRbToday.setTextColor(csl);
         mRbMonth.setTextColor(csl);
     }

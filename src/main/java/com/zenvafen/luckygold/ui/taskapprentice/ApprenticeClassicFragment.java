@@ -277,9 +277,9 @@ public class ApprenticeClassicFragment extends BaseFragment {
                         // path is set only if saving succeeds, but the bitmap is always attached.
                         float h = scrollview.getHeight();
                         float w = scrollview.getWidth();
-                        Bitmap bitmap = ScreenshotUtils.capture(scrollview, (int) w, (int) h);
+                        Bitmap bitmap = ScreenshotUtils.captureView(scrollview, (int) w, (int) h);
                         // Uses a fixed file name, so each share overwrites the previous image.
-                        String path = StorageUtils.getStorageDir(activity) + File.separator + "yueqian_fenxiang3.png";
+                        String path = StorageUtils.getImageDir(activity) + File.separator + "yueqian_fenxiang3.png";
                         if (BitmapUtils2.saveBitmap(bitmap, path))
                             shareInfo.setImagePath(path);
 
@@ -288,12 +288,12 @@ public class ApprenticeClassicFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onShareStart() {
+                    public void onShow() {
 
                     }
 
                     @Override
-                    public void onShareEnd() {
+                    public void onDismiss() {
 
                     }
                 });

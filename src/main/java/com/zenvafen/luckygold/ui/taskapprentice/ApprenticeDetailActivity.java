@@ -252,12 +252,12 @@ public class ApprenticeDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onShow() {
 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismiss() {
 
                     }
                 });

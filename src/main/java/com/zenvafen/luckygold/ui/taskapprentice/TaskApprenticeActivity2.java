@@ -160,7 +160,7 @@ public class TaskApprenticeActivity2 extends BaseActivity implements IPositiveBu
                 // If the heading is absent, start is -1 and setSpan throws.
                 spannableString.setSpan(new AbsoluteSizeSpan(16, true), start, start + "功能说明：".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 SimpleAlertDialog dialog = new SimpleAlertDialog(TaskApprenticeActivity2.this);
-                dialog.setMessage(spannableString);
+                dialog.setSpannedMessage(spannableString);
                 dialog.show();
             }
         }, R.mipmap.icon_mark2);
