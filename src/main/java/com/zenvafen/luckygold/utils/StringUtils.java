@@ -73,6 +73,15 @@ public class StringUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
+    /** 秒数时间戳转为 yyyy-MM-dd HH:mm；不是数字时原样返回 */
+    public static String formatTime(String seconds) {
+        try {
+            return formatDate("yyyy-MM-dd HH:mm", Long.parseLong(seconds.trim()) * 1000);
+        } catch (Exception e) {
+            return seconds;
+        }
+    }
+
     public static int toInt(String text, int defValue) {
         try {
             return Integer.parseInt(text.trim());

@@ -5,11 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenvafen.luckygold.R;
+
 import java.util.List;
 
 /**
  * List adapter over one row layout: the subclass fills each row in bindItem (or convert), a row
- * click goes to the OnItemClickListener.
+ * click goes to the OnItemClickListener. A subclass that overrides bindEmptyView shows an empty
+ * row while it has no data; with load-more enabled and a listener set, a loading row closes the
+ * list and asks the listener for more once it shows.
  */
 public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -17,6 +21,13 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
     protected List<T> mData;
     private final int layoutResId;
     private OnItemClickListener onItemClickListener;
+    private OnLoadMoreListener onLoadMoreListener;
+    private boolean loadMoreEnabled;
+    private boolean loadingMore;
+    private Boolean hasEmptyView;
+
+    private static final int TYPE_EMPTY = -1;
+    private static final int TYPE_LOAD_MORE = -2;
 
     public BaseRecyclerAdapter2(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -29,11 +40,24 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutResId(viewType), parent, false));
+        int layout = viewType == TYPE_EMPTY ? R.layout.layout_empty
+                : viewType == TYPE_LOAD_MORE ? R.layout.item_load_more : getLayoutResId(viewType);
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
+        if (holder.getItemViewType() == TYPE_EMPTY) {
+            bindEmptyView(holder, position);
+            return;
+        }
+        if (holder.getItemViewType() == TYPE_LOAD_MORE) {
+            if (!loadingMore) {
+                loadingMore = true;
+                onLoadMoreListener.onLoadMore();
+            }
+            return;
+        }
         bindItem(holder, position);
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -52,9 +76,56 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
     protected void convert(BaseViewHolder holder, int position) {
     }
 
+    /** The row shown while there is no data; only a subclass that overrides it shows one. */
+    public void bindEmptyView(BaseViewHolder holder, int position) {
+    }
+
+    private boolean hasEmptyView() {
+        if (hasEmptyView == null) {
+            try {
+                hasEmptyView = getClass().getMethod("bindEmptyView", BaseViewHolder.class, int.class).getDeclaringClass() != BaseRecyclerAdapter2.class;
+            } catch (NoSuchMethodException e) {
+                hasEmptyView = false;
+            }
+        }
+        return hasEmptyView;
+    }
+
+    private int dataCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    private boolean showsLoadMore() {
+        return loadMoreEnabled && onLoadMoreListener != null && dataCount() > 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (dataCount() == 0 && hasEmptyView()) {
+            return TYPE_EMPTY;
+        }
+        if (position == dataCount()) {
+            return TYPE_LOAD_MORE;
+        }
+        return super.getItemViewType(position);
+    }
+
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        if (dataCount() == 0) {
+            return hasEmptyView() ? 1 : 0;
+        }
+        return dataCount() + (showsLoadMore() ? 1 : 0);
+    }
+
+    /** Turns the loading row on or off; called after each load, it also ends the load in progress. */
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.loadMoreEnabled = enabled;
+        this.loadingMore = false;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        this.onLoadMoreListener = listener;
     }
 
     public T getItem(int position) {
@@ -71,5 +142,9 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
 
     public interface OnItemClickListener {
         void onItemClick(View v, int position);
+    }
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
     }
 }
