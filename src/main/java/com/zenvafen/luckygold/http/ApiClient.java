@@ -431,4 +431,21 @@ public class ApiClient {
     public Observable<String> receiveReward(Context context, String password, String id) {
         return post(context, "/exchange/exhcnageTrafficData", "password", password, "id", id);
     }
+
+    /*------------------------------------------------兑换商品、卡密、道具卡、疯狂流量--------------------------------------------------*/
+
+    /** 兑换话费卡密：goods 为商品序号（移动、联通、电信各 50 元和 100 元），payType 0 余额 1 金豆 */
+    public Observable<String> exchangeRechargeCard(Context context, int goods, int payType) {
+        return post(context, "/exchange/exchangeRechargeCard", "goods", goods, "pay_type", payType);
+    }
+
+    /** 微信提现：goods 为金额的序号（5、10、30、50、100、300 元） */
+    public Observable<String> wechatExchange(Context context, int goods) {
+        return post(context, "/exchange/wechatExchange", "goods", goods);
+    }
+
+    /** 兑换实物或流量：type 为 3c 或 traffic，goods 为商品序号，carrier 为流量的运营商 */
+    public Observable<String> exchangeRechargeActual(Context context, String type, int goods, int payType, Object carrier) {
+        return post(context, "Exchange/exchangeRechargeActual", "type", type, "goods", goods, "pay_type", payType, "carrier", carrier);
+    }
 }
