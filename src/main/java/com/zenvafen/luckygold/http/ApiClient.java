@@ -431,4 +431,77 @@ public class ApiClient {
     public Observable<String> receiveReward(Context context, String password, String id) {
         return post(context, "/exchange/exhcnageTrafficData", "password", password, "id", id);
     }
+
+    /*------------------------------------------------竞猜、比赛--------------------------------------------------*/
+
+    public Observable<String> getQuizList(Context context, int page) {
+        return data(context, "/speed28/index", "page", page);
+    }
+
+    public Observable<String> getBettingInfo(Context context, String periodNO) {
+        return data(context, "/speed28/betting", "periodNO", periodNO);
+    }
+
+    /** speed28Value: 28 个号码的投注金豆数，逗号分隔 */
+    public Observable<String> saveBetting(Context context, String periodNO, String speed28Value) {
+        return data(context, "/speed28/bettingSave", "periodNO", periodNO, "speed28Value", speed28Value);
+    }
+
+    public Observable<String> getQuizDetail(Context context, String periodNO) {
+        return data(context, "/speed28/bettingDetail", "periodNO", periodNO);
+    }
+
+    public Observable<String> getMyBetting(Context context, int page) {
+        return data(context, "/speed28/myBetting", "page", page);
+    }
+
+    public Observable<String> getModeList(Context context) {
+        return data(context, "/speed28/modelList");
+    }
+
+    public Observable<String> addMode(Context context, String modelName, String speed28Value) {
+        return data(context, "/speed28/addModel", "modelName", modelName, "speed28Value", speed28Value);
+    }
+
+    public Observable<String> editMode(Context context, String id, String modelName, String speed28Value) {
+        return data(context, "/speed28/editModel", "ID", id, "modelName", modelName, "speed28Value", speed28Value);
+    }
+
+    public Observable<String> deleteMode(Context context, String id) {
+        return data(context, "/speed28/delModel", "ID", id);
+    }
+
+    public Observable<String> getAutoSetting(Context context) {
+        return data(context, "/speed28/autoset");
+    }
+
+    public Observable<String> saveAutoSetting(Context context, Map<String, String> params) {
+        return post(context, "/speed28/autosetSave", params).map(ApiClient::data);
+    }
+
+    public Observable<String> getArenaList(Context context) {
+        return data(context, "/game/newgameList");
+    }
+
+    public Observable<String> joinGame(Context context, String sid) {
+        return data(context, "/game/join_newgame", "sid", sid);
+    }
+
+    /** type: 0 普通场，1 其他场 */
+    public Observable<String> getArenaRank(Context context, String type) {
+        return data(context, "/game/yestodayRank", "type", type);
+    }
+
+    public Observable<String> getTables(Context context, String sid) {
+        return data(context, "/game/room_list", "sid", sid);
+    }
+
+    public Observable<String> getTableDetail(Context context, String rid, String sid, String tableType) {
+        return data(context, "/game/room_detail", "rid", rid, "sid", sid, "table_type", tableType);
+    }
+
+    /** 路径自定：/game/join_room，在赛桌坐下 */
+    public Observable<String> joinTable(Context context, String rid) {
+        return data(context, "/game/join_room", "rid", rid);
+    }
 }

@@ -138,10 +138,10 @@ public class MyQuizActivity extends BaseActivity implements QuizView2 {
         protected void bindHolder(ViewHolder holder, int position) {
             if (position != 0){
                 MyQuizBean.BettingListEntity entity = getItem(position - 1);
-                TextView tvIndex = holder.getView(R.id.tv_index);
-                TextView tvInsertf = holder.getView(R.id.tv_insertf);
-                TextView tvWinf = holder.getView(R.id.tv_winf);
-                LinearLayout lLRoot = holder.getView(R.id.ll_root);
+                TextView tvIndex = (TextView) holder.getView(R.id.tv_index);
+                TextView tvInsertf = (TextView) holder.getView(R.id.tv_insertf);
+                TextView tvWinf = (TextView) holder.getView(R.id.tv_winf);
+                LinearLayout lLRoot = (LinearLayout) holder.getView(R.id.ll_root);
                 // Alternating row colours by adapter position, header included: position 1 gets
                 // the lighter shade, 2 the darker.
                 if (position % 2 != 0) {

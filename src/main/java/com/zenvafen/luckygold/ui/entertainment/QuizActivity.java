@@ -257,13 +257,13 @@ public class QuizActivity extends BaseActivity implements QuizView {
         }
 
         @Override
-        protected ViewHolder createItemHolder(ViewGroup viewGroup, int type) {
+        protected ViewHolder createHolder(ViewGroup viewGroup, int type) {
             View view = inflater.inflate(R.layout.item_quiz_home, viewGroup, false);
             return new ViewHolder(view, this);
         }
 
         @Override
-        protected void bindItemHolder(ViewHolder holder, int position) {
+        protected void bindHolder(ViewHolder holder, int position) {
             QuizListBean item = getItem(position);
             TextView index = (TextView) holder.getView(R.id.tv_index);
             TextView time = (TextView) holder.getView(R.id.tv_time);

@@ -195,7 +195,7 @@ public class QuizBettingActivity extends BaseActivity implements BettingView, Be
             quizBean.setRate(Float.parseFloat(bean.getSpeed28Rate().get(i)));
             beans.add(quizBean);
         }
-        // totalBet keeps the amount already placed, so onBetAmountChanged can add new entries on
+        // totalBet keeps the amount already placed, so onBetChanged can add new entries on
         // top of it.
         totalBet = cost;
         mTvCost.setText("\u6211\u5df2\u6295\u6ce8\u91d1\u8c46\uff1a" + StringUtils.formatMoney(cost));
@@ -259,7 +259,7 @@ public class QuizBettingActivity extends BaseActivity implements BettingView, Be
             }
         });
         // This activity is passed as the BetInputListener, so edits in any row arrive in
-        // onBetAmountChanged.
+        // onBetChanged.
         betAdapter = new QuizBeanAdapter(this, quizBeans, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRv28.setLayoutManager(linearLayoutManager);
@@ -271,7 +271,7 @@ public class QuizBettingActivity extends BaseActivity implements BettingView, Be
      * placed and entries of 100 and 200 show 800.
      */
     @Override
-    public void onBetAmountChanged(String editable, int position) {
+    public void onBetChanged(String editable, int position) {
         long number = 0;
         if (!StringUtils.isEmpty(editable))
             number = Long.parseLong(editable.toString());
