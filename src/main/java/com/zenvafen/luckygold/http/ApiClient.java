@@ -431,4 +431,48 @@ public class ApiClient {
     public Observable<String> receiveReward(Context context, String password, String id) {
         return post(context, "/exchange/exhcnageTrafficData", "password", password, "id", id);
     }
+
+    /*------------------------------------------------红包：接龙、扫雷--------------------------------------------------*/
+
+    public Observable<String> joinCrp(Context context) {
+        return post(context, "/activity/joinCrp");
+    }
+
+    public Observable<String> queryCrp(Context context) {
+        return post(context, "/activity/crpQuery");
+    }
+
+    public Observable<String> grabCrp(Context context, String crpId) {
+        return post(context, "/activity/grabCrp", "crp_id", crpId);
+    }
+
+    public Observable<String> getCrpRankList(Context context, String crpId) {
+        return post(context, "/activity/crpRankList", "crp_id", crpId);
+    }
+
+    public Observable<String> getGameLoginKey(Context context, String uid) {
+        return post(context, "Sweeping/getGameLoginKey", "uid", uid);
+    }
+
+    /** type：current 本期，last 上一期 */
+    public Observable<String> getMineSweepingData(Context context, String type) {
+        return post(context, "Sweeping/getMineSweepingData", "type", type);
+    }
+
+    public Observable<String> getMineSweepingRollLog(Context context) {
+        return post(context, "Sweeping/getMineSweepingRollLog");
+    }
+
+    public Observable<String> getMyMineSweepingLog(Context context, int page, String uid) {
+        return post(context, "Sweeping/getMyMineSweepingLog", "page", page, "uid", uid);
+    }
+
+    public Observable<String> getRedPacketLinkData(Context context) {
+        return post(context, "Sweeping/getRedPacketLinkData");
+    }
+
+    /** type：0 收到的红包，1 发出的红包 */
+    public Observable<String> getRedPacketLinkDataLog(Context context, int type, int page) {
+        return post(context, "Sweeping/getRedPacketLinkDataLog", "type", type, "page", page);
+    }
 }

@@ -65,6 +65,15 @@ public class StringUtils {
         }
     }
 
+    public static String formatBean(long bean) {
+        return new DecimalFormat(",##0").format(bean);
+    }
+
+    /** 服务器给的时间（秒） */
+    public static String formatTime(long seconds) {
+        return formatDate("yyyy-MM-dd HH:mm", seconds * 1000L);
+    }
+
     public static String toAmount(String amount) {
         return isEmpty(amount) ? "0" : amount;
     }

@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * List adapter over one row layout: the subclass fills each row in bindItem (or convert), a row
- * click goes to the OnItemClickListener.
+ * click goes to the OnItemClickListener. An adapter that uses setLoading shows one row filled by
+ * convertEmpty when the list is empty and not loading.
  */
 public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -17,6 +18,8 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
     protected List<T> mData;
     private final int layoutResId;
     private OnItemClickListener onItemClickListener;
+    private boolean showEmpty;
+    private boolean loading;
 
     public BaseRecyclerAdapter2(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -34,6 +37,10 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
+        if (data == null || data.isEmpty()) {
+            convertEmpty(holder, position);
+            return;
+        }
         bindItem(holder, position);
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -52,9 +59,20 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
     protected void convert(BaseViewHolder holder, int position) {
     }
 
+    protected void convertEmpty(BaseViewHolder holder, int position) {
+    }
+
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        if (data == null || data.isEmpty()) {
+            return showEmpty && !loading ? 1 : 0;
+        }
+        return data.size();
+    }
+
+    public void setLoading(boolean loading) {
+        this.showEmpty = true;
+        this.loading = loading;
     }
 
     public T getItem(int position) {

@@ -27,9 +27,9 @@ import com.zenvafen.luckygold.ui.BaseActivity;
 import com.zenvafen.luckygold.ui.adapter.RedbagCleaningAdapter;
 import com.zenvafen.luckygold.ui.adapter.SpaceItemDecoration;
 import com.zenvafen.luckygold.ui.activity.MainActivity2;
-import com.zenvafen.luckygold.ui.dialog.RbSweepGoldAddDialog;
 import com.zenvafen.luckygold.ui.dialog.RbSweepRuleDialog;
 import com.zenvafen.luckygold.ui.dialog.RbSweepStartDialog;
+import com.zenvafen.luckygold.ui.dialog.SolitaireGoldDialog;
 import com.zenvafen.luckygold.ui.views.MarqueeTextView;
 import com.zenvafen.luckygold.ui.views.RoundImageView;
 import com.zenvafen.luckygold.utils.DensityUtils;
@@ -74,7 +74,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
     RedbagCleaningAdapter adapter;
     private int columnCount = 7;
     private int rowCount = 10;
-    private RbSweepGoldAddDialog goldAddDialog;
+    private SolitaireGoldDialog goldAddDialog;
     WebSocketClient webSocketManager;
 
     @Override
@@ -176,8 +176,8 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
     }
 
     private void showGoldAddDialog() {
-        goldAddDialog = new RbSweepGoldAddDialog(this);
-        goldAddDialog.addItem("1、快速任务赚取", new View.OnClickListener() {
+        goldAddDialog = new SolitaireGoldDialog(this);
+        goldAddDialog.addGotoItem("1、快速任务赚取", new View.OnClickListener() {
             @Override
             public void onClick(View v) { // 快速任务赚取
                 goldAddDialog.dismiss();
@@ -187,7 +187,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
                 EventBus.getDefault().post(new SwitchTaskTabEvent(0));
             }
         });
-        goldAddDialog.addItem("2、余额兑换金豆", new View.OnClickListener() {
+        goldAddDialog.addGotoItem("2、余额兑换金豆", new View.OnClickListener() {
             @Override
             public void onClick(View v) { // 余额兑换金豆
                 goldAddDialog.dismiss();
@@ -196,7 +196,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
                 showActivity(ExchangeDetailActivity.class, bundle);
             }
         });
-        goldAddDialog.addItem("3、购买道具卡/兑换", new View.OnClickListener() {
+        goldAddDialog.addGotoItem("3、购买道具卡/兑换", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goldAddDialog.dismiss();
@@ -265,7 +265,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
     public void connectWebSocket(String loginKey) {
         if (!TextUtils.isEmpty(loginKey)) {
             webSocketManager = WebSocketClient.getInstance();
-            webSocketManager.connect("ws://203.0.113.10:3333?loginKey=" + loginKey, new WebSocketClient.WebSocketCallback() {
+            webSocketManager.connect(System.getProperty("luckygold.sweepSocketUrl", "ws://203.0.113.10:3333") + "?loginKey=" + loginKey, new WebSocketClient.WebSocketCallback() {
                 @Override
                 public void onMessage(String message) {
                     LogUtils.log("webSocket---->" + message);
@@ -283,7 +283,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             if (msg.arg1 == 1000) {
                 String message = (String) msg.obj;
-                HashMap<String, String> result = JsonUtils.parseMap(message);
+                Map<String, String> result = JsonUtils.parseMap(message);
                 handleSocketMessage(result);
             }
         }

@@ -112,6 +112,7 @@ public class RbSweepRecordFragment extends BaseFragment2 implements RedbagSweepR
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
+        adapter.setLoading(false);
         adapter.notifyDataSetChanged();
     }
 

@@ -221,7 +221,7 @@ public class SolitaireActivity extends BaseActivity implements View.OnClickListe
     @Override public void connectWebSocket(String loginKey) {
         if(!TextUtils.isEmpty(loginKey)) {
             webSocket = WebSocketClient.getInstance();
-            webSocket.connect("ws://192.168.111.159:3333?loginKey=" + loginKey, new WebSocketClient.WebSocketCallback() {
+            webSocket.connect(System.getProperty("luckygold.solitaireSocketUrl", "ws://192.168.111.159:3333") + "?loginKey=" + loginKey, new WebSocketClient.WebSocketCallback() {
                 @Override public void onMessage(String msgStr) {
                     LogUtils.log("webSocket---->"+msgStr);
                     Message msg = new Message();
@@ -241,7 +241,7 @@ public class SolitaireActivity extends BaseActivity implements View.OnClickListe
     private Handler handler = new Handler() {
         @Override public void handleMessage(Message msg) {
             if(msg.arg1 == 1000) {
-                HashMap<String, String> msgMap = JsonUtils.parseMap((String)msg.obj);
+                Map<String, String> msgMap = JsonUtils.parseMap((String)msg.obj);
                 handleSocketMessage(msgMap);
             }
         }

@@ -6,9 +6,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * The main screen's pager: pages change only through the tab bar, not by swiping.
+ * The main screen's pager: pages change only through the tab bar, not by swiping (unless paging is
+ * enabled).
  */
 public class CustomViewPager extends ViewPager {
+
+    private boolean pagingEnabled;
 
     public CustomViewPager(Context context) {
         super(context);
@@ -20,12 +23,16 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return pagingEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return pagingEnabled && super.onTouchEvent(ev);
+    }
+
+    public void setPagingEnabled(boolean enabled) {
+        this.pagingEnabled = enabled;
     }
 
     @Override
