@@ -31,7 +31,7 @@ import standin.server.StandInServer;
  * (401 when the token was replaced by a later login of its account, 403 for no or unknown token).
  * State lives in memory, seeded from {@code standin/luckygold-seed.json}; "{base}" in answers becomes this
  * backend's address. Money is in fen. The areas register their routes: {@link AccountRoutes},
- * {@link HomeRoutes}, {@link MoreRoutes}.
+ * {@link HomeRoutes}, {@link MoreRoutes}, {@link RedbagRoutes}.
  */
 public class LuckygoldBackend extends Backend {
 
@@ -100,6 +100,7 @@ public class LuckygoldBackend extends Backend {
         new AccountRoutes(this);
         new HomeRoutes(this);
         new MoreRoutes(this);
+        new RedbagRoutes(this);
         last = this;
     }
 
