@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * List adapter over one row layout: the subclass fills each row in bindItem (or convert), a row
- * click goes to the OnItemClickListener. A subclass that overrides bindEmptyView shows an empty
- * row while it has no data; with load-more enabled and a listener set, a loading row closes the
+ * click goes to the OnItemClickListener. A subclass that overrides bindEmptyView (or convertEmpty)
+ * shows an empty row while it has no data and is not loading (setLoading); with load-more enabled and a listener set, a loading row closes the
  * list and asks the listener for more once it shows.
  */
 public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder> {
@@ -25,6 +25,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
     private boolean loadMoreEnabled;
     private boolean loadingMore;
     private Boolean hasEmptyView;
+    private boolean loading;
 
     private static final int TYPE_EMPTY = -1;
     private static final int TYPE_LOAD_MORE = -2;
@@ -78,12 +79,21 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
 
     /** The row shown while there is no data; only a subclass that overrides it shows one. */
     public void bindEmptyView(BaseViewHolder holder, int position) {
+        convertEmpty(holder, position);
+    }
+
+    public void convertEmpty(BaseViewHolder holder, int position) {
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     private boolean hasEmptyView() {
         if (hasEmptyView == null) {
             try {
-                hasEmptyView = getClass().getMethod("bindEmptyView", BaseViewHolder.class, int.class).getDeclaringClass() != BaseRecyclerAdapter2.class;
+                hasEmptyView = getClass().getMethod("bindEmptyView", BaseViewHolder.class, int.class).getDeclaringClass() != BaseRecyclerAdapter2.class
+                        || getClass().getMethod("convertEmpty", BaseViewHolder.class, int.class).getDeclaringClass() != BaseRecyclerAdapter2.class;
             } catch (NoSuchMethodException e) {
                 hasEmptyView = false;
             }
@@ -101,7 +111,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemViewType(int position) {
-        if (dataCount() == 0 && hasEmptyView()) {
+        if (dataCount() == 0 && hasEmptyView() && !loading) {
             return TYPE_EMPTY;
         }
         if (position == dataCount()) {
@@ -113,7 +123,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
     @Override
     public int getItemCount() {
         if (dataCount() == 0) {
-            return hasEmptyView() ? 1 : 0;
+            return hasEmptyView() && !loading ? 1 : 0;
         }
         return dataCount() + (showsLoadMore() ? 1 : 0);
     }
