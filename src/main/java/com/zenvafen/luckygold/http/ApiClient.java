@@ -431,4 +431,54 @@ public class ApiClient {
     public Observable<String> receiveReward(Context context, String password, String id) {
         return post(context, "/exchange/exhcnageTrafficData", "password", password, "id", id);
     }
+
+    /*------------------------------------------------娱乐中心（l1ent）--------------------------------------------------*/
+
+    /** 今日获得的金豆，每项一句说明 */
+    public Observable<String> getRewardDetail(Context context) {
+        return data(context, "/amusement/receive_day_bean");
+    }
+
+    /** 斗地主的登录地址 */
+    public Observable<String> getDDZUrl(Context context) {
+        return data(context, "/game/gpoker_login");
+    }
+
+    public Observable<String> submitScore(Context context, String rid, String score) {
+        return data(context, "/game/submitNewgameScore", "rid", rid, "score", score);
+    }
+
+    /** type: 1 商品，3 充值卡，4 道具卡，5 金豆 */
+    public Observable<String> getRecreationGoods(Context context, int type) {
+        return data(context, "Amusement/getRecreationGoods", "type", type);
+    }
+
+    public Observable<String> getDaySceneCardEarnings(Context context) {
+        return data(context, "Exchange/getDaySceneCardEarnings");
+    }
+
+    /** 我的道具卡 */
+    public Observable<String> getSceneCards(Context context, int page) {
+        return data(context, "Exchange/getSceneCard", "page", page);
+    }
+
+    /** payType: rmb 在线支付（返回订单号），balance 余额支付 */
+    public Observable<String> buyToolCard(Context context, String id, String payType) {
+        return data(context, "Pay/getPayToken_propsCard_v2", "id", id, "pay_type", payType);
+    }
+
+    /** 余额兑换金豆 */
+    public Observable<String> exchangeAmuseBean(Context context, String id) {
+        return data(context, "Amusement/exchange_bean", "id", id);
+    }
+
+    /** 金豆兑换充值卡 */
+    public Observable<String> exchangeAmuseRechargeCard(Context context, String id) {
+        return data(context, "exchange/exchangeRechargeCard", "id", id);
+    }
+
+    /** 兑换商品，payType: 1 金豆，0 余额 */
+    public Observable<String> exchangeRechargeActual(Context context, String id, int payType) {
+        return data(context, "Exchange/exchangeRechargeActual", "id", id, "pay_type", payType);
+    }
 }

@@ -227,7 +227,7 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
      */
     private void startJuhuituiAnimation(){
         // 循环来回摆动
-        ImageLoader.load(this,"http://c.juhuitui.cn/YOUR_JUHUITUI_ID",mIvJuhuitui,0);
+        ImageLoader.load(this,System.getProperty("luckygold.juhuituiUrl", "http://c.juhuitui.cn/YOUR_JUHUITUI_ID"),mIvJuhuitui,0);
         // Swings from 0 to -100 degrees and back over 1000 ms. The repeat count of -1 makes it
         // loop with no end.
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIvJuhuitui, "rotation", 0f, -100f, 0f);

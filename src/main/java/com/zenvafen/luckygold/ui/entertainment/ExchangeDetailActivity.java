@@ -331,12 +331,12 @@ public class ExchangeDetailActivity extends BaseActivity implements ExchangeDeta
         @Override
         protected void onBindHolder(ViewHolder holder, int position) {
             ImageView ivBg = (ImageView) holder.getView(R.id.ivbackground_exDetailItem);
-            ExchangeDetailInfo info = dataList.get(position);
+            ExchangeDetailInfo info = data.get(position);
             // Only relative paths get the static host prefix. Absolute http URLs and empty paths
             // load no image, and neither does a null item, so the view keeps whatever it last
             // showed.
             if(info != null && !TextUtils.isEmpty(info.getImg_src()) && !info.getImg_src().startsWith("http")){
-                ImageLoader.load(context, "http://static.example/" + info.getImg_src(), ivBg,
+                ImageLoader.load(context, System.getProperty("luckygold.staticUrl", "http://static.example/") + info.getImg_src(), ivBg,
                         R.mipmap.bg_exchangeitem);
             }
         }

@@ -178,7 +178,7 @@ public class HotGameActivity extends BaseActivity implements View.OnClickListene
                         GameBean game=gameList.get(position);
                         String gameid=game.getGameid();
                         String uid=mApplication.userInfo.getUid();
-                        StringBuffer buffer=new StringBuffer("http://www.gamesite.example")
+                        StringBuffer buffer=new StringBuffer(System.getProperty("luckygold.gameUrl", "http://www.gamesite.example"))
                                 .append("/game/jump/userID/"+uid+"/gameid/"+gameid);
                         Bundle bundle=new Bundle();
                         bundle.putString("url",buffer.toString());

@@ -105,7 +105,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void showDetailDialog(final ExchangeDetailInfo detailInfo) {
         detailDialog=new MallDetailDialog(this,detailInfo);
-        detailDialog.setButtonListener(new MallDetailDialog.ButtonListener() {
+        detailDialog.setListener(new MallDetailDialog.ButtonListener() {
             @Override
             public void onButtonClick(int viewId) {
                 // The dialog is closed first, whatever the button id. Ids other than 1 and 2 just
@@ -153,7 +153,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener, 
     public void openPayPage(String orderNum) {
         // An empty or null order number opens nothing.
         if(!TextUtils.isEmpty(orderNum)){
-            String url= "http://www.gamesite.example/Pay/propsCardPay/orderNum/"+orderNum;
+            String url= System.getProperty("luckygold.gameUrl", "http://www.gamesite.example")+"/Pay/propsCardPay/orderNum/"+orderNum;
             Bundle bundle=new Bundle();
             bundle.putString("url",url);
             showActivity(WebLinkActivity.class,bundle);
@@ -189,7 +189,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener, 
             ExchangeDetailInfo detailInfo=data.get(position);
             // A null entry leaves the recycled ImageView with whatever image it held before.
             if(detailInfo!=null){
-               ImageLoader.load(context,"http://s.gamesite.example/"+detailInfo.getImg_src(),
+               ImageLoader.load(context,System.getProperty("luckygold.gameImageUrl", "http://s.gamesite.example/")+detailInfo.getImg_src(),
                         imageView, R.mipmap.bg_exchangeitem);
             }
         }

@@ -154,7 +154,7 @@ public class PlayedActivity extends BaseActivity {
                     public void onItemClick(int pos) {
                         String userId = mApplication.userInfo.getUid();
 
-                        StringBuffer sBuffer = new StringBuffer("http://www.app-host.example").append("/game/jump/" + "userID/" + userId + "/" + "gameid/" + 16842960);
+                        StringBuffer sBuffer = new StringBuffer(System.getProperty("luckygold.hostUrl", "http://www.app-host.example")).append("/game/jump/" + "userID/" + userId + "/" + "gameid/" + gameList.get(pos).getGameid());
                         Bundle bundle = new Bundle();
                         bundle.putString("url", sBuffer.toString());
                         showActivity(GayActivity.class, bundle);

@@ -13,14 +13,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.listener.OnItemClickListener;
-import com.zenvafen.luckygold.util.JsonUtils;
+import com.zenvafen.luckygold.utils.JsonUtils;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
 import com.zenvafen.luckygold.model.GameBean;
 import com.zenvafen.luckygold.ui.adapter.GameAdapter;
 import com.zenvafen.luckygold.ui.activity.GayActivity;
 import com.zenvafen.luckygold.ui.BaseFragment;
-import com.zenvafen.luckygold.ui.entertainment.EntertainmentActivity;
+import com.zenvafen.luckygold.ui.activity.EntertainmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
