@@ -62,7 +62,7 @@ public class ItemCardAdapter extends BaseRecyclerAdapter<ExchangeDetailInfo> {
             return;
         }
         ExchangeDetailInfo card = getItem(position);
-        ImageLoader.load(context, card.getImg_src(), (ImageView) holder.getView(R.id.ivCard), R.mipmap.bg_exchangeitem);
+        ImageLoader.load(context, System.getProperty("luckygold.gameImageUrl", "http://s.gamesite.example/") + card.getImg_src(), (ImageView) holder.getView(R.id.ivCard), R.mipmap.bg_exchangeitem);
         ((TextView) holder.getView(R.id.tvName)).setText(card.getName());
         ((TextView) holder.getView(R.id.tvStatus)).setText(card.getStatus());
     }
