@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * 任务：应用试玩、快速任务、积分墙入口等，wall 不为空时是积分墙入口
+ * 任务：应用试玩、快速任务、积分墙入口等，wall 不为空时是积分墙入口；排序时奖励高的在前
  */
-public class CpaInf implements Parcelable {
+public class CpaInf implements Parcelable, Comparable<CpaInf> {
 
     /**
      * 积分墙，顺序与任务列表中的积分墙图标一致
@@ -29,7 +29,7 @@ public class CpaInf implements Parcelable {
     private String task_intro;
     private String task_safe;
     private String task_icon;
-    private Integer task_icon_res;
+    private int task_icon_res;
     private String price;
     private String price_info;
     private String package_name;
@@ -142,11 +142,11 @@ public class CpaInf implements Parcelable {
         this.task_icon = task_icon;
     }
 
-    public Integer getTask_icon_res() {
+    public int getTask_icon_res() {
         return task_icon_res;
     }
 
-    public void setTask_icon_res(Integer task_icon_res) {
+    public void setTask_icon_res(int task_icon_res) {
         this.task_icon_res = task_icon_res;
     }
 
@@ -244,6 +244,19 @@ public class CpaInf implements Parcelable {
 
     public void setWall(WallEnum wall) {
         this.wall = wall;
+    }
+
+    @Override
+    public int compareTo(CpaInf other) {
+        return Double.compare(toPrice(other.price), toPrice(price));
+    }
+
+    private static double toPrice(String price) {
+        try {
+            return Double.parseDouble(price);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     @Override
