@@ -14,7 +14,8 @@ import standin.server.Request;
 import standin.server.luckygold.LuckygoldBackend.Fail;
 
 /**
- * Today's bean rewards (amusement/receive_day_bean), the card game's address and the web games' scores (game/*),
+ * Today's bean rewards (amusement/receive_day_bean), the game pages (opening one makes the game played), the card
+ * game's address and the web games' scores (game/*),
  * the items on sale by type (Amusement/getRecreationGoods: 1 goods, 3 recharge cards, 4 item cards, 5 beans for money)
  * and their exchange or purchase, the account's item cards (a card bought pays its day_reward at once) and their
  * income of today. Prices are the items'
@@ -51,7 +52,20 @@ class EntertainmentRoutes {
             scores.put(req.param("rid"), Math.max(scores.getIntValue(req.param("rid")), req.intParam("score", 0)));
             return scores;
         });
-        b.on("game/jump/*", req -> "<html><body><h1>" + req.path() + "</h1></body></html>");
+        // the game page: game/jump/userID/{uid}/gameid/{gameid}; the game counts as played by the account
+        b.on("game/jump/*", req -> {
+            String[] parts = req.path().split("/");
+            JSONObject u = parts.length == 6 ? b.users.get(parts[3]) : null;
+            if (u != null) {
+                if (u.getJSONArray("played") == null) {
+                    u.put("played", new JSONArray());
+                }
+                if (!u.getJSONArray("played").contains(parts[5])) {
+                    u.getJSONArray("played").add(parts[5]);
+                }
+            }
+            return "<html><body><h1>" + req.path() + "</h1></body></html>";
+        });
         b.on("Pay/propsCardPay/*", req -> "<html><body><h1>" + req.path() + "</h1></body></html>");
         b.on("Amusement/getRecreationGoods", req -> {
             b.me(req);
