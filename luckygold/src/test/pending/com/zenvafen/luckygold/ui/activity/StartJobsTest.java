@@ -124,6 +124,21 @@ public class StartJobsTest {
     }
 
     @Test
+    public void loggedInElsewhereStartsAtLogin() throws Exception {
+        startToLogin();
+        login(PHONE, PASSWORD);
+        // the same account logs in on another phone: the stored token is no longer the account's
+        final boolean[] done = {false};
+        com.zenvafen.luckygold.http.ApiClient.getInstance().login(AppRunner.app(), PHONE, PASSWORD)
+                .subscribe(reply -> done[0] = true);
+        assertTrue(runner.runUntil(() -> done[0], 10000));
+
+        runner = new AppRunner();
+        startToLogin();
+        assertEquals("该账号已经在其他手机上登录", AppRunner.lastToast());
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
         startToLogin();
         runner.type(R.id.etAccount, PHONE);
