@@ -30,7 +30,7 @@ import standin.server.luckygold.LuckygoldBackend;
 
 /** Issue 4: start, log-in, register, password reset, phone binding and the main tabs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class AppStartTest {
 
     private static final String PHONE = "13800000001";
     private static final String PASSWORD = "abc123456";
