@@ -443,4 +443,14 @@ public class ApiClient {
     public Observable<String> submitScreenshot(Context context, String tid, String stepId, String content, String pictures) {
         return data(context, "/mission/submitScreenshot", "tid", tid, "step_id", stepId, "content", content, "pictures", pictures);
     }
+
+    /** 路径自定：大师排行榜的往期，按页 */
+    public Observable<String> getSuperMasterPhases(Context context, int page) {
+        return post(context, "/activity/superMasterPhases", "page", page);
+    }
+
+    /** 路径自定：一期的排行，type 1 活跃榜、2 幸运榜 */
+    public Observable<String> getSuperMasterRank(Context context, String phaseId, int type, int page) {
+        return post(context, "/activity/superMasterRank", "phase_id", phaseId, "type", type, "page", page);
+    }
 }

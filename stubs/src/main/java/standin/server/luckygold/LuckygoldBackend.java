@@ -100,6 +100,7 @@ public class LuckygoldBackend extends Backend {
         new AccountRoutes(this);
         new HomeRoutes(this);
         new MoreRoutes(this);
+        new TasksRoutes(this);
         last = this;
     }
 
