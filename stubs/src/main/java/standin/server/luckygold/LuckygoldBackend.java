@@ -103,6 +103,7 @@ public class LuckygoldBackend extends Backend {
         new EntertainmentRoutes(this);
         new QuizRoutes(this);
         new RedbagRoutes(this);
+        new TasksRoutes(this);
         last = this;
     }
 
