@@ -432,6 +432,35 @@ public class ApiClient {
         return post(context, "/exchange/exhcnageTrafficData", "password", password, "id", id);
     }
 
+    /*------------------------------------------------任务（l1tasks）--------------------------------------------------*/
+
+    /** 试玩的应用在前台时每分钟报一次 */
+    public Observable<String> keepLive(Context context, String tid) {
+        return post(context, "/mission/keeplive", "tid", tid);
+    }
+
+    /** 截图任务一个步骤的文字和截图（存储空间中的文件名，JSON 数组） */
+    public Observable<String> submitScreenshot(Context context, String tid, String stepId, String content, String pictures) {
+        return data(context, "/mission/submitScreenshot", "tid", tid, "step_id", stepId, "content", content, "pictures", pictures);
+    }
+
+    /*------------------------------------------------兑换商品、卡密、道具卡、疯狂流量--------------------------------------------------*/
+
+    /** 兑换话费卡密：goods 为商品序号（移动、联通、电信各 50 元和 100 元），payType 0 余额 1 金豆 */
+    public Observable<String> exchangeRechargeCard(Context context, int goods, int payType) {
+        return post(context, "/exchange/exchangeRechargeCard", "goods", goods, "pay_type", payType);
+    }
+
+    /** 微信提现：goods 为金额的序号（5、10、30、50、100、300 元） */
+    public Observable<String> wechatExchange(Context context, int goods) {
+        return post(context, "/exchange/wechatExchange", "goods", goods);
+    }
+
+    /** 兑换实物或流量：type 为 3c 或 traffic，goods 为商品序号，carrier 为流量的运营商 */
+    public Observable<String> exchangeRechargeActual(Context context, String type, int goods, int payType, Object carrier) {
+        return post(context, "Exchange/exchangeRechargeActual", "type", type, "goods", goods, "pay_type", payType, "carrier", carrier);
+    }
+
     /*------------------------------------------------竞猜、比赛--------------------------------------------------*/
 
     public Observable<String> getQuizList(Context context, int page) {
@@ -503,5 +532,49 @@ public class ApiClient {
     /** 路径自定：/game/join_room，在赛桌坐下 */
     public Observable<String> joinTable(Context context, String rid) {
         return data(context, "/game/join_room", "rid", rid);
+    }
+
+    /*------------------------------------------------红包：接龙、扫雷--------------------------------------------------*/
+
+    public Observable<String> joinCrp(Context context) {
+        return post(context, "/activity/joinCrp");
+    }
+
+    public Observable<String> queryCrp(Context context) {
+        return post(context, "/activity/crpQuery");
+    }
+
+    public Observable<String> grabCrp(Context context, String crpId) {
+        return post(context, "/activity/grabCrp", "crp_id", crpId);
+    }
+
+    public Observable<String> getCrpRankList(Context context, String crpId) {
+        return post(context, "/activity/crpRankList", "crp_id", crpId);
+    }
+
+    public Observable<String> getGameLoginKey(Context context, String uid) {
+        return post(context, "Sweeping/getGameLoginKey", "uid", uid);
+    }
+
+    /** type：current 本期，last 上一期 */
+    public Observable<String> getMineSweepingData(Context context, String type) {
+        return post(context, "Sweeping/getMineSweepingData", "type", type);
+    }
+
+    public Observable<String> getMineSweepingRollLog(Context context) {
+        return post(context, "Sweeping/getMineSweepingRollLog");
+    }
+
+    public Observable<String> getMyMineSweepingLog(Context context, int page, String uid) {
+        return post(context, "Sweeping/getMyMineSweepingLog", "page", page, "uid", uid);
+    }
+
+    public Observable<String> getRedPacketLinkData(Context context) {
+        return post(context, "Sweeping/getRedPacketLinkData");
+    }
+
+    /** type：0 收到的红包，1 发出的红包 */
+    public Observable<String> getRedPacketLinkDataLog(Context context, int type, int page) {
+        return post(context, "Sweeping/getRedPacketLinkDataLog", "type", type, "page", page);
     }
 }
