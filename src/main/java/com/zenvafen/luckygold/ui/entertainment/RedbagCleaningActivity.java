@@ -283,7 +283,7 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             if (msg.arg1 == 1000) {
                 String message = (String) msg.obj;
-                Map<String, String> result = JsonUtils.parseMap(message);
+                HashMap<String, String> result = JsonUtils.parseMap(message);
                 handleSocketMessage(result);
             }
         }

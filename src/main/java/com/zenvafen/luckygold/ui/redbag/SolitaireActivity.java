@@ -241,7 +241,7 @@ public class SolitaireActivity extends BaseActivity implements View.OnClickListe
     private Handler handler = new Handler() {
         @Override public void handleMessage(Message msg) {
             if(msg.arg1 == 1000) {
-                Map<String, String> msgMap = JsonUtils.parseMap((String)msg.obj);
+                HashMap<String, String> msgMap = JsonUtils.parseMap((String)msg.obj);
                 handleSocketMessage(msgMap);
             }
         }
