@@ -23,7 +23,8 @@ import standin.server.luckygold.LuckygoldBackend.Fail;
  * activity/*RedEnvelope* (a round in the first ten minutes of each hour; a grab gives 1/10000-yuan units, paid in
  * fen), activity/*Crp* (packets of 100000 beans in five shares, one of them 5000: who takes it becomes the master
  * and sends the next packet), Sweeping/* (the sweep grid and the solitaire packets, played over
- * {@link GameSocketServer}). Times are in seconds. Beans are the account's "bean".
+ * {@link GameSocketServer}). Times are in seconds. Beans are the account's "bean". The seed's players are accounts
+ * with beans enough for these games.
  */
 class RedbagRoutes {
 
@@ -61,6 +62,11 @@ class RedbagRoutes {
     RedbagRoutes(LuckygoldBackend b) {
         this.b = b;
         JSONObject seed = b.seed.getJSONObject("redbag");
+        for (Object o : seed.getJSONArray("players")) {
+            JSONObject u = (JSONObject) o;
+            b.users.put(u.getString("uid"), u);
+            b.nextUid = Math.max(b.nextUid, u.getIntValue("uid") + 1);
+        }
         envelope = seed.getJSONObject("envelope");
         for (Object o : seed.getJSONArray("crp")) {
             JSONObject s = (JSONObject) o;

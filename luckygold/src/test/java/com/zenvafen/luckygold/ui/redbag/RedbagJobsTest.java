@@ -1,0 +1,97 @@
+package com.zenvafen.luckygold.ui.redbag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvafen.luckygold.AppRunner;
+import com.zenvafen.luckygold.BaseApplication;
+import com.zenvafen.luckygold.R;
+import com.zenvafen.luckygold.http.ApiClient;
+import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
+import com.zenvafen.luckygold.model.PersonalInfo;
+import com.zenvafen.luckygold.ui.entertainment.RedbagCleaningRecordActivity;
+import com.zenvafen.luckygold.utils.JsonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+/** The red-packet screens, each opened as the app opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class RedbagJobsTest {
+
+    private final AppRunner runner = new AppRunner();
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    /** Logs the seeded account in as the log-in screen does (the account becomes the application's userInfo). */
+    private void logIn(String phone) {
+        final BaseApplication app = (BaseApplication) AppRunner.app();
+        ApiClient.getInstance().login(app, phone, "abc123456").subscribe(new JsonSubscriber(app) {
+            @Override
+            public void onSuccess(JSONObject data) {
+                app.userInfo = JsonUtils.parseObject(data.toJSONString(), PersonalInfo.class);
+            }
+        });
+        assertTrue(runner.runUntil(() -> app.userInfo != null, 10000));
+    }
+
+    @Test
+    public void solitaireRecordsShowReceivedAndSentPackets() {
+        // the third account sent the seeded packet and took a share of none
+        logIn("13800000003");
+        runner.launch(SolitaireRecordActivity.class, new Intent(AppRunner.app(), SolitaireRecordActivity.class));
+        assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().contains("我发出的红包"), 10000));
+        assertTrue(runner.current.findViewById(R.id.llEmpty).isShown());
+        runner.click(R.id.llRedbag_send);
+        assertEquals(1, ((ViewPager) runner.current.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void sweepRecordsShowNoneThenThePreviousResult() {
+        logIn("13800000001");
+        runner.launch(RedbagCleaningRecordActivity.class, new Intent(AppRunner.app(), RedbagCleaningRecordActivity.class));
+        assertTrue(runner.visibleTexts().toString(), runner.runUntilText("暂无扫雷记录", 10000));
+        // the previous period's grid, all opened: red packets (+beans) and bombs (-beans)
+        clickText(runner.current.getWindow().getDecorView(), "上一场扫雷结果");
+        assertEquals(1, ((ViewPager) runner.current.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().contains("-2000"), 10000));
+    }
+
+    /** Clicks the view showing the text (or the nearest clickable view around it). */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
