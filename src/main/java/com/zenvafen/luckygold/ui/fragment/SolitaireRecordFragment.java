@@ -72,6 +72,7 @@ public class SolitaireRecordFragment extends BaseFragment2 implements SolitaireR
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 presenter.loadRecords(getActivity(), 1);
             }
         });
@@ -93,8 +94,7 @@ public class SolitaireRecordFragment extends BaseFragment2 implements SolitaireR
                 if (itemViewType == 2) { // 加载更多
                     // Load state 1 marks the footer as loading until onDataLoaded resets it to 0.
                     adapter.setLoadState(1);
-                    // page is never changed in this class, so this always requests page 2.
-                    presenter.loadRecords(getActivity(), getPage() + 1);
+                    presenter.loadRecords(getActivity(), ++page);
                 }
             }
         });
