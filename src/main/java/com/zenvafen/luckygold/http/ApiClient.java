@@ -432,6 +432,108 @@ public class ApiClient {
         return post(context, "/exchange/exhcnageTrafficData", "password", password, "id", id);
     }
 
+    /*------------------------------------------------任务（l1tasks）--------------------------------------------------*/
+
+    /** 试玩的应用在前台时每分钟报一次 */
+    public Observable<String> keepLive(Context context, String tid) {
+        return post(context, "/mission/keeplive", "tid", tid);
+    }
+
+    /** 截图任务一个步骤的文字和截图（存储空间中的文件名，JSON 数组） */
+    public Observable<String> submitScreenshot(Context context, String tid, String stepId, String content, String pictures) {
+        return data(context, "/mission/submitScreenshot", "tid", tid, "step_id", stepId, "content", content, "pictures", pictures);
+    }
+
+    /*------------------------------------------------兑换商品、卡密、道具卡、疯狂流量--------------------------------------------------*/
+
+    /** 兑换话费卡密：goods 为商品序号（移动、联通、电信各 50 元和 100 元），payType 0 余额 1 金豆 */
+    public Observable<String> exchangeRechargeCard(Context context, int goods, int payType) {
+        return post(context, "/exchange/exchangeRechargeCard", "goods", goods, "pay_type", payType);
+    }
+
+    /** 微信提现：goods 为金额的序号（5、10、30、50、100、300 元） */
+    public Observable<String> wechatExchange(Context context, int goods) {
+        return post(context, "/exchange/wechatExchange", "goods", goods);
+    }
+
+    /** 兑换实物或流量：type 为 3c 或 traffic，goods 为商品序号，carrier 为流量的运营商 */
+    public Observable<String> exchangeRechargeActual(Context context, String type, int goods, int payType, Object carrier) {
+        return post(context, "Exchange/exchangeRechargeActual", "type", type, "goods", goods, "pay_type", payType, "carrier", carrier);
+    }
+
+    /*------------------------------------------------竞猜、比赛--------------------------------------------------*/
+
+    public Observable<String> getQuizList(Context context, int page) {
+        return data(context, "/speed28/index", "page", page);
+    }
+
+    public Observable<String> getBettingInfo(Context context, String periodNO) {
+        return data(context, "/speed28/betting", "periodNO", periodNO);
+    }
+
+    /** speed28Value: 28 个号码的投注金豆数，逗号分隔 */
+    public Observable<String> saveBetting(Context context, String periodNO, String speed28Value) {
+        return data(context, "/speed28/bettingSave", "periodNO", periodNO, "speed28Value", speed28Value);
+    }
+
+    public Observable<String> getQuizDetail(Context context, String periodNO) {
+        return data(context, "/speed28/bettingDetail", "periodNO", periodNO);
+    }
+
+    public Observable<String> getMyBetting(Context context, int page) {
+        return data(context, "/speed28/myBetting", "page", page);
+    }
+
+    public Observable<String> getModeList(Context context) {
+        return data(context, "/speed28/modelList");
+    }
+
+    public Observable<String> addMode(Context context, String modelName, String speed28Value) {
+        return data(context, "/speed28/addModel", "modelName", modelName, "speed28Value", speed28Value);
+    }
+
+    public Observable<String> editMode(Context context, String id, String modelName, String speed28Value) {
+        return data(context, "/speed28/editModel", "ID", id, "modelName", modelName, "speed28Value", speed28Value);
+    }
+
+    public Observable<String> deleteMode(Context context, String id) {
+        return data(context, "/speed28/delModel", "ID", id);
+    }
+
+    public Observable<String> getAutoSetting(Context context) {
+        return data(context, "/speed28/autoset");
+    }
+
+    public Observable<String> saveAutoSetting(Context context, Map<String, String> params) {
+        return post(context, "/speed28/autosetSave", params).map(ApiClient::data);
+    }
+
+    public Observable<String> getArenaList(Context context) {
+        return data(context, "/game/newgameList");
+    }
+
+    public Observable<String> joinGame(Context context, String sid) {
+        return data(context, "/game/join_newgame", "sid", sid);
+    }
+
+    /** type: 0 普通场，1 其他场 */
+    public Observable<String> getArenaRank(Context context, String type) {
+        return data(context, "/game/yestodayRank", "type", type);
+    }
+
+    public Observable<String> getTables(Context context, String sid) {
+        return data(context, "/game/room_list", "sid", sid);
+    }
+
+    public Observable<String> getTableDetail(Context context, String rid, String sid, String tableType) {
+        return data(context, "/game/room_detail", "rid", rid, "sid", sid, "table_type", tableType);
+    }
+
+    /** 路径自定：/game/join_room，在赛桌坐下 */
+    public Observable<String> joinTable(Context context, String rid) {
+        return data(context, "/game/join_room", "rid", rid);
+    }
+
     /*------------------------------------------------红包：接龙、扫雷--------------------------------------------------*/
 
     public Observable<String> joinCrp(Context context) {

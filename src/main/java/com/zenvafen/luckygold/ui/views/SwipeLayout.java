@@ -1,20 +1,21 @@
 package com.zenvafen.luckygold.ui.views;
 
 import android.content.Context;
-import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * A row that swipes open: the last child (the surface) slides left by a drag and uncovers the first
- * child (the actions, laid at the right edge); released past half the actions' width it stays open,
- * else it closes.
+ * 左滑露出操作按钮的行：第一个子 View 是靠右的按钮区，最后一个子 View 是盖在上面的内容（surface）。
+ * 滑过按钮区一半宽度时停在打开的位置，否则合上。
  */
 public class SwipeLayout extends FrameLayout {
 
-    private final ViewDragHelper dragHelper;
+    private final int touchSlop;
+    private float downX;
+    private boolean dragging;
 
     public SwipeLayout(Context context) {
         this(context, null);
@@ -22,36 +23,14 @@ public class SwipeLayout extends FrameLayout {
 
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {
-            @Override
-            public boolean tryCaptureView(View child, int pointerId) {
-                return child == getSurfaceView();
-            }
-
-            @Override
-            public int clampViewPositionHorizontal(View child, int left, int dx) {
-                return Math.max(-getBottomView().getWidth(), Math.min(0, left));
-            }
-
-            @Override
-            public int getViewHorizontalDragRange(View child) {
-                return getBottomView().getWidth();
-            }
-
-            @Override
-            public void onViewReleased(View releasedChild, float xvel, float yvel) {
-                int width = getBottomView().getWidth();
-                dragHelper.settleCapturedViewAt(-releasedChild.getLeft() > width / 2 ? -width : 0, 0);
-                invalidate();
-            }
-        });
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public View getSurfaceView() {
         return getChildAt(getChildCount() - 1);
     }
 
-    private View getBottomView() {
+    public View getBottomView() {
         return getChildAt(0);
     }
 
@@ -59,24 +38,35 @@ public class SwipeLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         View bottomView = getBottomView();
-        bottomView.layout(getWidth() - bottomView.getMeasuredWidth(), 0, getWidth(), bottomView.getMeasuredHeight());
+        bottomView.layout(right - left - bottomView.getMeasuredWidth(), 0, right - left, bottom - top);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.shouldInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.processTouchEvent(event);
-        return true;
-    }
-
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            invalidate();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX() - getSurfaceView().getTranslationX();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                dragging = Math.abs(ev.getX() - getSurfaceView().getTranslationX() - downX) > touchSlop;
+                break;
         }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        float offset = Math.max(-getBottomView().getWidth(), Math.min(0, ev.getX() - downX));
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                getSurfaceView().setTranslationX(offset);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                getSurfaceView().setTranslationX(offset < -getBottomView().getWidth() / 2f ? -getBottomView().getWidth() : 0);
+                break;
+        }
+        return true;
     }
 }
