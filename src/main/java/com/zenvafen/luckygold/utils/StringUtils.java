@@ -65,12 +65,30 @@ public class StringUtils {
         }
     }
 
+    public static String formatBean(long bean) {
+        return new DecimalFormat(",##0").format(bean);
+    }
+
+    /** 服务器给的时间（秒） */
+    public static String formatTime(long seconds) {
+        return formatDate("yyyy-MM-dd HH:mm", seconds * 1000L);
+    }
+
     public static String toAmount(String amount) {
         return isEmpty(amount) ? "0" : amount;
     }
 
     public static String formatDate(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** 秒数时间戳转为 yyyy-MM-dd HH:mm；不是数字时原样返回 */
+    public static String formatTime(String seconds) {
+        try {
+            return formatDate("yyyy-MM-dd HH:mm", Long.parseLong(seconds.trim()) * 1000);
+        } catch (Exception e) {
+            return seconds;
+        }
     }
 
     public static int toInt(String text, int defValue) {
