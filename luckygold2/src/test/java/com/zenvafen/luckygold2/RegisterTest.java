@@ -5,17 +5,20 @@ import android.app.Dialog;
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.ui.login.RegisterActivity;
 import com.zenvafen.luckygold2.ui.login.RetrievePasswordActivity;
+import com.zenvafen.luckygold2.ui.login.TermsActivity;
 import com.zenvafen.luckygold2.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: register a new account, retrieve a password; the account then logs in. */
+/** Job 3: register a new account, retrieve a password; the account then logs in; the terms show. */
 public class RegisterTest extends Luckygold2Test {
 
     @Test
@@ -63,6 +66,16 @@ public class RegisterTest extends Luckygold2Test {
         assertTrue(runner.runUntilScreen(LoginActivity.class, 10000));
         logIn(login, phone, "newpass1");
         assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
+    }
+
+    @Test
+    public void termsShowTheServersTerms() throws Exception {
+        LoginActivity login = startToLogin();
+        click(login, R.id.tvRegister);
+        assertTrue(runner.runUntilScreen(RegisterActivity.class, 10000));
+        click(runner.current, R.id.tvTerms);
+        assertTrue(runner.runUntilScreen(TermsActivity.class, 10000));
+        assertTrue(runner.runUntil(() -> runner.visibleTexts().containsAll(Arrays.asList("服务条款", "用户协议", "隐私政策")), 20000));
     }
 
     /** Presses the one button of a hint dialog. */
