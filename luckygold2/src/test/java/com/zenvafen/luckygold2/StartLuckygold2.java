@@ -18,10 +18,10 @@ public class StartLuckygold2 {
         AppRunner runner = new AppRunner();
         runner.launchLauncher();
         long quietSince = System.currentTimeMillis();
-        long end = System.currentTimeMillis() + 30000;
-        // settled: the same screen and texts for 3 s
+        long end = System.currentTimeMillis() + 60000;
+        // settled: the same screen and texts for 10 s (the splash ad loads and counts down first)
         String shown = "";
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 3000) {
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 10000) {
             runner.settle(250);
             String now = runner.current.getClass().getName() + runner.visibleTexts();
             if (!now.equals(shown)) {
