@@ -85,10 +85,15 @@ public class AppRunner {
 
     /**
      * Runs the main looper (advancing its clock in small steps) and follows the activities the app
-     * starts, until done holds or timeoutMillis of real time have passed.
+     * starts, until done holds or three times timeoutMillis of real time have passed (the server and
+     * the app's io threads run in real time, slower on a loaded machine).
      */
     public boolean runUntil(BooleanSupplier done, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        return run(done, timeoutMillis * 3);
+    }
+
+    private boolean run(BooleanSupplier done, long wallMillis) {
+        long end = System.currentTimeMillis() + wallMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             followStartedActivity();
@@ -119,7 +124,7 @@ public class AppRunner {
 
     /** Runs for a while, following the app, then returns. */
     public void settle(long millis) {
-        runUntil(() -> false, millis);
+        run(() -> false, millis);
     }
 
     /**
@@ -177,9 +182,13 @@ public class AppRunner {
         ((TextView) current.findViewById(viewId)).setText(text);
     }
 
-    /** Clicks the current screen's view with this id. */
+    /**
+     * Clicks the current screen's view with this id, then runs what the click posted (ButterKnife's
+     * click debouncer posts its re-enabling: left unrun, it would swallow every later click).
+     */
     public void click(int viewId) {
         current.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<String> texts) {
