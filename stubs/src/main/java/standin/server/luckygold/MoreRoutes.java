@@ -231,7 +231,11 @@ class MoreRoutes {
         });
         b.on("ucenter/getAccountBill", req -> bills(req, b.records));
         b.on("ucenter/get_bean_log", req -> bills(req, b.beanRecords));
-        b.on("ucenter/alipayList", req -> alipays(b.me(req)));
+        b.on("ucenter/alipayList", req -> {
+            JSONObject r = new JSONObject(true);
+            r.put("list", alipays(b.me(req)));
+            return r;
+        });
         b.on("ucenter/bindAlipay", req -> {
             JSONObject u = b.me(req);
             String account = req.param("account", "").trim();
