@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenvafen.luckygold.database.DownloadDbService;
+import com.zenvafen.luckygold.database.DownloadModel;
 import com.zenvafen.luckygold.utils.LoginUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registered by the main screens for installs and removals. An app that was downloaded for a task
- * is opened as soon as it is installed, so the task's trial starts from here.
+ * is marked installed and opened as soon as it is installed, so the task's trial starts from here.
  */
 public class PackageChangeReceiver extends BroadcastReceiver {
 
@@ -17,7 +20,12 @@ public class PackageChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && intent.getData() != null) {
             String packageName = intent.getData().getSchemeSpecificPart();
-            if (DownloadDbService.getInstance(context).queryByPackageName(packageName) != null) {
+            DownloadModel model = DownloadDbService.getInstance(context).queryByPackageName(packageName);
+            if (model != null) {
+                // 2：已安装，任务界面据此显示“打开”
+                model.setDownload_status(2);
+                DownloadDbService.getInstance(context).saveOrUpdate(model);
+                EventBus.getDefault().post(model);
                 LoginUtils.openApp(context, packageName);
             }
         }
