@@ -106,6 +106,22 @@ public class TaskTest {
         assertEquals(1, taskDetail("501").getStatus());
     }
 
+    @Test
+    public void taskOfTheSecondKindOpensItsOwnDetailAndDownloads() {
+        QuickActivity quick = runner.launch(QuickActivity.class, new Intent(AppRunner.app(), QuickActivity.class));
+        assertTrue(runner.runUntil(() -> quick.mRv.getAdapter() != null && quick.mRv.getAdapter().getItemCount() == 4, 10000));
+        runner.settle(100);
+        quick.mRv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(runner.runUntilScreen(TaskDetail2.class.getName(), 5000));
+        assertTrue(runner.runUntilText("稳盈宝", 10000));
+        assertTrue(runner.visibleTexts().contains("30.00元"));
+        assertTrue(runner.visibleTexts().contains("下载安装，打开试玩 3 分钟"));
+        assertTrue(runner.visibleTexts().contains("10.00元"));
+
+        runner.click(R.id.btnDownload);
+        assertTrue(runner.runUntilText("安装", 10000));
+    }
+
     private SceenShotActivity openStep(int position) {
         CpaInf task = taskDetail("505");
         Bundle bundle = new Bundle();
