@@ -496,6 +496,18 @@ public class ApiClient {
 
     /*------------------------------------------------兑换商品、卡密、道具卡、疯狂流量--------------------------------------------------*/
 
+    /** 路径自定：大师排行榜的往期，按页 */
+    public Observable<String> getSuperMasterPhases(Context context, int page) {
+        return post(context, "/activity/superMasterPhases", "page", page);
+    }
+
+    /** 路径自定：一期的排行，type 1 活跃榜、2 幸运榜 */
+    public Observable<String> getSuperMasterRank(Context context, String phaseId, int type, int page) {
+        return post(context, "/activity/superMasterRank", "phase_id", phaseId, "type", type, "page", page);
+    }
+
+    /*------------------------------------------------兑换商品、卡密、道具卡、疯狂流量--------------------------------------------------*/
+
     /** 兑换话费卡密：goods 为商品序号（移动、联通、电信各 50 元和 100 元），payType 0 余额 1 金豆 */
     public Observable<String> exchangeRechargeCard(Context context, int goods, int payType) {
         return post(context, "/exchange/exchangeRechargeCard", "goods", goods, "pay_type", payType);
@@ -636,5 +648,7 @@ public class ApiClient {
     /** 路径自定：一期的排行，type 1 活跃榜、2 幸运榜 */
     public Observable<String> getSuperMasterRank(Context context, String phaseId, int type, int page) {
         return post(context, "/activity/superMasterRank", "phase_id", phaseId, "type", type, "page", page);
+    }
+
     }
 }

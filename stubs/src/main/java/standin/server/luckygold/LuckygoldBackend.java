@@ -104,6 +104,9 @@ public class LuckygoldBackend extends Backend {
         new QuizRoutes(this);
         new RedbagRoutes(this);
         new TasksRoutes(this);
+        new TasksRoutes(this);
+        new QuizRoutes(this);
+        new RedbagRoutes(this);
         last = this;
     }
 
