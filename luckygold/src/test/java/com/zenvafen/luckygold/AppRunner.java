@@ -43,6 +43,7 @@ public class AppRunner {
     public static String startServer() {
         String url = StandInServer.start();
         System.setProperty("luckygold.baseUrl", url + "/");
+        System.setProperty("luckygold.shortUrlBaseUrl", url + "/");
         return url;
     }
 

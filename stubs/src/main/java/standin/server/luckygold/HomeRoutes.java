@@ -20,7 +20,8 @@ class HomeRoutes {
 
     /** Rewards of the top three places of a ranking, in fen. */
     private static final long[] RANK_REWARDS = {1000, 500, 200};
-    private static final int LEVEL_SIZE = 10;
+    /** Friends invited to reach each of the ten apprentice levels (the app's level_msg). */
+    private static final int[] LEVEL_FRIENDS = {1, 3, 5, 10, 20, 30, 50, 80, 100, 200};
 
     private final LuckygoldBackend b;
 
@@ -149,10 +150,11 @@ class HomeRoutes {
         for (JSONObject a : apprentices) {
             todayCount += a.getLongValue("reg_time") >= LuckygoldBackend.today() ? 1 : 0;
         }
-        int level = Math.min(count / LEVEL_SIZE, 4);
+        int level = level(count);
+        JSONArray cards = u.getJSONArray("cards");
         JSONArray card = new JSONArray();
-        for (int i = 0; i < 5; i++) {
-            card.add(0);
+        for (int i = 0; i < LEVEL_FRIENDS.length; i++) {
+            card.add(cards != null && cards.contains(i) ? 1 : 0);
         }
         JSONObject r = new JSONObject(true);
         r.put("count", count);
@@ -160,10 +162,19 @@ class HomeRoutes {
         r.put("income", b.income(u, 0, "徒弟提成"));
         r.put("today_income", b.income(u, LuckygoldBackend.today(), "徒弟提成"));
         r.put("user_level", level);
-        r.put("progress", count % LEVEL_SIZE);
+        r.put("progress", level);
         r.put("card", card);
         r.put("apprentice_url", "{base}page/invite/" + u.getString("invite"));
         return r;
+    }
+
+    /** The apprentice level reached with this many friends, 0 to 10. */
+    static int level(int friends) {
+        int level = 0;
+        while (level < LEVEL_FRIENDS.length && friends >= LEVEL_FRIENDS[level]) {
+            level++;
+        }
+        return level;
     }
 
     /** Registered accounts ranked by friends invited (type 1) or by income (other types). */

@@ -178,7 +178,7 @@ class MoreRoutes {
         b.on("master/useCard", req -> {
             JSONObject u = b.me(req);
             int level = req.intParam("level", -1);
-            int userLevel = Math.min(b.apprentices(u).size() / 10, 4);
+            int userLevel = HomeRoutes.level(b.apprentices(u).size());
             if (level < 0 || level >= userLevel) {
                 throw new Fail("等级未达到，不能激活");
             }

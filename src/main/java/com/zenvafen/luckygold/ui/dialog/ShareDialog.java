@@ -5,12 +5,10 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +19,11 @@ import android.widget.Toast;
 import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.model.ShareInfo;
 
+import java.io.File;
+
 /**
  * 分享面板：从底部弹出，列出微信好友、朋友圈、QQ好友（和复制链接）。点了去向才向 ShareCallback
- * 要分享内容，有图片时分享图片，否则分享标题、文字和链接，交给对应的应用。
+ * 要分享内容，交给对应的应用：有图片文件时连图片（经 FileProvider）一起分享，只分享图片时不带文字。
  */
 public class ShareDialog extends PopupWindow implements View.OnClickListener, PopupWindow.OnDismissListener {
 
@@ -99,9 +99,9 @@ public class ShareDialog extends PopupWindow implements View.OnClickListener, Po
             Toast.makeText(context, "请先安装" + appName, Toast.LENGTH_SHORT).show();
             return;
         }
-        Uri image = saveToGallery(info);
-        if (image != null) {
-            intent.setType("image/*").putExtra(Intent.EXTRA_STREAM, image);
+        if (info.getImagePath() != null && new File(info.getImagePath()).isFile()) {
+            Uri image = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(info.getImagePath()));
+            intent.setType("image/*").putExtra(Intent.EXTRA_STREAM, image).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setType("text/plain");
         }
@@ -116,19 +116,6 @@ public class ShareDialog extends PopupWindow implements View.OnClickListener, Po
         if (shareCallback != null) {
             shareCallback.onShow();
         }
-    }
-
-    /** 其他应用读不到本应用的文件，图片先放进相册；没有图片或放不进时返回 null */
-    private Uri saveToGallery(ShareInfo info) {
-        Bitmap bitmap = info.getBitmap();
-        if ((bitmap == null || bitmap.isRecycled()) && info.getImagePath() != null) {
-            bitmap = BitmapFactory.decodeFile(info.getImagePath());
-        }
-        if (bitmap == null || bitmap.isRecycled()) {
-            return null;
-        }
-        String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, info.getTitle(), info.getInfo());
-        return url == null ? null : Uri.parse(url);
     }
 
     @Override

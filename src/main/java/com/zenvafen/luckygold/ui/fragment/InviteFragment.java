@@ -100,7 +100,7 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
     }
 
     private void startRotationAnimation() {
-        ImageLoader.load(activity, "http://c.juhuitui.cn/ee77817a", mIvJuhuitui);
+        ImageLoader.load(activity, System.getProperty("luckygold.juhuituiUrl", "http://c.juhuitui.cn") + "/ee77817a", mIvJuhuitui);
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIvJuhuitui, "rotation", 0, -100f, 0);
         animator.setRepeatMode(-1);
         animator.setRepeatCount(-1);
@@ -193,7 +193,7 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
 
         switch (view.getId()) {
             case R.id.ivJuhuitui:
-                bundle.putString("url", "http://c.juhuitui.cn/9da34b67");
+                bundle.putString("url", System.getProperty("luckygold.juhuituiUrl", "http://c.juhuitui.cn") + "/9da34b67");
                 launchActivity(WebOriginActivity.class, bundle);
                 break;
             case R.id.llFriend:

@@ -227,7 +227,7 @@ public class TaskApprenticeActivity extends BaseActivity {
             break;
           case R.id.bt_apprentice_gba:
             Bundle bundleGba = new Bundle();
-            bundleGba.putString("url", "http://www.app-site.example/mobile/recruitStrategy");
+            bundleGba.putString("url", System.getProperty("luckygold.siteUrl", "http://www.app-site.example") + "/mobile/recruitStrategy");
             showActivity(WebLinkActivity.class, bundleGba);
             break;
         }
