@@ -31,7 +31,7 @@ import standin.server.StandInServer;
  * (401 when the token was replaced by a later login of its account, 403 for no or unknown token).
  * State lives in memory, seeded from {@code standin/luckygold-seed.json}; "{base}" in answers becomes this
  * backend's address. Money is in fen. The areas register their routes: {@link AccountRoutes},
- * {@link HomeRoutes}, {@link MoreRoutes}.
+ * {@link HomeRoutes}, {@link MoreRoutes}, {@link MineRoutes}.
  */
 public class LuckygoldBackend extends Backend {
 
@@ -54,7 +54,7 @@ public class LuckygoldBackend extends Backend {
     final List<JSONObject> records = new ArrayList<>();
     /** Bean records: uid, money (beans), time (ms), describe. */
     final List<JSONObject> beanRecords = new ArrayList<>();
-    /** Exchange orders: uid, facePrice, time. */
+    /** Exchange orders: uid, facePrice, time; those made in the app also what {@link MineRoutes} says. */
     final List<JSONObject> orders = new ArrayList<>();
     /** Task states by uid + "/" + tid. */
     final Map<String, Integer> taskStatus = new HashMap<>();
@@ -100,6 +100,7 @@ public class LuckygoldBackend extends Backend {
         new AccountRoutes(this);
         new HomeRoutes(this);
         new MoreRoutes(this);
+        new MineRoutes(this);
         last = this;
     }
 

@@ -280,13 +280,19 @@ class MoreRoutes {
         b.on("ucenter/getExchangeLog", req -> {
             JSONObject u = b.me(req);
             JSONArray list = new JSONArray();
+            String type = req.param("type", "");
             for (JSONObject o : b.orders) {
-                if (o.getString("uid").equals(u.getString("uid"))) {
+                // the seed's orders are Alipay cash-outs
+                String orderType = o.containsKey("type") ? o.getString("type") : "alipay";
+                if (o.getString("uid").equals(u.getString("uid")) && (type.isEmpty() || type.equals(orderType))) {
                     JSONObject item = new JSONObject(true);
-                    item.put("facePrice", o.getString("facePrice"));
-                    item.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(o.getLongValue("time"))));
-                    item.put("status", 1);
-                    list.add(item);
+                    item.put("params", o.containsKey("params") ? o.getString("params") : "支付宝提现" + o.getString("facePrice") + "元");
+                    item.put("time", MineRoutes.time(o));
+                    item.put("status", o.containsKey("status") ? o.getIntValue("status") : 1);
+                    item.put("type", o.getIntValue("utype"));
+                    item.put("credits", o.containsKey("credits") ? o.getString("credits") : String.valueOf(o.getLongValue("facePrice") * 100));
+                    item.put("order_num", o.getString("order_num"));
+                    list.add(0, item);
                 }
             }
             JSONObject r = new JSONObject();

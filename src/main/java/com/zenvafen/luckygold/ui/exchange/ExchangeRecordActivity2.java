@@ -435,8 +435,8 @@ public class ExchangeRecordActivity2 extends BaseActivity {
             TextView tvTime = helper.getView(R.id.tvTime);
             TextView tvGoldbean = helper.getView(R.id.tvGoldbean);
 
-            // The image path from the record is appended to a fixed host.
-            ImageLoader.load(ExchangeRecordActivity2.this, "http://s.app.example/" + info.getImg_src(), ivGoods, 0);
+            // The image path from the record is appended to the image host.
+            ImageLoader.load(ExchangeRecordActivity2.this, System.getProperty("luckygold.imageUrl", "http://s.app.example/") + info.getImg_src(), ivGoods, 0);
             tvTitle.setText(info.getName());
             tvTime.setText(StringUtils.formatTime(info.getCreate_time()));
             switch (info.getStatus()) {

@@ -124,7 +124,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
      * repeating forever with linear timing.
      */
     private void startRotateAnimation() {
-        ImageLoader.load(activity, "http://c.juhuitui.cn/ee77817a", mIvJuhuitui);
+        ImageLoader.load(activity, System.getProperty("luckygold.juhuituiUrl", "http://c.juhuitui.cn/") + "ee77817a", mIvJuhuitui);
 
         // rock the icon back and forth endlessly
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIvJuhuitui, "rotation", new float[]{0.0F, -100.0F, 0.0F});
@@ -158,7 +158,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
             case R.id.ivJuhuitui:
                 //聚惠推跳转
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://c.juhuitui.cn/9da34b67");
+                bundle.putString("url", System.getProperty("luckygold.juhuituiUrl", "http://c.juhuitui.cn/") + "9da34b67");
                 openActivity(WebOriginActivity.class, bundle);
                 break;
             case R.id.tvExchange:
