@@ -101,6 +101,7 @@ public class LuckygoldBackend extends Backend {
         new HomeRoutes(this);
         new MoreRoutes(this);
         new QuizRoutes(this);
+        new ArenaRoutes(this);
         new RedbagRoutes(this);
         last = this;
     }
