@@ -100,9 +100,11 @@ public class LuckygoldBackend extends Backend {
         new AccountRoutes(this);
         new HomeRoutes(this);
         new MoreRoutes(this);
+        new EntertainmentRoutes(this);
         new QuizRoutes(this);
         new ArenaRoutes(this);
         new RedbagRoutes(this);
+        new TasksRoutes(this);
         last = this;
     }
 
