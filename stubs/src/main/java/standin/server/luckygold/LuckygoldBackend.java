@@ -102,6 +102,7 @@ public class LuckygoldBackend extends Backend {
         new MoreRoutes(this);
         new EntertainmentRoutes(this);
         new QuizRoutes(this);
+        new ArenaRoutes(this);
         new RedbagRoutes(this);
         new TasksRoutes(this);
         new MineRoutes(this);
