@@ -482,6 +482,26 @@ public class ApiClient {
         return data(context, "Exchange/exchangeRechargeActual", "id", id, "pay_type", payType);
     }
 
+    /** 路径自定：/activity/summerFight，消暑大作战的状态：status 1 今日已参加，num 冰棍数，joined 1 今日已完成 */
+    public Observable<String> getSummerFightStatus(Context context) {
+        return data(context, "/activity/summerFight");
+    }
+
+    /** 路径自定：/activity/joinSummerFight，参加活动，返回分享的链接、图片和标题 */
+    public Observable<String> joinSummerFight(Context context) {
+        return data(context, "/activity/joinSummerFight");
+    }
+
+    /** 路径自定：/activity/summerFightShare，分享回来后报告分享 */
+    public Observable<String> reportSummerFightShare(Context context) {
+        return data(context, "/activity/summerFightShare");
+    }
+
+    /** 路径自定：/activity/summerFightUnlock，冰棍够数后解锁神器奖励 */
+    public Observable<String> unlockSummerFight(Context context) {
+        return data(context, "/activity/summerFightUnlock");
+    }
+
     /*------------------------------------------------任务（l1tasks）--------------------------------------------------*/
 
     /** 试玩的应用在前台时每分钟报一次 */

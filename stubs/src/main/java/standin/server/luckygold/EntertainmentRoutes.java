@@ -20,11 +20,15 @@ import standin.server.luckygold.LuckygoldBackend.Fail;
  * and their exchange or purchase, the account's item cards (a card bought pays its day_reward at once) and their
  * income of today. Prices are the items'
  * user_rmb (fen) and user_bean; a price the account can't pay is refused with code 1001 (beans) or 1002 (money).
+ * The summer fight campaign (activity/*summerFight*): joined once a day, a pop for each share reported, a bonus at 6 pops.
  */
 class EntertainmentRoutes {
 
     private static final int LESS_BEAN = 1001;
     private static final int LESS_MONEY = 1002;
+    /** The ice pops (shares brought back) that unlock the summer fight's bonus, and the bonus in fen. */
+    private static final int SUMMER_POPS = 6;
+    private static final long SUMMER_BONUS = 100;
 
     private final LuckygoldBackend b;
 
@@ -131,6 +135,57 @@ class EntertainmentRoutes {
             }
             return done("兑换成功，请联系客服领取" + item.getString("name"));
         });
+        b.on("activity/summerFight", req -> summerStatus(b.me(req)));
+        b.on("activity/joinSummerFight", req -> {
+            JSONObject u = b.me(req);
+            if (summerToday(u) != null) {
+                throw new Fail("今天已经参加过了");
+            }
+            JSONObject summer = new JSONObject();
+            summer.put("day", LuckygoldBackend.today());
+            summer.put("num", 0);
+            summer.put("joined", 0);
+            u.put("summer", summer);
+            JSONObject share = new JSONObject();
+            share.put("url", "{base}page/summer/" + u.getString("uid"));
+            share.put("img_url", "{base}img/summer.png");
+            share.put("share_title", "消暑大作战，一起来领冰棍");
+            return share;
+        });
+        b.on("activity/summerFightShare", req -> {
+            JSONObject u = b.me(req);
+            JSONObject summer = summerToday(u);
+            if (summer == null) {
+                throw new Fail("请先参加活动");
+            }
+            summer.put("num", summer.getIntValue("num") + 1);
+            return summerStatus(u);
+        });
+        b.on("activity/summerFightUnlock", req -> {
+            JSONObject u = b.me(req);
+            JSONObject summer = summerToday(u);
+            if (summer == null || summer.getIntValue("joined") == 1 || summer.getIntValue("num") < SUMMER_POPS) {
+                throw new Fail("冰棍不够，还不能解锁");
+            }
+            summer.put("joined", 1);
+            b.credit(u, SUMMER_BONUS, "消暑大作战奖励");
+            return summerStatus(u);
+        });
+    }
+
+    /** Today's summer fight of the account (day, num of ice pops, joined 1 once the bonus is taken), or null. */
+    private static JSONObject summerToday(JSONObject u) {
+        JSONObject summer = u.getJSONObject("summer");
+        return summer != null && summer.getLongValue("day") == LuckygoldBackend.today() ? summer : null;
+    }
+
+    private static JSONObject summerStatus(JSONObject u) {
+        JSONObject summer = summerToday(u);
+        JSONObject r = new JSONObject();
+        r.put("status", summer == null ? 0 : 1);
+        r.put("num", summer == null ? 0 : summer.getIntValue("num"));
+        r.put("joined", summer == null ? 0 : summer.getIntValue("joined"));
+        return r;
     }
 
     private JSONObject item(Request req, String type) {
