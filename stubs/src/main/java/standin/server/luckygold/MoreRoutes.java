@@ -333,7 +333,7 @@ class MoreRoutes {
             u.put("shakes", day(0) + ":" + (shaken + 1));
             b.credit(u, AD_REWARD, "摇一摇红包");
             JSONObject r = new JSONObject();
-            r.put("reward", String.valueOf(AD_REWARD));
+            r.put("reward", String.valueOf(AD_REWARD * 100));
             r.put("count", SHAKES_A_DAY - shaken - 1);
             return r;
         });

@@ -3,7 +3,10 @@ package com.zenvafen.luckygold.ui.redbag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
 import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The red-packet screens, each opened as the app opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +83,21 @@ public class RedbagJobsTest {
         clickText(runner.current.getWindow().getDecorView(), "上一场扫雷结果");
         assertEquals(1, ((ViewPager) runner.current.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().contains("-2000"), 10000));
+    }
+
+    @Test
+    public void shakeDrawsARedPacketAndCountsTheChanceDown() {
+        logIn("13800000001");
+        SensorManager sensors = (SensorManager) AppRunner.app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        runner.launch(ShakeActivity.class, new Intent(AppRunner.app(), ShakeActivity.class));
+        assertTrue(runner.visibleTexts().toString(), runner.runUntilText("还有3次机会", 10000));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{20f, 0f, 9.8f}).setTimestamp(1).build());
+        // the stand-in's prize is 5 fen, shown in yuan
+        assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().stream().anyMatch(t -> t.contains("恭喜您获得0.05元现金红包")), 10000));
+        assertTrue(runner.visibleTexts().contains("还有2次机会"));
     }
 
     /** Clicks the view showing the text (or the nearest clickable view around it). */
