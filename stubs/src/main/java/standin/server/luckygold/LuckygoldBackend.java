@@ -100,8 +100,10 @@ public class LuckygoldBackend extends Backend {
         new AccountRoutes(this);
         new HomeRoutes(this);
         new MoreRoutes(this);
+        new EntertainmentRoutes(this);
         new QuizRoutes(this);
         new RedbagRoutes(this);
+        new TasksRoutes(this);
         last = this;
     }
 
