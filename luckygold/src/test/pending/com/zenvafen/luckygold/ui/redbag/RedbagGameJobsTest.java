@@ -1,0 +1,127 @@
+package com.zenvafen.luckygold.ui.redbag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvafen.luckygold.AppRunner;
+import com.zenvafen.luckygold.BaseApplication;
+import com.zenvafen.luckygold.R;
+import com.zenvafen.luckygold.http.ApiClient;
+import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
+import com.zenvafen.luckygold.model.PersonalInfo;
+import com.zenvafen.luckygold.ui.entertainment.RedbagCleaningActivity;
+import com.zenvafen.luckygold.ui.entertainment.RedbagEntryActivity;
+import com.zenvafen.luckygold.utils.JsonUtils;
+import com.zenvafen.luckygold.utils.websocket.WebSocketClient;
+import com.zenvafen.luckygold.utils.websocket.WebSocketStatues;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+import standin.server.luckygold.GameSocketServer;
+
+/**
+ * The red-packet games, opened as the entertainment home opens them (with the account's beans under "bean"),
+ * against the stand-in server and its game socket. The seeded player 13800000009 has 150000 beans.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedbagGameJobsTest {
+
+    private final AppRunner runner = new AppRunner();
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+        System.setProperty("luckygold.sweepSocketUrl", GameSocketServer.url());
+        System.setProperty("luckygold.solitaireSocketUrl", GameSocketServer.url());
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    private void logIn(String phone) {
+        final BaseApplication app = (BaseApplication) AppRunner.app();
+        ApiClient.getInstance().login(app, phone, "abc123456").subscribe(new JsonSubscriber(app) {
+            @Override
+            public void onSuccess(JSONObject data) {
+                app.userInfo = JsonUtils.parseObject(data.toJSONString(), PersonalInfo.class);
+            }
+        });
+        assertTrue(runner.runUntil(() -> app.userInfo != null, 10000));
+    }
+
+    private Intent withBeans(Class<?> screen, String beans) {
+        return new Intent(AppRunner.app(), screen).putExtra("bean", beans);
+    }
+
+    private String text(int viewId) {
+        return ((TextView) runner.current.findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void chainGrabAddsTheShareToTheBeans() {
+        logIn("13800000009");
+        runner.launch(JieLongActivity.class, withBeans(JieLongActivity.class, "150000"));
+        RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.rv);
+        assertTrue(runner.runUntil(() -> list.getAdapter() != null && list.getChildCount() > 0
+                && runner.visibleTexts().contains("恭喜发财，大吉大利"), 10000));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().stream().anyMatch(t -> t.startsWith("恭喜获得")), 10000));
+        String result = runner.visibleTexts().stream().filter(t -> t.startsWith("恭喜获得")).findFirst().get();
+        long share = Long.parseLong(result.replaceAll("[^0-9]", ""));
+        long expected = 150000 + share - (share == 5000 ? 100000 : 0);
+        assertEquals("我的金豆：\n" + expected, text(R.id.tvTotalGold));
+    }
+
+    @Test
+    public void chainWithTooFewBeansOffersExchange() {
+        logIn("13800000001");
+        runner.launch(JieLongActivity.class, withBeans(JieLongActivity.class, "12000"));
+        assertTrue(runner.runUntilText("抱歉，您的金豆不足10万无法参与该活动", 10000));
+    }
+
+    @Test
+    public void solitaireGrabOverTheSocketShowsTheShare() {
+        logIn("13800000009");
+        runner.launch(RedbagEntryActivity.class, withBeans(RedbagEntryActivity.class, "150000"));
+        runner.click(R.id.ivSolitaire_redbagEntry);
+        assertTrue(runner.runUntilScreen(SolitaireActivity.class.getName(), 10000));
+        RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.recycler_solitaire);
+        assertTrue(runner.runUntil(() -> list.getChildCount() > 0 && runner.visibleTexts().contains("恭喜发财，大吉大利")
+                && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS, 10000));
+        list.getChildAt(0).performClick();
+        assertTrue(runner.visibleTexts().toString(), runner.runUntilText("红包领取", 10000));
+        long beans = Long.parseLong(text(R.id.tvGoldbean));
+        assertTrue(beans > 150000);
+    }
+
+    @Test
+    public void sweepOpensACellAndCountsItsBeans() {
+        logIn("13800000009");
+        runner.launch(RedbagEntryActivity.class, withBeans(RedbagEntryActivity.class, "150000"));
+        runner.click(R.id.ivSweep_redbagEntry);
+        assertTrue(runner.runUntilScreen(RedbagCleaningActivity.class.getName(), 10000));
+        RecyclerView grid = (RecyclerView) runner.current.findViewById(R.id.rvRedbagCleaning);
+        assertTrue(runner.runUntil(() -> grid.getChildCount() > 0 && "150000".equals(text(R.id.tvGoldCount))
+                && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS, 10000));
+        grid.getChildAt(0).performClick();
+        TextView cell = (TextView) grid.getChildAt(0).findViewById(R.id.tvUnit);
+        assertTrue(runner.runUntil(() -> cell.getText().length() > 0, 10000));
+        long bean = Long.parseLong(cell.getText().toString().substring(1));
+        long expected = cell.getText().charAt(0) == '+' ? 150000 + bean : 150000 - bean;
+        assertEquals(String.valueOf(expected), text(R.id.tvGoldCount));
+        assertNotEquals("", text(R.id.tvSceenings));
+    }
+}
