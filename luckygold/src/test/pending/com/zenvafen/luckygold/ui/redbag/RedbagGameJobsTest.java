@@ -117,8 +117,8 @@ public class RedbagGameJobsTest {
         assertTrue(runner.runUntil(() -> grid.getChildCount() > 0 && "150000".equals(text(R.id.tvGoldCount))
                 && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS, 10000));
         grid.getChildAt(0).performClick();
+        assertTrue(runner.runUntil(() -> ((TextView) grid.getChildAt(0).findViewById(R.id.tvUnit)).getText().length() > 0, 10000));
         TextView cell = (TextView) grid.getChildAt(0).findViewById(R.id.tvUnit);
-        assertTrue(runner.runUntil(() -> cell.getText().length() > 0, 10000));
         long bean = Long.parseLong(cell.getText().toString().substring(1));
         long expected = cell.getText().charAt(0) == '+' ? 150000 + bean : 150000 - bean;
         assertEquals(String.valueOf(expected), text(R.id.tvGoldCount));
