@@ -178,7 +178,7 @@ class MoreRoutes {
         b.on("master/useCard", req -> {
             JSONObject u = b.me(req);
             int level = req.intParam("level", -1);
-            int userLevel = Math.min(b.apprentices(u).size() / 10, 4);
+            int userLevel = HomeRoutes.level(b.apprentices(u).size());
             if (level < 0 || level >= userLevel) {
                 throw new Fail("等级未达到，不能激活");
             }
@@ -231,7 +231,11 @@ class MoreRoutes {
         });
         b.on("ucenter/getAccountBill", req -> bills(req, b.records));
         b.on("ucenter/get_bean_log", req -> bills(req, b.beanRecords));
-        b.on("ucenter/alipayList", req -> alipays(b.me(req)));
+        b.on("ucenter/alipayList", req -> {
+            JSONObject r = new JSONObject(true);
+            r.put("list", alipays(b.me(req)));
+            return r;
+        });
         b.on("ucenter/bindAlipay", req -> {
             JSONObject u = b.me(req);
             String account = req.param("account", "").trim();
@@ -280,13 +284,19 @@ class MoreRoutes {
         b.on("ucenter/getExchangeLog", req -> {
             JSONObject u = b.me(req);
             JSONArray list = new JSONArray();
+            String type = req.param("type", "");
             for (JSONObject o : b.orders) {
-                if (o.getString("uid").equals(u.getString("uid"))) {
+                // the seed's orders are Alipay cash-outs
+                String orderType = o.containsKey("type") ? o.getString("type") : "alipay";
+                if (o.getString("uid").equals(u.getString("uid")) && (type.isEmpty() || type.equals(orderType))) {
                     JSONObject item = new JSONObject(true);
-                    item.put("facePrice", o.getString("facePrice"));
-                    item.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(o.getLongValue("time"))));
-                    item.put("status", 1);
-                    list.add(item);
+                    item.put("params", o.containsKey("params") ? o.getString("params") : "支付宝提现" + o.getString("facePrice") + "元");
+                    item.put("time", MineRoutes.time(o));
+                    item.put("status", o.containsKey("status") ? o.getIntValue("status") : 1);
+                    item.put("type", o.getIntValue("utype"));
+                    item.put("credits", o.containsKey("credits") ? o.getString("credits") : String.valueOf(o.getLongValue("facePrice") * 100));
+                    item.put("order_num", o.getString("order_num"));
+                    list.add(0, item);
                 }
             }
             JSONObject r = new JSONObject();
@@ -333,7 +343,7 @@ class MoreRoutes {
             u.put("shakes", day(0) + ":" + (shaken + 1));
             b.credit(u, AD_REWARD, "摇一摇红包");
             JSONObject r = new JSONObject();
-            r.put("reward", String.valueOf(AD_REWARD));
+            r.put("reward", String.valueOf(AD_REWARD * 100));
             r.put("count", SHAKES_A_DAY - shaken - 1);
             return r;
         });
