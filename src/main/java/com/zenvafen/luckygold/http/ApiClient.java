@@ -514,8 +514,6 @@ public class ApiClient {
         return data(context, "/mission/submitScreenshot", "tid", tid, "step_id", stepId, "content", content, "pictures", pictures);
     }
 
-    /*------------------------------------------------兑换商品、卡密、道具卡、疯狂流量--------------------------------------------------*/
-
     /** 路径自定：大师排行榜的往期，按页 */
     public Observable<String> getSuperMasterPhases(Context context, int page) {
         return post(context, "/activity/superMasterPhases", "page", page);
@@ -658,17 +656,5 @@ public class ApiClient {
     /** type：0 收到的红包，1 发出的红包 */
     public Observable<String> getRedPacketLinkDataLog(Context context, int type, int page) {
         return post(context, "Sweeping/getRedPacketLinkDataLog", "type", type, "page", page);
-    }
-
-    /** 路径自定：大师排行榜的往期，按页 */
-    public Observable<String> getSuperMasterPhases(Context context, int page) {
-        return post(context, "/activity/superMasterPhases", "page", page);
-    }
-
-    /** 路径自定：一期的排行，type 1 活跃榜、2 幸运榜 */
-    public Observable<String> getSuperMasterRank(Context context, String phaseId, int type, int page) {
-        return post(context, "/activity/superMasterRank", "phase_id", phaseId, "type", type, "page", page);
-    }
-
     }
 }
