@@ -27,8 +27,9 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseV
     private Boolean hasEmptyView;
     private boolean loading;
 
-    private static final int TYPE_EMPTY = -1;
-    private static final int TYPE_LOAD_MORE = -2;
+    // out of the range of the subclasses' own row types (ArenaActivity's headers are -1)
+    private static final int TYPE_EMPTY = Integer.MIN_VALUE;
+    private static final int TYPE_LOAD_MORE = Integer.MIN_VALUE + 1;
 
     public BaseRecyclerAdapter2(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
