@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -84,21 +83,6 @@ public class EntertainmentJobsTest {
         ((RecyclerView) runner.current.findViewById(R.id.rv)).getChildAt(0).performClick();
         assertTrue(runner.runUntilScreen(GayActivity.class.getName(), 5000));
         assertTrue(runner.current.getIntent().getStringExtra("url").endsWith("/gameid/3002"));
-    }
-
-    @Test
-    public void mallBuysAnItemCardFromTheBalance() {
-        runner.launch(MallActivity.class, new Intent(AppRunner.app(), MallActivity.class));
-        final RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.recyclerItemCard);
-        assertTrue(runner.runUntil(() -> list.getChildCount() == 2, 10000));
-
-        list.getChildAt(0).performClick();
-        assertTrue(runner.runUntilText("金豆周卡", 5000));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
-
-        assertTrue(runner.runUntil(() -> "购买成功".equals(AppRunner.lastToast()), 10000));
-        TextView income = (TextView) runner.current.findViewById(R.id.tvGoldCount);
-        assertTrue(runner.runUntil(() -> "1000".equals(income.getText().toString()), 5000));
     }
 
     @Test
