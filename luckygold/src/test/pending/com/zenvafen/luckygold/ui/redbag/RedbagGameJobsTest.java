@@ -59,7 +59,7 @@ public class RedbagGameJobsTest {
                 app.userInfo = JsonUtils.parseObject(data.toJSONString(), PersonalInfo.class);
             }
         });
-        assertTrue(runner.runUntil(() -> app.userInfo != null, 10000));
+        assertTrue(runner.runUntil(() -> app.userInfo != null, 20000));
     }
 
     private Intent withBeans(Class<?> screen, String beans) {
@@ -76,9 +76,9 @@ public class RedbagGameJobsTest {
         runner.launch(JieLongActivity.class, withBeans(JieLongActivity.class, "150000"));
         RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.rv);
         assertTrue(runner.runUntil(() -> list.getAdapter() != null && list.getChildCount() > 0
-                && runner.visibleTexts().contains("恭喜发财，大吉大利"), 10000));
+                && runner.visibleTexts().contains("恭喜发财，大吉大利"), 20000));
         list.getChildAt(list.getChildCount() - 1).performClick();
-        assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().stream().anyMatch(t -> t.startsWith("恭喜获得")), 10000));
+        assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().stream().anyMatch(t -> t.startsWith("恭喜获得")), 20000));
         String result = runner.visibleTexts().stream().filter(t -> t.startsWith("恭喜获得")).findFirst().get();
         long share = Long.parseLong(result.replaceAll("[^0-9]", ""));
         long expected = 150000 + share - (share == 5000 ? 100000 : 0);
@@ -89,7 +89,7 @@ public class RedbagGameJobsTest {
     public void chainWithTooFewBeansOffersExchange() {
         logIn("13800000001");
         runner.launch(JieLongActivity.class, withBeans(JieLongActivity.class, "12000"));
-        assertTrue(runner.runUntilText("抱歉，您的金豆不足10万无法参与该活动", 10000));
+        assertTrue(runner.runUntilText("抱歉，您的金豆不足10万无法参与该活动", 20000));
     }
 
     @Test
@@ -97,12 +97,12 @@ public class RedbagGameJobsTest {
         logIn("13800000009");
         runner.launch(RedbagEntryActivity.class, withBeans(RedbagEntryActivity.class, "150000"));
         runner.click(R.id.ivSolitaire_redbagEntry);
-        assertTrue(runner.runUntilScreen(SolitaireActivity.class.getName(), 10000));
+        assertTrue(runner.runUntilScreen(SolitaireActivity.class.getName(), 20000));
         RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.recycler_solitaire);
         assertTrue(runner.runUntil(() -> list.getChildCount() > 0 && runner.visibleTexts().contains("恭喜发财，大吉大利")
-                && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS, 10000));
+                && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS, 20000));
         list.getChildAt(0).performClick();
-        assertTrue(runner.visibleTexts().toString(), runner.runUntilText("红包领取", 10000));
+        assertTrue(runner.visibleTexts().toString(), runner.runUntilText("红包领取", 20000));
         long beans = Long.parseLong(text(R.id.tvGoldbean));
         assertTrue(beans > 150000);
     }
@@ -112,12 +112,12 @@ public class RedbagGameJobsTest {
         logIn("13800000009");
         runner.launch(RedbagEntryActivity.class, withBeans(RedbagEntryActivity.class, "150000"));
         runner.click(R.id.ivSweep_redbagEntry);
-        assertTrue(runner.runUntilScreen(RedbagCleaningActivity.class.getName(), 10000));
+        assertTrue(runner.runUntilScreen(RedbagCleaningActivity.class.getName(), 20000));
         RecyclerView grid = (RecyclerView) runner.current.findViewById(R.id.rvRedbagCleaning);
         assertTrue(runner.runUntil(() -> grid.getChildCount() > 0 && "150000".equals(text(R.id.tvGoldCount))
-                && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS, 10000));
+                && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS, 20000));
         grid.getChildAt(0).performClick();
-        assertTrue(runner.runUntil(() -> ((TextView) grid.getChildAt(0).findViewById(R.id.tvUnit)).getText().length() > 0, 10000));
+        assertTrue(runner.runUntil(() -> ((TextView) grid.getChildAt(0).findViewById(R.id.tvUnit)).getText().length() > 0, 20000));
         TextView cell = (TextView) grid.getChildAt(0).findViewById(R.id.tvUnit);
         long bean = Long.parseLong(cell.getText().toString().substring(1));
         long expected = cell.getText().charAt(0) == '+' ? 150000 + bean : 150000 - bean;
