@@ -71,7 +71,8 @@ public class RedbagJobsTest {
         assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().contains("我发出的红包"), 10000));
         assertTrue(runner.current.findViewById(R.id.llEmpty).isShown());
         runner.click(R.id.llRedbag_send);
-        assertEquals(1, ((ViewPager) runner.current.findViewById(R.id.viewPager)).getCurrentItem());
+        // run on: the click's debouncer enables clicks again on the next loop
+        assertTrue(runner.runUntil(() -> ((ViewPager) runner.current.findViewById(R.id.viewPager)).getCurrentItem() == 1, 5000));
     }
 
     @Test
