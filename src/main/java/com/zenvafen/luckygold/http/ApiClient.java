@@ -482,6 +482,26 @@ public class ApiClient {
         return data(context, "Exchange/exchangeRechargeActual", "id", id, "pay_type", payType);
     }
 
+    /** 路径自定：/activity/summerFight，消暑大作战的状态：status 1 今日已参加，num 冰棍数，joined 1 今日已完成 */
+    public Observable<String> getSummerFightStatus(Context context) {
+        return data(context, "/activity/summerFight");
+    }
+
+    /** 路径自定：/activity/joinSummerFight，参加活动，返回分享的链接、图片和标题 */
+    public Observable<String> joinSummerFight(Context context) {
+        return data(context, "/activity/joinSummerFight");
+    }
+
+    /** 路径自定：/activity/summerFightShare，分享回来后报告分享 */
+    public Observable<String> reportSummerFightShare(Context context) {
+        return data(context, "/activity/summerFightShare");
+    }
+
+    /** 路径自定：/activity/summerFightUnlock，冰棍够数后解锁神器奖励 */
+    public Observable<String> unlockSummerFight(Context context) {
+        return data(context, "/activity/summerFightUnlock");
+    }
+
     /*------------------------------------------------任务（l1tasks）--------------------------------------------------*/
 
     /** 试玩的应用在前台时每分钟报一次 */
@@ -492,6 +512,18 @@ public class ApiClient {
     /** 截图任务一个步骤的文字和截图（存储空间中的文件名，JSON 数组） */
     public Observable<String> submitScreenshot(Context context, String tid, String stepId, String content, String pictures) {
         return data(context, "/mission/submitScreenshot", "tid", tid, "step_id", stepId, "content", content, "pictures", pictures);
+    }
+
+    /*------------------------------------------------兑换商品、卡密、道具卡、疯狂流量--------------------------------------------------*/
+
+    /** 路径自定：大师排行榜的往期，按页 */
+    public Observable<String> getSuperMasterPhases(Context context, int page) {
+        return post(context, "/activity/superMasterPhases", "page", page);
+    }
+
+    /** 路径自定：一期的排行，type 1 活跃榜、2 幸运榜 */
+    public Observable<String> getSuperMasterRank(Context context, String phaseId, int type, int page) {
+        return post(context, "/activity/superMasterRank", "phase_id", phaseId, "type", type, "page", page);
     }
 
     /*------------------------------------------------兑换商品、卡密、道具卡、疯狂流量--------------------------------------------------*/
@@ -636,5 +668,7 @@ public class ApiClient {
     /** 路径自定：一期的排行，type 1 活跃榜、2 幸运榜 */
     public Observable<String> getSuperMasterRank(Context context, String phaseId, int type, int page) {
         return post(context, "/activity/superMasterRank", "phase_id", phaseId, "type", type, "page", page);
+    }
+
     }
 }
