@@ -44,7 +44,22 @@ public class AppRunner {
         String url = StandInServer.start();
         System.setProperty("luckygold.baseUrl", url + "/");
         System.setProperty("luckygold.shortUrlBaseUrl", url + "/");
+        enableClicks();
         return url;
+    }
+
+    /**
+     * A ButterKnife click turns clicks off until a task it posts runs; a test that ends first drops
+     * that task, and the next test's clicks would be ignored. Turns them on again.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {

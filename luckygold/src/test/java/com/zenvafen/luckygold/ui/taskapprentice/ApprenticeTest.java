@@ -57,6 +57,8 @@ public class ApprenticeTest {
 
     @After
     public void stopServer() {
+        // runs what the last click posted (ButterKnife enables clicks again from a posted task)
+        runner.settle(100);
         StandInServer.stop();
     }
 
