@@ -165,10 +165,16 @@ public class ApprenticeTest {
     }
 
     @Test
-    public void baskTemplateShowsTheAccountsIncome() {
+    public void baskTemplateShowsIncomeAndCopiesTheShareLink() {
         launchTemplates();
         runner.current.findViewById(R.id.rb3).performClick();
         waitText("2人", 10000);
         assertTrue(runner.visibleTexts().toString(), runner.visibleTexts().contains("56.30元"));
+
+        runner.click(R.id.tvJoin);
+        assertTrue(runner.runUntil(() -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().isShowing(), 10000));
+        popupView(R.id.tvCopy).performClick();
+        assertEquals(server + "/page/invite/A100001", clipboard());
     }
 }
