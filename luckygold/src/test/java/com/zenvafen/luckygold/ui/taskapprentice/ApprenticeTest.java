@@ -57,6 +57,8 @@ public class ApprenticeTest {
 
     @After
     public void stopServer() {
+        // runs what the last click posted (ButterKnife enables clicks again from a posted task)
+        runner.settle(100);
         StandInServer.stop();
     }
 
@@ -163,10 +165,16 @@ public class ApprenticeTest {
     }
 
     @Test
-    public void baskTemplateShowsTheAccountsIncome() {
+    public void baskTemplateShowsIncomeAndCopiesTheShareLink() {
         launchTemplates();
         runner.current.findViewById(R.id.rb3).performClick();
         waitText("2人", 10000);
         assertTrue(runner.visibleTexts().toString(), runner.visibleTexts().contains("56.30元"));
+
+        runner.click(R.id.tvJoin);
+        assertTrue(runner.runUntil(() -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().isShowing(), 10000));
+        popupView(R.id.tvCopy).performClick();
+        assertEquals(server + "/page/invite/A100001", clipboard());
     }
 }
