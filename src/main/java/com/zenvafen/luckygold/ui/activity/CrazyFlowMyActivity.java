@@ -262,9 +262,9 @@ public class CrazyFlowMyActivity extends BaseActivity {
 
     class CrazyAdapter extends BaseRecyclerAdapter<CrazyBean> {
 
-        OnItemClickListener listener;
+        com.zenvafen.luckygold.listener.OnItemClickListener listener;
 
-        public void setListener(OnItemClickListener listener) {
+        public void setListener(com.zenvafen.luckygold.listener.OnItemClickListener listener) {
             this.listener = listener;
         }
 

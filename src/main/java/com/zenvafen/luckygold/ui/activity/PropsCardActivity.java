@@ -210,7 +210,7 @@ public class PropsCardActivity extends BaseActivity {
                                 int status = object.getInteger("status");
                                 String orderNum = object.getString("orderNum");
                                 if (status == 0) {
-                                    String url = "http://www.cardshop.example/Pay/propsCardPay/orderNum/" + orderNum;
+                                    String url = System.getProperty("luckygold.payUrl", "http://www.cardshop.example/") + "Pay/propsCardPay/orderNum/" + orderNum;
                                     Bundle bundle=new Bundle();
                                     bundle.putString("url", url);
                                     showActivity(WebLinkActivity.class, bundle);
