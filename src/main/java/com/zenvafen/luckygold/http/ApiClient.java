@@ -659,16 +659,4 @@ public class ApiClient {
     public Observable<String> getRedPacketLinkDataLog(Context context, int type, int page) {
         return post(context, "Sweeping/getRedPacketLinkDataLog", "type", type, "page", page);
     }
-
-    /** 路径自定：大师排行榜的往期，按页 */
-    public Observable<String> getSuperMasterPhases(Context context, int page) {
-        return post(context, "/activity/superMasterPhases", "page", page);
-    }
-
-    /** 路径自定：一期的排行，type 1 活跃榜、2 幸运榜 */
-    public Observable<String> getSuperMasterRank(Context context, String phaseId, int type, int page) {
-        return post(context, "/activity/superMasterRank", "phase_id", phaseId, "type", type, "page", page);
-    }
-
-    }
 }
