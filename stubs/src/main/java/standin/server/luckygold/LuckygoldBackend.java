@@ -117,6 +117,14 @@ public class LuckygoldBackend extends Backend {
         }
     }
 
+    /** Sets a field of the app config that {@code other/checkNewVersion} answers (update, maintain, version, url, info). */
+    public static void setConfig(String key, Object value) {
+        LuckygoldBackend b = last;
+        synchronized (b) {
+            b.seed.getJSONObject("config").put(key, value);
+        }
+    }
+
     void on(String path, Route route) {
         route(path, route);
     }

@@ -100,6 +100,23 @@ public class AppStartTest {
     }
 
     @Test
+    public void maintenanceOrNewVersionStopsTheStart() throws Exception {
+        LuckygoldBackend.setConfig("maintain", 1);
+        runner.launchLauncher();
+        assertTrue(runner.runUntil(() -> "系统维护中,请耐心等待".equals(AppRunner.lastToast()), 15000));
+        assertEquals(SplashActivity.class, runner.current.getClass());
+
+        LuckygoldBackend.setConfig("maintain", 0);
+        LuckygoldBackend.setConfig("update", 1);
+        LuckygoldBackend.setConfig("version", 999);
+        AppRunner second = new AppRunner();
+        second.launchLauncher();
+        assertTrue(second.runUntilText("有新版本更新啦", 15000));
+        assertTrue(second.visibleTexts().contains("修复了一些问题"));
+        assertEquals(SplashActivity.class, second.current.getClass());
+    }
+
+    @Test
     public void notAPhoneClosesTheApp() throws Exception {
         org.robolectric.Shadows.shadowOf(AppRunner.app().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, false);
