@@ -61,7 +61,8 @@ public class RedBag2Activity extends BaseActivity {
                 .subscribe(new JsonSubscriber(this) {
                     @Override
                     public void onSuccess(JSONObject data) {
-                        tvResult.setText("恭喜获得" + data.getString("reward") + "元");
+                        // the reward is in 1/10000 yuan, as RedBagActivity reads it
+                        tvResult.setText("恭喜获得" + (data.getFloatValue("reward") / 10000f) + "元");
                     }
                 }));
     }
