@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +36,7 @@ public class AppRunner {
 
     /** The activity on top: the one the app started last that has not finished. */
     public Activity current;
-    private final List<Activity> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The intents the app started for other apps (no component of its own), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -76,11 +77,22 @@ public class AppRunner {
         return launch((Class<? extends Activity>) Class.forName(name), main.setClassName(app(), name));
     }
 
+    /**
+     * Starts the screen as Android does over the one on top: that one pauses, the new one is created,
+     * started and resumed, then the one below stops.
+     */
     public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
-        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        stack.add(activity);
-        current = activity;
-        return activity;
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.get().isFinishing()) {
+            below.pause();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        if (below != null && !below.get().isFinishing()) {
+            below.stop();
+        }
+        stack.add(controller);
+        current = controller.get();
+        return controller.get();
     }
 
     /**
@@ -125,7 +137,7 @@ public class AppRunner {
     @SuppressWarnings("unchecked")
     private void followStartedActivity() {
         Intent next = shadowOf(app()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        if (next != null && next.getComponent() != null && app().getPackageName().equals(next.getComponent().getPackageName())) {
             try {
                 launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
             } catch (ClassNotFoundException e) {
@@ -135,21 +147,31 @@ public class AppRunner {
             outside.add(next);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity activity = stack.get(i);
-            if (activity.isFinishing()) {
-                stack.remove(i);
-                if (i == stack.size() && i > 0) {
-                    ShadowActivity finished = shadowOf(activity);
-                    try {
-                        shadowOf(stack.get(i - 1)).receiveResult(activity.getIntent(), finished.getResultCode(), finished.getResultIntent());
-                    } catch (RuntimeException notForResult) {
-                        // started without a request code: no result to hand back
-                    }
-                }
+            ActivityController<? extends Activity> finished = stack.get(i);
+            if (!finished.get().isFinishing()) {
+                continue;
             }
+            stack.remove(i);
+            boolean wasTop = i == stack.size();
+            if (wasTop) {
+                finished.pause();
+            }
+            if (wasTop && i > 0) {
+                // the screen below comes back: restarted, handed the result if it asked for one, resumed
+                ActivityController<? extends Activity> below = stack.get(i - 1);
+                below.restart();
+                ShadowActivity shadow = shadowOf(finished.get());
+                try {
+                    shadowOf(below.get()).receiveResult(finished.get().getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a request code: no result to hand back
+                }
+                below.resume();
+            }
+            finished.stop().destroy();
         }
         if (!stack.isEmpty()) {
-            current = stack.get(stack.size() - 1);
+            current = stack.get(stack.size() - 1).get();
         }
     }
 
@@ -179,7 +201,7 @@ public class AppRunner {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        reachable(view).performClick();
     }
 
     /** The visible view showing exactly this text, or null. */
@@ -200,6 +222,20 @@ public class AppRunner {
             }
         }
         return null;
+    }
+
+    /**
+     * Fails with the view's name unless a person could tap it: shown, of a non-zero size and at
+     * least partly inside the window.
+     */
+    public static View reachable(View view) {
+        android.graphics.Rect inWindow = new android.graphics.Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(inWindow)) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("view " + name + " can't be tapped: shown " + view.isShown() + ", size "
+                    + view.getWidth() + "x" + view.getHeight() + ", inside the window " + inWindow);
+        }
+        return view;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -48,6 +48,8 @@ public class RedbagGameJobsTest {
 
     @After
     public void tearDown() {
+        // the game client is one per process: a screen this test left open must not hand its connection on
+        WebSocketClient.getInstance().close();
         StandInServer.stop();
     }
 
