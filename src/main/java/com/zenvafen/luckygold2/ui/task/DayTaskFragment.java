@@ -108,6 +108,11 @@ public class DayTaskFragment extends BaseMvpFragment {
         AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((FragmentDayTaskBinding) binding).swipeRefreshLayout,
                 ((FragmentDayTaskBinding) binding).recyclerView, false,new AdapterEventListener() {
             @Override
+            public void onFirstLoad() {
+                ((DoTaskPresenter) getPresenter()).loadTasks();
+            }
+
+            @Override
             public void onRefresh() {
                 ((DoTaskPresenter) getPresenter()).loadTasks();
             }

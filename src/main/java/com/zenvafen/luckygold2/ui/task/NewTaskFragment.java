@@ -109,6 +109,11 @@ public class NewTaskFragment extends BaseMvpFragment {
         AdapterHelper.getInstance(getContext()).setUpAdapter(adapter, ((FragmentNewTaskBinding) binding).srlNewTask,
                 ((FragmentNewTaskBinding) binding).rvNewTask, false,new AdapterEventListener() {
             @Override
+            public void onFirstLoad() {
+                ((TaskPresenter) getPresenter()).loadTasks();
+            }
+
+            @Override
             public void onRefresh() {
                 ((TaskPresenter) getPresenter()).loadTasks();
             }
