@@ -103,6 +103,7 @@ public class AppRunner {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawFrame();
             followStartedActivity();
             if (done.getAsBoolean()) {
                 return true;
@@ -253,6 +254,17 @@ public class AppRunner {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /**
+     * Draws the current screen as a device draws a frame (the host draws none by itself), so that
+     * what moves on each frame, such as a ViewPager's smooth scroll to the chosen page, moves on.
+     */
+    private void drawFrame() {
+        View screen = current == null ? null : current.getWindow().getDecorView();
+        if (screen != null && screen.getWidth() > 0 && screen.getHeight() > 0) {
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         }
     }
 }

@@ -60,10 +60,7 @@ public abstract class Luckygold2Test {
 
     /** Taps the view as a finger would: the app's Animation* views click on a touch released inside. */
     protected void click(Activity activity, int id) {
-        android.view.View view = AppRunner.reachable(activity.findViewById(id));
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        click(activity.findViewById(id));
     }
 
     /** Logs in on the log-in screen and runs until the main screen shows. */
@@ -71,5 +68,13 @@ public abstract class Luckygold2Test {
         type(login, R.id.etAccount, phone);
         type(login, R.id.etPwd, password);
         click(login, R.id.tvLogin);
+    }
+
+    /** Taps the view (of a screen or a dialog) as a finger would. */
+    protected void click(android.view.View shown) {
+        android.view.View view = AppRunner.reachable(shown);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 }
