@@ -47,6 +47,8 @@ public class AppRunner {
         String url = StandInServer.start();
         System.setProperty("luckygold.baseUrl", url + "/");
         System.setProperty("luckygold.shortUrlBaseUrl", url + "/");
+        System.setProperty("luckygold.uploadHost", url.substring("http://".length()) + "/qiniu");
+        System.setProperty("luckygold.imageUrl", url + "/");
         enableClicks();
         return url;
     }

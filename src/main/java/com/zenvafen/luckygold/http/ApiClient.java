@@ -5,6 +5,9 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.model.HttpResult;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.IOException;
 import java.util.Map;
@@ -240,6 +243,19 @@ public class ApiClient {
 
     public Observable<String> getUploadToken(Context context, String fileName, String saveName, String tid) {
         return post(context, "/other/getUploadToken", "file_name", fileName, "save_name", saveName, "tid", tid);
+    }
+
+    /**
+     * 上传到存储空间用的 UploadManager：系统属性 luckygold.uploadHost（主机[:端口][/路径]）给出时传到那里，
+     * 这时 SDK 自己往固定地址上报的上传日志也关掉；没给时用 SDK 自己的上传地址
+     */
+    public static UploadManager uploadManager() {
+        String host = System.getProperty("luckygold.uploadHost");
+        if (host == null) {
+            return new UploadManager();
+        }
+        com.qiniu.android.collect.Config.isUpload = false;
+        return new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
     }
 
     public Observable<String> requestReward(Context context, Object adId, int type) {

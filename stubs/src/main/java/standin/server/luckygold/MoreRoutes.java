@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 import standin.server.Request;
 import standin.server.luckygold.LuckygoldBackend.Fail;
@@ -46,10 +45,11 @@ class MoreRoutes {
             r.put("task", list);
             return r;
         });
-        b.on("mission/detail", req -> withStatus(b.me(req), task(req)));
         b.on("mission/getDownloadUrl", req -> {
             JSONObject r = new JSONObject();
-            r.put("download_url", task(req).getString("download_url"));
+            // the real address of a task on a download host the app swaps: this server's download of the same file
+            String url = task(req).getString("download_url");
+            r.put("download_url", "{base}download/" + url.substring(url.lastIndexOf('/') + 1));
             return r;
         });
         b.on("mission/paramSubmit", req -> {
@@ -61,47 +61,15 @@ class MoreRoutes {
             setStatus(u, t, 2);
             return new JSONObject();
         });
-        b.on("mission/queryinfo2", req -> {
-            JSONObject r = new JSONObject();
-            r.put("level", String.valueOf(status(b.me(req), task(req))));
-            return r;
-        });
-        b.on("mission/clickreward", req -> {
+        b.on("mission/clickmission", req -> {
             JSONObject u = b.me(req);
-            JSONObject t = task(req);
-            if (status(u, t) == 3) {
-                throw new Fail("奖励已领取");
+            String ad = day(0) + "/" + req.param("ad_id", "");
+            if (clicked(u).contains(ad)) {
+                throw new Fail("今天已领取过该广告的奖励");
             }
-            setStatus(u, t, 3);
-            b.credit(u, Long.parseLong(t.getString("price")), "应用试玩奖励");
-            JSONObject r = new JSONObject();
-            r.put("reward", t.getString("price"));
-            return r;
+            clicked(u).add(ad);
+            return adReward(u, "点广告奖励");
         });
-        b.on("mission/upload_rule", req -> {
-            JSONObject u = b.me(req);
-            int s = status(u, task(req));
-            JSONArray r = new JSONArray();
-            for (String[] rules : new String[][]{{"上传试玩截图", "", ""}, {"上传充值截图", "充值页面截图", "到账记录截图"}}) {
-                JSONObject item = new JSONObject(true);
-                item.put("rule", rules[0]);
-                item.put("rule1", rules[1]);
-                item.put("rule2", rules[2]);
-                item.put("status", s >= 2 ? 1 : 0);
-                item.put("img_url", "");
-                item.put("img2_url", "");
-                item.put("phone", u.getString("phone"));
-                r.add(item);
-            }
-            return r;
-        });
-        b.on("other/getUploadToken", req -> {
-            b.me(req);
-            JSONObject r = new JSONObject();
-            r.put("uploadToken", UUID.randomUUID().toString());
-            return r;
-        });
-        b.on("mission/clickmission", req -> adReward(b.me(req), "点广告奖励"));
         b.on("mission/lookmission", req -> adReward(b.me(req), "看广告奖励"));
         b.on("activity/queryUserIsJoinAct", req -> {
             JSONObject r = new JSONObject();
@@ -485,6 +453,14 @@ class MoreRoutes {
             list.add(m);
         }
         return list;
+    }
+
+    /** The ads the account was paid for clicking, as day/ad_id. */
+    private static JSONArray clicked(JSONObject u) {
+        if (u.getJSONArray("clicked_ads") == null) {
+            u.put("clicked_ads", new JSONArray());
+        }
+        return u.getJSONArray("clicked_ads");
     }
 
     private static JSONArray alipays(JSONObject u) {

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.UploadManager;
 import com.zenvafen.luckygold.http.ApiClient;
 import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
 import com.zenvafen.luckygold.http.subscriber.LoadingSubscriber;
@@ -69,7 +68,7 @@ public class ScreenShotPresenter {
                     .subscribe(new JsonSubscriber(context) {
                         @Override
                         public void onSuccess(JSONObject data) {
-                            new UploadManager().put(entry.getValue(), key, data.getString("uploadToken"), new UpCompletionHandler() {
+                            ApiClient.uploadManager().put(entry.getValue(), key, data.getString("uploadToken"), new UpCompletionHandler() {
                                 @Override
                                 public void complete(String k, ResponseInfo info, org.json.JSONObject response) {
                                     if (view == null) {

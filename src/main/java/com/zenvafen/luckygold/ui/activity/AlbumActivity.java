@@ -182,7 +182,7 @@ public class AlbumActivity extends BaseActivity implements AlbumDetailFragment.I
                         @Override
                         public void onSuccess(JSONObject data) {
                             String uploadToken = data.getString("uploadToken");
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = ApiClient.uploadManager();
                             uploadManager.put(bytes, saveName, uploadToken, new UpCompletionHandler() {
                                 @Override
                                 public void complete(String s, ResponseInfo responseInfo, org.json.JSONObject jsonObject) {
@@ -197,7 +197,8 @@ public class AlbumActivity extends BaseActivity implements AlbumDetailFragment.I
                                         toast("上传头像成功");
                                         // The local user record is updated only after a successful
                                         // upload, and a RefreshEvent lets other screens reload.
-                                        mApplication.userInfo.setImage(saveName);
+                                        // 存储空间里的文件在图片地址下，与其他上传的图片一样按 key 取
+                                        mApplication.userInfo.setImage(System.getProperty("luckygold.imageUrl", "http://s.app.example/") + saveName);
                                         EventBus.getDefault().post(new RefreshEvent());
                                     } else {
                                         toast("上传头像失败");

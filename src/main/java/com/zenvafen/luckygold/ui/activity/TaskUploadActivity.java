@@ -371,7 +371,7 @@ public class TaskUploadActivity extends BaseActivity {
                             }
 
                             private void startUpload(final String uploadToken) {
-                                UploadManager uploadManager = new UploadManager();
+                                UploadManager uploadManager = ApiClient.uploadManager();
                                 uploadManager.put(filePath, fkey, uploadToken, new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject response) {

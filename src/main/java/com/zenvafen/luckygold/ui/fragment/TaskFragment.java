@@ -294,7 +294,7 @@ public class TaskFragment extends BaseFragment2 implements TaskView {
                         // Row actions are fixed by position and only apply on sub-tab 0; on other
                         // sub-tabs, or at positions above 3, a click does nothing.
                         if (position == 0 && tabLayout2.getCurrentTab() == 0) {
-                            openWebPage("http://www.dianwenjuan.com/s_list_type_1.aspx?site_id=YOUR_SITE_ID&user_id=" + mActivity.mApplication.userInfo.getUid());
+                            openWebPage(System.getProperty("luckygold.surveyUrl", "http://www.dianwenjuan.com") + "/s_list_type_1.aspx?site_id=YOUR_SITE_ID&user_id=" + mActivity.mApplication.userInfo.getUid());
                         } else if (position == 1 && tabLayout2.getCurrentTab() == 0) {
                             bundle.putInt("type", 1);
                             openActivityWithBundle(AdvWatchActivity.class, bundle);
