@@ -101,10 +101,4 @@ public abstract class BaseActivity extends AppCompatActivity {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         return (T) (fragment != null ? fragment : Fragment.instantiate(this, cls.getName()));
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ButterKnife.unbind(this);
-    }
 }

@@ -1,0 +1,190 @@
+package com.zenvafen.luckygold.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.zenvafen.luckygold.AppRunner;
+import com.zenvafen.luckygold.R;
+import com.zenvafen.luckygold.http.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+import standin.server.StandInServer;
+
+/**
+ * Issue 20, the task jobs reached from the main screen after log-in: rookie tasks (home), the offer walls (daily
+ * tasks, 联盟任务) and the ad tasks (task tab, 广告任务), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskEntryJobsTest {
+
+    private final AppRunner runner = new AppRunner();
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+        AppRunner.grantPermissions();
+        AppRunner.makePhone();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+        StandInServer.stop();
+    }
+
+    /** From the start, logs in on the log-in screen (its button takes a finger's press and release). */
+    private MainActivity2 logIn(String phone) throws Exception {
+        runner.launchLauncher();
+        assertTrue(runner.runUntilScreen(LoginActivity.class.getName(), 15000));
+        runner.type(R.id.etAccount, phone);
+        runner.type(R.id.etPassword, "abc123456");
+        runner.settle(200);
+        View login = AppRunner.reachable(runner.current.findViewById(R.id.tvLogin));
+        long now = SystemClock.uptimeMillis();
+        login.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        login.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(runner.runUntilScreen(MainActivity2.class.getName(), 15000));
+        runner.settle(2000);
+        return (MainActivity2) runner.current;
+    }
+
+    private void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.reachable(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row at this position, scrolled into view. */
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runner.settle(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private long balance() {
+        final String[] reply = new String[1];
+        ApiClient.getInstance().getMoneyInfo(AppRunner.app()).subscribe(s -> reply[0] = s);
+        assertTrue(runner.runUntil(() -> reply[0] != null, 10000));
+        return JSON.parseObject(reply[0]).getJSONObject("data").getJSONObject("moneyinfo").getLongValue("rmb");
+    }
+
+    /** The task tab's 广告任务 list. */
+    private RecyclerView adTasks(MainActivity2 main) {
+        ((ViewGroup) main.mTabLayout.getChildAt(0)).getChildAt(1).performClick();
+        runner.settle(500);
+        View tasks = main.getSupportFragmentManager().getFragments().get(1).getView();
+        tap(((ViewGroup) ((ViewGroup) tasks.findViewById(R.id.tabLayout1)).getChildAt(0)).getChildAt(3));
+        runner.settle(300);
+        return tasks.findViewById(R.id.rv);
+    }
+
+    @Test
+    public void rookieSignsInAndOpensATask() throws Exception {
+        logIn("13800000003");
+        assertTrue(runner.visibleTexts().contains("新人任务"));
+        tap(runner.current.findViewById(R.id.tvSign));
+        assertTrue(runner.runUntilScreen(RookieTaskActivity.class.getName(), 5000));
+        RookieTaskActivity rookie = (RookieTaskActivity) runner.current;
+        assertTrue(runner.runUntilText("今日额外奖励0.10元，48小时过期！", 10000));
+
+        tap(rookie.mLlContainer.getChildAt(0).findViewById(R.id.tvEnter));
+        assertTrue(runner.runUntil(() -> "签到成功".equals(AppRunner.lastToast()), 10000));
+        assertEquals(View.GONE, rookie.mLlContainer.getChildAt(0).findViewById(R.id.tvEnter).getVisibility());
+
+        tap(rookie.mLlContainer.getChildAt(2).findViewById(R.id.tvEnter));
+        assertTrue(runner.runUntilScreen(TaskDetailActivity.class.getName(), 5000));
+        assertTrue(runner.runUntilText("绑定手机", 10000));
+        tap(runner.current.findViewById(R.id.tvOpen));
+        assertTrue(runner.runUntilText("安装", 10000));
+    }
+
+    @Test
+    public void wallRowsOpenTheirSdks() throws Exception {
+        logIn("13800000001");
+        runner.launch(TaskListActivity.class, new Intent(AppRunner.app(), TaskListActivity.class));
+        tap(runner.current.findViewById(R.id.include3));
+        assertTrue(runner.runUntilScreen(TaskActivity.class.getName(), 5000));
+        RecyclerView walls = ((com.malinskiy.superrecyclerview.SuperRecyclerView) runner.current.findViewById(R.id.urv)).getRecyclerView();
+        assertTrue(runner.runUntil(() -> walls.getAdapter() != null && walls.getAdapter().getItemCount() == 10, 5000));
+
+        tap(row(walls, 5));
+        assertEquals("No offers available", AppRunner.lastToast());
+        tap(row(walls, 7));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(row(walls, 3));
+        assertEquals("该任务平台暂不可用", AppRunner.lastToast());
+    }
+
+    @Test
+    public void watchedAdPaysAfterAMinute() throws Exception {
+        MainActivity2 main = logIn("13800000001");
+        long before = balance();
+        tap(row(adTasks(main), 1));
+        assertTrue(runner.runUntilScreen(AdvWatchActivity.class.getName(), 5000));
+        AdvWatchActivity watch = (AdvWatchActivity) runner.current;
+        runner.settle(1500);
+        assertEquals("", watch.mHeadbar.getTvRight().getText().toString());
+
+        // the ad shows (the SDK's call); the countdown's clock is the test's
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        watch.onAdDisplay("banner");
+        TextView left = watch.mHeadbar.getTvRight();
+        // one second at a time, each tick seen on the screen, until one is left
+        assertTrue(runner.runUntil(() -> {
+            boolean oneLeft = "1s".equals(left.getText().toString());
+            if (!oneLeft) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            }
+            return oneLeft;
+        }, 20000));
+        assertTrue(clock.now() >= 59000);
+        runner.settle(300);
+        assertFalse(watch.isFinishing());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertTrue(runner.runUntil(watch::isFinishing, 10000));
+        assertEquals("领取奖励成功", AppRunner.lastToast());
+        assertEquals(before + 5, balance());
+    }
+
+    @Test
+    public void clickedAdPaysOncePerAd() throws Exception {
+        MainActivity2 main = logIn("13800000001");
+        long before = balance();
+        tap(row(adTasks(main), 3));
+        assertTrue(runner.runUntilScreen(AdvClickActivity.class.getName(), 5000));
+        AdvClickActivity click = (AdvClickActivity) runner.current;
+        click.onAdClick("banner_click_1");
+        assertTrue(runner.runUntil(() -> "领取成功".equals(AppRunner.lastToast()), 10000));
+        assertEquals(before + 5, balance());
+
+        click.onAdClick("banner_click_1");
+        assertTrue(runner.runUntil(() -> "今天已领取过该广告的奖励".equals(AppRunner.lastToast()), 10000));
+        assertEquals(before + 5, balance());
+    }
+}
