@@ -231,7 +231,7 @@ public class AppRunner {
      * click debouncer posts its re-enabling: left unrun, it would swallow every later click).
      */
     public void click(int viewId) {
-        reachable(current.findViewById(viewId)).performClick();
+        reachable(scrolledTo(current.findViewById(viewId))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -265,5 +265,18 @@ public class AppRunner {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Scrolls the view's scrolling parents until it is in the window, as a person scrolls to a control. */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    /** Taps the view (any screen's or dialog's), scrolled into the window, and runs what the tap posted. */
+    public static void tap(View view) {
+        reachable(scrolledTo(view)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

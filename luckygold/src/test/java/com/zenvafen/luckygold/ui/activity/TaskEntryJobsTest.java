@@ -3,11 +3,8 @@ package com.zenvafen.luckygold.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -71,13 +68,6 @@ public class TaskEntryJobsTest {
         return (MainActivity2) runner.current;
     }
 
-    private void tap(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppRunner.reachable(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The list's row at this position, scrolled into view. */
     private View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -97,7 +87,7 @@ public class TaskEntryJobsTest {
         ((ViewGroup) main.mTabLayout.getChildAt(0)).getChildAt(1).performClick();
         runner.settle(500);
         View tasks = main.getSupportFragmentManager().getFragments().get(1).getView();
-        tap(((ViewGroup) ((ViewGroup) tasks.findViewById(R.id.tabLayout1)).getChildAt(0)).getChildAt(3));
+        AppRunner.tap(((ViewGroup) ((ViewGroup) tasks.findViewById(R.id.tabLayout1)).getChildAt(0)).getChildAt(3));
         runner.settle(300);
         return tasks.findViewById(R.id.rv);
     }
@@ -106,19 +96,19 @@ public class TaskEntryJobsTest {
     public void rookieSignsInAndOpensATask() throws Exception {
         logIn("13800000003");
         assertTrue(runner.visibleTexts().contains("新人任务"));
-        tap(runner.current.findViewById(R.id.tvSign));
+        AppRunner.tap(runner.current.findViewById(R.id.tvSign));
         assertTrue(runner.runUntilScreen(RookieTaskActivity.class.getName(), 5000));
         RookieTaskActivity rookie = (RookieTaskActivity) runner.current;
         assertTrue(runner.runUntilText("今日额外奖励0.10元，48小时过期！", 10000));
 
-        tap(rookie.mLlContainer.getChildAt(0).findViewById(R.id.tvEnter));
+        AppRunner.tap(rookie.mLlContainer.getChildAt(0).findViewById(R.id.tvEnter));
         assertTrue(runner.runUntil(() -> "签到成功".equals(AppRunner.lastToast()), 10000));
         assertEquals(View.GONE, rookie.mLlContainer.getChildAt(0).findViewById(R.id.tvEnter).getVisibility());
 
-        tap(rookie.mLlContainer.getChildAt(2).findViewById(R.id.tvEnter));
+        AppRunner.tap(rookie.mLlContainer.getChildAt(2).findViewById(R.id.tvEnter));
         assertTrue(runner.runUntilScreen(TaskDetailActivity.class.getName(), 5000));
         assertTrue(runner.runUntilText("绑定手机", 10000));
-        tap(runner.current.findViewById(R.id.tvOpen));
+        AppRunner.tap(runner.current.findViewById(R.id.tvOpen));
         assertTrue(runner.runUntilText("安装", 10000));
     }
 
@@ -126,17 +116,17 @@ public class TaskEntryJobsTest {
     public void wallRowsOpenTheirSdks() throws Exception {
         logIn("13800000001");
         runner.launch(TaskListActivity.class, new Intent(AppRunner.app(), TaskListActivity.class));
-        tap(runner.current.findViewById(R.id.include3));
+        AppRunner.tap(runner.current.findViewById(R.id.include3));
         assertTrue(runner.runUntilScreen(TaskActivity.class.getName(), 5000));
         RecyclerView walls = ((com.malinskiy.superrecyclerview.SuperRecyclerView) runner.current.findViewById(R.id.urv)).getRecyclerView();
         assertTrue(runner.runUntil(() -> walls.getAdapter() != null && walls.getAdapter().getItemCount() == 10, 5000));
 
-        tap(row(walls, 5));
+        AppRunner.tap(row(walls, 5));
         assertEquals("No offers available", AppRunner.lastToast());
-        tap(row(walls, 7));
+        AppRunner.tap(row(walls, 7));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        tap(row(walls, 3));
+        AppRunner.tap(row(walls, 3));
         assertEquals("该任务平台暂不可用", AppRunner.lastToast());
     }
 
@@ -144,7 +134,7 @@ public class TaskEntryJobsTest {
     public void watchedAdPaysAfterAMinute() throws Exception {
         MainActivity2 main = logIn("13800000001");
         long before = balance();
-        tap(row(adTasks(main), 1));
+        AppRunner.tap(row(adTasks(main), 1));
         assertTrue(runner.runUntilScreen(AdvWatchActivity.class.getName(), 5000));
         AdvWatchActivity watch = (AdvWatchActivity) runner.current;
         runner.settle(1500);
@@ -176,7 +166,7 @@ public class TaskEntryJobsTest {
     public void clickedAdPaysOncePerAd() throws Exception {
         MainActivity2 main = logIn("13800000001");
         long before = balance();
-        tap(row(adTasks(main), 3));
+        AppRunner.tap(row(adTasks(main), 3));
         assertTrue(runner.runUntilScreen(AdvClickActivity.class.getName(), 5000));
         AdvClickActivity click = (AdvClickActivity) runner.current;
         click.onAdClick("banner_click_1");

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -91,14 +89,6 @@ public class TaskJobsTest {
         return detail;
     }
 
-    /** Scrolls the view into the window, as a person would, and taps it. */
-    private void tap(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppRunner.reachable(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The package appears on the phone, and the main screen's receiver hears of it. */
     private static void install(String packageName) {
         PackageInfo installed = new PackageInfo();
@@ -110,7 +100,7 @@ public class TaskJobsTest {
 
     /** 下载 in the detail, then the installer's part: the detail shows 打开. */
     private void downloadAndInstall(TaskDetailActivity detail, String packageName) {
-        tap(detail.findViewById(R.id.tvOpen));
+        AppRunner.tap(detail.findViewById(R.id.tvOpen));
         assertTrue(runner.runUntilText("安装", 10000));
         install(packageName);
         assertTrue(runner.runUntilText("打开", 5000));
@@ -140,12 +130,12 @@ public class TaskJobsTest {
         android.support.v7.widget.RecyclerView[] list = new android.support.v7.widget.RecyclerView[1];
         assertTrue(runner.runUntil(() -> (list[0] = runner.current.findViewById(R.id.rv)) != null
                 && list[0].findViewHolderForAdapterPosition(0) != null, 5000));
-        tap(list[0].findViewHolderForAdapterPosition(0).itemView);
+        AppRunner.tap(list[0].findViewHolderForAdapterPosition(0).itemView);
         assertTrue(runner.runUntil(() -> (list[0] = runner.current.findViewById(R.id.rv)) != null
                 && list[0].findViewHolderForAdapterPosition(0) != null
                 && list[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage) != null, 5000));
-        tap(list[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage));
-        tap(((com.zenvafen.luckygold.ui.views.HeadBar) runner.current.findViewById(R.id.headbar)).getTvRight());
+        AppRunner.tap(list[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage));
+        AppRunner.tap(((com.zenvafen.luckygold.ui.views.HeadBar) runner.current.findViewById(R.id.headbar)).getTvRight());
     }
 
     private static byte[] fetch(String url) throws IOException {
@@ -160,11 +150,11 @@ public class TaskJobsTest {
         TaskDetailActivity detail = openDetail("501", "天天记账");
         downloadAndInstall(detail, "com.example.jizhang");
         TaskDetailActivity again = openDetail("501", "天天记账");
-        tap(again.findViewById(R.id.tvSubmit));
+        AppRunner.tap(again.findViewById(R.id.tvSubmit));
         DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("submit");
         runner.settle(200);
         ((TextView) dialog.getDialog().findViewById(R.id.etName)).setText("jizhang-13800000001");
-        tap(dialog.getDialog().findViewById(R.id.tvOk));
+        AppRunner.tap(dialog.getDialog().findViewById(R.id.tvOk));
         assertTrue(runner.runUntil(() -> "提交成功".equals(AppRunner.lastToast()), 10000));
         assertEquals(2, task("501").getStatus());
     }
@@ -172,15 +162,15 @@ public class TaskJobsTest {
     @Test
     public void reviewNeedsTheAppDownloadedHereAndAnAccount() {
         logIn("13800000001");
-        install("com.example.jizhang");
-        TaskDetailActivity detail = openDetail("501", "天天记账");
-        tap(detail.findViewById(R.id.tvSubmit));
+        install("com.example.licai");
+        TaskDetailActivity detail = openDetail("503", "理财通");
+        AppRunner.tap(detail.findViewById(R.id.tvSubmit));
         assertEquals("必须从约钱下载该应用，才能获取奖励", AppRunner.lastToast());
-        assertEquals(0, task("501").getStatus());
+        assertEquals(0, task("503").getStatus());
 
         JSONObject visitor = JSON.parseObject(call(ApiClient.getInstance().oneKeyLogin(AppRunner.app())));
         ((BaseApplication) AppRunner.app()).userInfo = JSON.parseObject(visitor.toJSONString(), PersonalInfo.class);
-        tap(detail.findViewById(R.id.tvOpen));
+        AppRunner.tap(detail.findViewById(R.id.tvOpen));
         assertTrue(runner.runUntilScreen(LoginActivity.class.getName(), 5000));
     }
 
@@ -190,11 +180,11 @@ public class TaskJobsTest {
         TaskDetailActivity detail = openDetail("506", "每日理财");
         assertTrue(runner.runUntilText("+0.20元\n点击领取", 10000));
         TextView second = detail.mLlStep.getChildAt(1).findViewById(R.id.tvStepReward);
-        tap(second);
+        AppRunner.tap(second);
         assertTrue(runner.runUntil(() -> "领取成功".equals(second.getText().toString()), 10000));
         assertEquals(2, task("506").getStep());
 
-        tap(second);
+        AppRunner.tap(second);
         assertTrue(runner.runUntil(() -> "奖励已领取".equals(AppRunner.lastToast()), 10000));
         TaskDetailActivity again = openDetail("506", "每日理财");
         assertTrue(runner.runUntilText("已领取", 10000));
@@ -221,14 +211,14 @@ public class TaskJobsTest {
         downloadAndInstall(detail, "com.example.jiekuan");
         TextView step2 = detail.mLlStep.getChildAt(1).findViewById(R.id.tvStepStatus);
         assertEquals("上传截图", step2.getText().toString());
-        tap(step2);
+        AppRunner.tap(step2);
         assertTrue(runner.runUntilScreen(SceenShotActivity.class.getName(), 5000));
         SceenShotActivity step = (SceenShotActivity) runner.current;
-        tap(step.findViewById(R.id.ivPhoto));
+        AppRunner.tap(step.findViewById(R.id.ivPhoto));
         pickInAlbum();
         assertTrue(runner.runUntilScreen(SceenShotActivity.class.getName(), 5000));
         assertEquals("上传", step.btnUpload.getText().toString());
-        tap(step.btnUpload);
+        AppRunner.tap(step.btnUpload);
         assertTrue(runner.runUntil(step::isFinishing, 15000));
         assertEquals("提交成功", AppRunner.lastToast());
         assertTrue(runner.runUntilText("审核中", 10000));
@@ -249,10 +239,10 @@ public class TaskJobsTest {
         bundle.putParcelable("branchBean", task.getBranch().get(0));
         bundle.putInt("stepPosition", 1);
         SceenShotActivity step = runner.launch(SceenShotActivity.class, new Intent(AppRunner.app(), SceenShotActivity.class).putExtras(bundle));
-        tap(step.findViewById(R.id.ivPhoto));
+        AppRunner.tap(step.findViewById(R.id.ivPhoto));
         pickInAlbum();
         assertTrue(runner.runUntilScreen(SceenShotActivity.class.getName(), 5000));
-        tap(step.btnUpload);
+        AppRunner.tap(step.btnUpload);
         assertTrue(runner.runUntil(() -> "上传失败".equals(AppRunner.lastToast()), 15000));
         assertFalse(step.isFinishing());
         assertEquals(0, task("505").getStatus());
@@ -266,25 +256,25 @@ public class TaskJobsTest {
         item.setTid("504");
         runner.launch(TaskDetail2.class, new Intent(AppRunner.app(), TaskDetail2.class).putExtra("item", item));
         assertTrue(runner.runUntilText("稳盈宝", 10000));
-        tap(runner.current.findViewById(R.id.btnUpload));
+        AppRunner.tap(runner.current.findViewById(R.id.btnUpload));
         assertTrue(runner.runUntilScreen(TaskUploadActivity.class.getName(), 5000));
         TaskUploadActivity upload = (TaskUploadActivity) runner.current;
         assertTrue(runner.runUntilText("上传截图", 10000));
 
-        tap(upload.mTvUpload);
+        AppRunner.tap(upload.mTvUpload);
         assertEquals("请上传截图", AppRunner.lastToast());
         // the gallery (another app) hands back the picked picture
-        tap(upload.mIvUpload1);
+        AppRunner.tap(upload.mIvUpload1);
         runner.settle(100);
         Intent pick = runner.outside.get(runner.outside.size() - 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         upload.mEtPhone.setText("");
-        tap(upload.mTvUpload);
+        AppRunner.tap(upload.mTvUpload);
         assertEquals("请输入手机号码", AppRunner.lastToast());
 
         upload.mEtPhone.setText("13800000001");
-        tap(upload.mTvUpload);
+        AppRunner.tap(upload.mTvUpload);
         assertTrue(runner.runUntil(upload::isFinishing, 15000));
         assertEquals("上传成功", AppRunner.lastToast());
         JSONObject page = JSON.parseArray(call(ApiClient.getInstance().getUploadStatus(AppRunner.app(), "504"))).getJSONObject(0);
@@ -297,7 +287,7 @@ public class TaskJobsTest {
         galleryPicture();
         logIn("13800000001");
         runner.launch(MyDataActivity.class, new Intent(AppRunner.app(), MyDataActivity.class));
-        tap(runner.current.findViewById(R.id.llPhoto));
+        AppRunner.tap(runner.current.findViewById(R.id.llPhoto));
         pickInAlbum();
         assertTrue(runner.runUntil(() -> "上传头像成功".equals(AppRunner.lastToast()), 15000));
         assertTrue(runner.runUntilScreen(MyDataActivity.class.getName(), 5000));
