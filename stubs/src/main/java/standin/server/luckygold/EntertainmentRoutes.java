@@ -20,6 +20,9 @@ import standin.server.luckygold.LuckygoldBackend.Fail;
  * and their exchange or purchase, the account's item cards (a card bought pays its day_reward at once) and their
  * income of today. Prices are the items'
  * user_rmb (fen) and user_bean; a price the account can't pay is refused with code 1001 (beans) or 1002 (money).
+ * The props cards (amusement/propsCard*, amusement/receive_bean, pay/getPayToken_propsCard_v2 by type): the seed's
+ * "props_cards" (type, money in fen, time in days, first_reward, day_reward beans, limit), bought from the balance or
+ * online, their day beans taken once a day.
  * The summer fight campaign (activity/*summerFight*): joined once a day, a pop for each share reported, a bonus at 6 pops.
  */
 class EntertainmentRoutes {
@@ -112,28 +115,71 @@ class EntertainmentRoutes {
             r.put("order_num", "");
             return r;
         });
+        // the seed gives an account's props cards with the days they have left
+        for (JSONObject u : b.users.values()) {
+            for (Object card : props(u)) {
+                ((JSONObject) card).put("end_time", date(((JSONObject) card).getIntValue("days_left")));
+            }
+        }
+        b.on("amusement/propsCard", req -> {
+            JSONObject u = b.me(req);
+            JSONObject r = new JSONObject(true);
+            r.put("reward", String.valueOf(propsReward(u)));
+            r.put("list", props(u));
+            r.put("card_info", b.seedArray("props_cards"));
+            return r;
+        });
+        b.on("amusement/propsCardList", req -> LuckygoldBackend.page(props(b.me(req)).toJavaList(JSONObject.class),
+                req.intParam("page", 1), 10));
+        b.on("amusement/receive_bean", req -> {
+            JSONObject u = b.me(req);
+            long reward = propsReward(u);
+            if (reward == 0) {
+                throw new Fail("今天没有可领取的金豆");
+            }
+            u.put("props_received", LuckygoldBackend.today());
+            b.addBeans(u, reward, "道具卡收益");
+            JSONObject r = new JSONObject();
+            r.put("reward", String.valueOf(reward));
+            return r;
+        });
+        // a props card of the type from the balance (status 1); a balance short of its price pays online (status 0)
+        b.on("pay/getPayToken_propsCard_v2", req -> {
+            JSONObject u = b.me(req);
+            JSONObject card = propsCard(req.intParam("type", -1));
+            int owned = 0;
+            for (Object o : props(u)) {
+                owned += ((JSONObject) o).getIntValue("card_type") == card.getIntValue("type") ? 1 : 0;
+            }
+            if (owned >= card.getIntValue("limit")) {
+                throw new Fail("已达到限购数量");
+            }
+            JSONObject r = new JSONObject(true);
+            if (u.getLongValue("rmb") < card.getLongValue("money")) {
+                String order = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+                r.put("status", 0);
+                r.put("orderNum", order);
+                r.put("token_id", UUID.randomUUID().toString().replace("-", ""));
+                r.put("services", "propsCard");
+                r.put("callbackurl", "{base}Pay/propsCardPay/orderNum/" + order);
+                return r;
+            }
+            b.credit(u, -card.getLongValue("money"), "购买道具卡");
+            JSONObject mine = new JSONObject(true);
+            mine.put("card_type", card.getIntValue("type"));
+            mine.put("end_time", date(card.getIntValue("time")));
+            props(u).add(mine);
+            b.addBeans(u, card.getLongValue("first_reward"), "开卡奖励");
+            r.put("status", 1);
+            r.put("orderNum", "");
+            return r;
+        });
         b.on("Amusement/exchange_bean", req -> {
             JSONObject u = b.me(req);
             JSONObject item = item(req, "5");
             payMoney(u, item, "兑换金豆");
             b.addBeans(u, item.getLongValue("user_bean"), "余额兑换");
             return done("");
-        });
-        b.on("exchange/exchangeRechargeCard", req -> {
-            JSONObject u = b.me(req);
-            JSONObject item = item(req, "3");
-            payBeans(u, item);
-            return done("兑换成功，卡密：" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
-        });
-        b.on("Exchange/exchangeRechargeActual", req -> {
-            JSONObject u = b.me(req);
-            JSONObject item = item(req, "1");
-            if (req.intParam("pay_type", 0) == 1) {
-                payBeans(u, item);
-            } else {
-                payMoney(u, item, "兑换" + item.getString("name"));
-            }
-            return done("兑换成功，请联系客服领取" + item.getString("name"));
         });
         b.on("activity/summerFight", req -> summerStatus(b.me(req)));
         b.on("activity/joinSummerFight", req -> {
@@ -171,6 +217,26 @@ class EntertainmentRoutes {
             b.credit(u, SUMMER_BONUS, "消暑大作战奖励");
             return summerStatus(u);
         });
+    }
+
+    /** exchange/exchangeRechargeCard as the entertainment exchange posts it (the item's id): a recharge card for beans. */
+    Object rechargeCard(Request req) {
+        JSONObject u = b.me(req);
+        JSONObject item = item(req, "3");
+        payBeans(u, item);
+        return done("兑换成功，卡密：" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+    }
+
+    /** Exchange/exchangeRechargeActual as the entertainment exchange posts it (id, pay_type 1 beans, else money). */
+    Object rechargeActual(Request req) {
+        JSONObject u = b.me(req);
+        JSONObject item = item(req, "1");
+        if (req.intParam("pay_type", 0) == 1) {
+            payBeans(u, item);
+        } else {
+            payMoney(u, item, "兑换" + item.getString("name"));
+        }
+        return done("兑换成功，请联系客服领取" + item.getString("name"));
     }
 
     /** Today's summer fight of the account (day, num of ice pops, joined 1 once the bonus is taken), or null. */
@@ -223,6 +289,42 @@ class EntertainmentRoutes {
             u.put("cards", new JSONArray());
         }
         return u.getJSONArray("cards");
+    }
+
+    /** The account's props cards: card_type, end_time (the last day they pay). */
+    private static JSONArray props(JSONObject u) {
+        if (u.getJSONArray("props") == null) {
+            u.put("props", new JSONArray());
+        }
+        return u.getJSONArray("props");
+    }
+
+    private JSONObject propsCard(int type) {
+        for (Object o : b.seedArray("props_cards")) {
+            if (((JSONObject) o).getIntValue("type") == type) {
+                return (JSONObject) o;
+            }
+        }
+        throw new Fail("道具卡不存在");
+    }
+
+    /** The day beans of the account's cards still running, none once taken today. */
+    private long propsReward(JSONObject u) {
+        if (u.getLongValue("props_received") == LuckygoldBackend.today()) {
+            return 0;
+        }
+        long reward = 0;
+        for (Object o : props(u)) {
+            if (((JSONObject) o).getString("end_time").compareTo(date(0)) >= 0) {
+                reward += propsCard(((JSONObject) o).getIntValue("card_type")).getLongValue("day_reward");
+            }
+        }
+        return reward;
+    }
+
+    /** The date (yyyy-MM-dd) in so many days. */
+    private static String date(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L));
     }
 
     private static JSONObject scores(JSONObject u) {

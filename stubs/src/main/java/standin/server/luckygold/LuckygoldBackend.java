@@ -76,10 +76,12 @@ public class LuckygoldBackend extends Backend {
             users.put(u.getString("uid"), u);
             nextUid = Math.max(nextUid, u.getIntValue("uid") + 1);
         }
-        for (Object o : seed.getJSONArray("records")) {
-            JSONObject r = (JSONObject) ((JSONObject) o).clone();
-            r.put("time", daysAgo(r.getIntValue("days_ago")));
-            records.add(r);
+        for (String name : new String[]{"records", "bean_records"}) {
+            for (Object o : seed.getJSONArray(name)) {
+                JSONObject r = (JSONObject) ((JSONObject) o).clone();
+                r.put("time", daysAgo(r.getIntValue("days_ago")));
+                (name.equals("records") ? records : beanRecords).add(r);
+            }
         }
         for (Object o : seed.getJSONArray("orders")) {
             JSONObject r = (JSONObject) ((JSONObject) o).clone();
@@ -100,12 +102,12 @@ public class LuckygoldBackend extends Backend {
         new AccountRoutes(this);
         new HomeRoutes(this);
         new MoreRoutes(this);
-        new EntertainmentRoutes(this);
+        EntertainmentRoutes entertainment = new EntertainmentRoutes(this);
         new QuizRoutes(this);
         new ArenaRoutes(this);
         new RedbagRoutes(this);
         new TasksRoutes(this);
-        new MineRoutes(this);
+        new MineRoutes(this, entertainment);
         last = this;
     }
 

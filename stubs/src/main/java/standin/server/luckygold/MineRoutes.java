@@ -35,13 +35,17 @@ class MineRoutes {
     private final SecureRandom random = new SecureRandom();
     private int nextOrder = 1;
 
-    MineRoutes(LuckygoldBackend b) {
+    /** Takes the entertainment exchange's form of the same paths (the item's id). */
+    MineRoutes(LuckygoldBackend b, EntertainmentRoutes entertainment) {
         this.b = b;
         b.on("exchange/exchangeInfo", req -> {
             b.me(req);
             return b.seed.getJSONObject("exchange_goods");
         });
         b.on("exchange/exchangeRechargeCard", req -> {
+            if (req.param("id") != null) {
+                return entertainment.rechargeCard(req);
+            }
             JSONObject u = b.me(req);
             int goods = req.intParam("goods", -1);
             if (goods < 0 || goods >= CARRIERS.length * CARD_YUAN.length) {
@@ -65,6 +69,9 @@ class MineRoutes {
             return balances(u);
         });
         b.on("Exchange/exchangeRechargeActual", req -> {
+            if (req.param("id") != null) {
+                return entertainment.rechargeActual(req);
+            }
             JSONObject u = b.me(req);
             JSONObject goodsData = b.seed.getJSONObject("exchange_goods");
             int goods = req.intParam("goods", -1);

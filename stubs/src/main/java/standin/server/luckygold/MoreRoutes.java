@@ -24,16 +24,30 @@ class MoreRoutes {
     private static final long SIGN_REWARD = 10;
     /** Reward of watching or clicking an ad, in fen. */
     private static final long AD_REWARD = 5;
-    /** Beans given to an account left with none (the relief). */
-    private static final long RELIEF_BEANS = 500;
-    /** Beans per fen when money is exchanged for beans. */
-    private static final long BEANS_PER_FEN = 10;
+    /** The relief (the entertainment exchange's rule): beans given to an account under RELIEF_UNDER beans, RELIEF_TIMES times. */
+    private static final long RELIEF_BEANS = 10000;
+    private static final long RELIEF_UNDER = 2000;
+    private static final int RELIEF_TIMES = 3;
+    /** Beans per fen when money is exchanged for beans (Amusement/exchange_bean's rate: 50000 beans for 500 fen). */
+    private static final long BEANS_PER_FEN = 100;
     private static final int SHAKES_A_DAY = 3;
 
     private final LuckygoldBackend b;
 
     MoreRoutes(LuckygoldBackend b) {
         this.b = b;
+        // the seed gives the days signed in, and those of them that won a prize, as days ago
+        for (JSONObject u : b.users.values()) {
+            for (String key : new String[]{"signed", "sign_prizes"}) {
+                if (u.getJSONArray(key) != null) {
+                    JSONArray dates = new JSONArray();
+                    for (Object daysAgo : u.getJSONArray(key)) {
+                        dates.add(day((Integer) daysAgo));
+                    }
+                    u.put(key, dates);
+                }
+            }
+        }
         b.on("mission/rookieTaskList", req -> {
             JSONObject u = b.me(req);
             JSONObject r = new JSONObject();
@@ -273,7 +287,7 @@ class MoreRoutes {
         });
         b.on("exchange/exchange_bean", req -> {
             JSONObject u = b.me(req);
-            long fen = req.intParam("number", 0);
+            long fen = req.intParam("number", 0) / BEANS_PER_FEN;
             if (fen <= 0) {
                 throw new Fail("请选择兑换金额");
             }
@@ -318,15 +332,21 @@ class MoreRoutes {
         b.on("Amusement/getUserBean", req -> {
             JSONObject u = b.me(req);
             JSONObject r = new JSONObject();
-            r.put("account_status", u.getIntValue("vistor") == 1 ? 0 : 1);
+            r.put("account_status", u.getIntValue("vistor") == 1 || u.getIntValue("frozen") == 1 ? 0 : 1);
             r.put("user_bean", String.valueOf(u.getLongValue("bean")));
+            r.put("get_relief_bean", u.getIntValue("relief_taken") >= RELIEF_TIMES ? "unable"
+                    : u.getLongValue("bean") >= RELIEF_UNDER ? "bean_too_much" : "able");
             return r;
         });
         b.on("Amusement/getReliefBean", req -> {
             JSONObject u = b.me(req);
-            if (u.getLongValue("bean") > 0) {
-                throw new Fail("金豆为0时才能领取救济");
+            if (u.getIntValue("relief_taken") >= RELIEF_TIMES) {
+                throw new Fail("救济金豆只能领取" + RELIEF_TIMES + "次");
             }
+            if (u.getLongValue("bean") >= RELIEF_UNDER) {
+                throw new Fail("金豆少于" + RELIEF_UNDER + "时才能领取救济");
+            }
+            u.put("relief_taken", u.getIntValue("relief_taken") + 1);
             b.addBeans(u, RELIEF_BEANS, "救济金豆");
             JSONObject r = new JSONObject();
             r.put("reward", String.valueOf(RELIEF_BEANS));
@@ -422,7 +442,7 @@ class MoreRoutes {
         return signed != null && signed.contains(day(0)) ? String.valueOf(u.getIntValue("sign_rank")) : "0";
     }
 
-    /** This month's days up to today, status 1 for a day signed in. */
+    /** This month's days up to today, status 1 for a day signed in, 2 for one that won a prize. */
     private JSONObject signInfo(JSONObject u) {
         Calendar c = Calendar.getInstance();
         int today = c.get(Calendar.DAY_OF_MONTH);
@@ -431,7 +451,9 @@ class MoreRoutes {
         for (int d = 1; d <= today; d++) {
             JSONObject item = new JSONObject();
             item.put("date", d);
-            item.put("status", signed != null && signed.contains(day(today - d)) ? 1 : 0);
+            JSONArray prizes = u.getJSONArray("sign_prizes");
+            item.put("status", signed == null || !signed.contains(day(today - d)) ? 0
+                    : prizes != null && prizes.contains(day(today - d)) ? 2 : 1);
             days.add(item);
         }
         JSONObject r = new JSONObject(true);

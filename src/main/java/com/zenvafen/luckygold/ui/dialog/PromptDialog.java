@@ -7,9 +7,12 @@ import android.content.DialogInterface;
 
 /**
  * A message with one or two buttons. Setting the buttons shows the dialog; a click closes it and
- * tells the listener which button it was: 1 for the first (positive) one, 0 for the second.
+ * tells the listener which button it was: 1 for the first (positive) one, 0 for the second. Shown
+ * with no buttons set, it has one that closes it; buttons set while it shows appear at once.
  */
 public class PromptDialog extends AlertDialog {
+
+    private boolean hasButtons;
 
     public PromptDialog(Context context) {
         super(context);
@@ -44,6 +47,14 @@ public class PromptDialog extends AlertDialog {
         show(message);
     }
 
+    @Override
+    public void show() {
+        if (!hasButtons) {
+            setButton(BUTTON_POSITIVE, "知道了", (DialogInterface.OnClickListener) null);
+        }
+        super.show();
+    }
+
     public void setButton(String text, PromptDialogListener listener) {
         setButtons(text, null, listener);
     }
@@ -63,9 +74,14 @@ public class PromptDialog extends AlertDialog {
                 listener.onClick(PromptDialog.this, which == BUTTON_POSITIVE ? 1 : 0);
             }
         };
+        hasButtons = true;
         setButton(BUTTON_POSITIVE, positive, click);
         if (negative != null) {
             setButton(BUTTON_NEGATIVE, negative, click);
+        }
+        if (isShowing()) {
+            // the window already holds the content laid out without them
+            onCreate(null);
         }
         show();
     }
