@@ -405,8 +405,8 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
 
     @Override
     public void onTakeClicked () {
-        // The relief claim passes 500 as its amount. On success, the response's "reward" is shown
-        // as beans, and the current page is reloaded.
+        // The relief claim's reply comes after at least 500 ms. On success, the response's "reward"
+        // is shown as beans, and the bill is reloaded from its first page.
         subscriptions.add (ApiClient.getInstance().takeRelief(this,500L).subscribe(new LoadingSubscriber(this,true) {
             @Override
             public void onNext(Object o) {
@@ -418,6 +418,7 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
             public void handleResult(String re){
                     JSONObject object = JSONObject.parseObject(re);
                     new PromptDialog(MyBillActivity.this).showMessage("+"+object.getString("reward")+"金豆", new int[0]);
+                    page = 1;
                     loadBills();
             }
         }));
