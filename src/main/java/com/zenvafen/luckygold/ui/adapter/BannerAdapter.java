@@ -34,9 +34,13 @@ public class BannerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
+    public int getImageCount() {
+        return images == null ? 0 : images.size();
+    }
+
     @Override
     public int getCount() {
-        int size = images == null ? 0 : images.size();
+        int size = getImageCount();
         return infiniteLoop && size > 0 ? Integer.MAX_VALUE : size;
     }
 

@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.zenvafen.luckygold.R;
 
 /**
- * The confirmation of an exchange or a recharge: each part shows once it is set. A button click
- * tells the listener which button it was: 1 the left one, 2 the right one.
+ * The confirmation of an exchange or a recharge: each part shows once it is set, but the right
+ * button, 兑换 until set, always shows. A button click tells the listener which button it was: 1 the
+ * left one, 2 the right one.
  */
 public class ExchangeDialog extends Dialog implements View.OnClickListener {
 

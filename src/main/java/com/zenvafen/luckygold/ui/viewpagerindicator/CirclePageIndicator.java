@@ -7,6 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.zenvafen.luckygold.ui.adapter.BannerAdapter;
+
 /**
  * A row of dots under a pager, one per page; the current page's dot is filled.
  */
@@ -36,11 +38,13 @@ public class CirclePageIndicator extends View {
         if (viewPager == null || viewPager.getAdapter() == null) {
             return;
         }
-        int count = viewPager.getAdapter().getCount();
+        // a banner that loops without end has a dot for each of its images
+        int count = viewPager.getAdapter() instanceof BannerAdapter
+                ? ((BannerAdapter) viewPager.getAdapter()).getImageCount() : viewPager.getAdapter().getCount();
         float radius = getHeight() / 4f;
         float start = (getWidth() - (count * 4 - 2) * radius) / 2 + radius;
         for (int i = 0; i < count; i++) {
-            paint.setStyle(i == viewPager.getCurrentItem() ? Paint.Style.FILL : Paint.Style.STROKE);
+            paint.setStyle(i == viewPager.getCurrentItem() % count ? Paint.Style.FILL : Paint.Style.STROKE);
             canvas.drawCircle(start + i * 4 * radius, getHeight() / 2f, radius, paint);
         }
     }
