@@ -128,7 +128,6 @@ public class AppRunner {
         long end = System.currentTimeMillis() + wallMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            drawFrame();
             followStartedActivity();
             if (done.getAsBoolean()) {
                 return true;
@@ -318,16 +317,5 @@ public class AppRunner {
         }
         ((com.zenvafen.luckygold.BaseApplication) app()).userInfo = com.alibaba.fastjson.JSON.parseObject(
                 com.alibaba.fastjson.JSON.parseObject(reply[0]).getString("data"), com.zenvafen.luckygold.model.PersonalInfo.class);
-    }
-
-    /**
-     * Draws the current screen as a device draws a frame (the host draws none by itself), so that
-     * what moves on each frame, such as a ViewPager's smooth scroll to the chosen page, moves on.
-     */
-    private void drawFrame() {
-        View screen = current == null ? null : current.getWindow().getDecorView();
-        if (screen != null && screen.getWidth() > 0 && screen.getHeight() > 0) {
-            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        }
     }
 }

@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.zenvafen.luckygold.AppRunner;
 import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.http.ApiClient;
+import com.zenvafen.luckygold.ui.activity.LoginActivity;
+import com.zenvafen.luckygold.ui.activity.MainActivity2;
 import com.zenvafen.luckygold.ui.activity.PropsCardActivity;
 import com.zenvafen.luckygold.ui.activity.PropsCardListActivity;
 import com.zenvafen.luckygold.ui.activity.WebDouDiZhuActivity;
@@ -90,6 +92,19 @@ public class HubJobsTest {
         assertTrue(runner.runUntilText("奖励详情", 10000));
         // today's bean rewards, not yesterday's nor what was spent
         assertTrue(runner.visibleTexts().contains("1.竞技场奖励 +2000金豆\n2.红包奖励 +800金豆"));
+    }
+
+    @Test
+    public void hubSendsAVisitorToLogIn() throws Exception {
+        runner.launchLauncher();
+        assertTrue(runner.runUntilScreen(LoginActivity.class.getName(), 15000));
+        AppRunner.tap(runner.current.findViewById(R.id.tvOnekey));
+        assertTrue(runner.runUntilScreen(MainActivity2.class.getName(), 15000));
+        runner.settle(2000);
+        EntertainmentHomeActivity hub = open(EntertainmentHomeActivity.class, new Intent());
+        runner.settle(1000);
+        AppRunner.tap(hub.findViewById(R.id.llShop_entertainmentHome));
+        assertTrue(runner.runUntilScreen(LoginActivity.class.getName(), 5000));
     }
 
     @Test

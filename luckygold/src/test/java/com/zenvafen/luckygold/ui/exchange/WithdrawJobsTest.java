@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -185,7 +186,12 @@ public class WithdrawJobsTest {
         runner.logInFromStart("13800000001");
         openWithdraw();
         AppRunner.tap(runner.current.findViewById(R.id.radioButton2));
-        runner.settle(500);
+        ViewPager pager = ((ExchangeActivity) runner.current).vViewPager;
+        // the pager scrolls to the award page frame by frame
+        assertTrue(runner.runUntil(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getWidth();
+        }, 5000));
         AppRunner.tap(runner.current.findViewById(R.id.include_opt3));
         await("流量充值");
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
