@@ -73,6 +73,11 @@ public final class StandInServer {
         return (Luckygold2Backend) luckygold2;
     }
 
+    /** Seeds the luckygold2 backend again at the same address: later requests see the starting data. */
+    public static synchronized void reseedLuckygold2() {
+        luckygold2 = new Luckygold2Backend();
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);

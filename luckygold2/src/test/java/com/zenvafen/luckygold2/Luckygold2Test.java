@@ -2,17 +2,22 @@ package com.zenvafen.luckygold2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +49,7 @@ public abstract class Luckygold2Test {
         AppRunner.grantPermissions();
         // external storage as on a device: the public directories (Download ...) lie under its root
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         runner = new AppRunner();
     }
 
@@ -60,7 +66,11 @@ public abstract class Luckygold2Test {
 
     /** Taps the view as a finger would: the app's Animation* views click on a touch released inside. */
     protected void click(Activity activity, int id) {
-        android.view.View view = AppRunner.reachable(activity.findViewById(id));
+        touch(activity.findViewById(id));
+    }
+
+    private static void touch(View target) {
+        View view = AppRunner.reachable(target);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -71,5 +81,54 @@ public abstract class Luckygold2Test {
         type(login, R.id.etAccount, phone);
         type(login, R.id.etPwd, password);
         click(login, R.id.tvLogin);
+    }
+
+    /** Each test begins with the server's starting data, whatever the one before changed. */
+    @After
+    public void reseedServer() {
+        StandInServer.reseedLuckygold2();
+    }
+
+    /** Closes the app and starts it again as a person would: a new process, the saved log-in, the same server. */
+    protected void restartApp() {
+        setUpRunner();
+        AppRunner.app().onCreate();
+        runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** Scrolls the view into the window, as a person swipes to it, and hands it back. */
+    protected View scrollTo(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        runner.settle(100);
+        return view;
+    }
+
+    /** Taps the text in the topmost window showing it (a dialog, a popup or the screen) as a finger would. */
+    protected void tapText(String text) {
+        runner.settle(300);
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = AppRunner.findByText(windows.get(i), text);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null) {
+                touch(view);
+                runner.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
+    /**
+     * Taps the view at a person's pace: the app answers (the Animation* views click once their
+     * release animation ends) and a second passes, as the screens ignore a button tapped again sooner.
+     */
+    protected void press(Activity activity, int id) {
+        long next = java.util.Calendar.getInstance().getTimeInMillis() + 1000;
+        click(activity, id);
+        runner.runUntil(() -> java.util.Calendar.getInstance().getTimeInMillis() > next, 5000);
     }
 }
