@@ -128,7 +128,6 @@ public class AccountTest extends Luckygold2Test {
     @Test
     public void changedPasswordLogsInAndTheOldOneIsRefused() throws Exception {
         PersonalDataActivity profile = openProfile(true);
-        scrollTo(profile, R.id.rl_setting_secret);
         press(profile, R.id.rl_setting_secret);
         assertTrue(runner.runUntilScreen(SettingSecretActivity.class, 10000));
         Activity screen = runner.current;
@@ -154,7 +153,6 @@ public class AccountTest extends Luckygold2Test {
     @Test
     public void addedAlipayAccountsAndTheDefaultStay() throws Exception {
         PersonalDataActivity profile = openProfile(true);
-        scrollTo(profile, R.id.rl_setting_ali);
         press(profile, R.id.rl_setting_ali);
         assertTrue(runner.runUntilScreen(MyAliPayActivity.class, 10000));
         MyAliPayActivity list = (MyAliPayActivity) runner.current;
@@ -175,12 +173,11 @@ public class AccountTest extends Luckygold2Test {
         restartApp();
         profile = openProfile(false);
         assertEquals("", text(profile, R.id.tv_setting_ali));
-        scrollTo(profile, R.id.rl_setting_ali);
         press(profile, R.id.rl_setting_ali);
         assertTrue(runner.runUntilScreen(MyAliPayActivity.class, 10000));
         RecyclerView shown = runner.current.findViewById(R.id.rv_my_ali_pay);
         assertTrue(runner.runUntil(() -> shown.getChildCount() == 2, 20000));
-        assertEquals("13800000001", text(shown.getChildAt(1), R.id.tv_phone));
+        assertEquals("13800000001", ((TextView) shown.getChildAt(1).findViewById(R.id.tv_phone)).getText().toString());
         assertEquals(View.GONE, shown.getChildAt(0).findViewById(R.id.iv_select).getVisibility());
         assertEquals(View.VISIBLE, shown.getChildAt(1).findViewById(R.id.iv_select).getVisibility());
     }
@@ -217,7 +214,6 @@ public class AccountTest extends Luckygold2Test {
 
         // the server no longer knows the session (it was restarted)
         StandInServer.reseedLuckygold2();
-        scrollTo(profile, R.id.abt_setting_exit);
         press(profile, R.id.abt_setting_exit);
         tapText("确定");
         assertTrue(runner.runUntil(() -> "登出失败".equals(AppRunner.lastToast()), 20000));
@@ -271,7 +267,6 @@ public class AccountTest extends Luckygold2Test {
         assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
         runner.tap("我的");
         assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("ID：10001"), 20000));
-        scrollTo(runner.current, R.id.tv_setting_mine);
         press(runner.current, R.id.tv_setting_mine);
         assertTrue(runner.runUntilScreen(PersonalDataActivity.class, 20000));
         return (PersonalDataActivity) runner.current;
@@ -279,7 +274,6 @@ public class AccountTest extends Luckygold2Test {
 
     /** Logs out from the profile; the next start shows the log-in screen. */
     private void logOutAndRestart(PersonalDataActivity profile) {
-        scrollTo(profile, R.id.abt_setting_exit);
         press(profile, R.id.abt_setting_exit);
         waitForText("确定退出登录？");
         tapText("确定");
@@ -312,20 +306,11 @@ public class AccountTest extends Luckygold2Test {
         waitForText(account);
     }
 
-    private void waitForText(String text) {
-        assertTrue(text + " not in " + runner.visibleTexts(), runner.runUntil(() -> runner.visibleTexts().contains(text), 20000));
-    }
-
     private Intent lastOutside(String action) {
         runner.settle(200);
         Intent intent = runner.outside.get(runner.outside.size() - 1);
         assertEquals(action, intent.getAction());
         return intent;
-    }
-
-    private static String text(Object parent, int id) {
-        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return String.valueOf(((TextView) view).getText());
     }
 
     /** Writes a small image to the file, as the album or the crop screen holds one. */

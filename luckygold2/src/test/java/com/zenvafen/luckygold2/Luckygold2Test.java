@@ -33,6 +33,9 @@ public abstract class Luckygold2Test {
     static final String PASSWORD = "123456";
 
     protected AppRunner runner;
+    private long lastTap;
+    /** The device's external storage, one for the whole run: FileProvider keeps the root it first sees. */
+    private static final java.nio.file.Path EXTERNAL_STORAGE = java.nio.file.Paths.get("target", "device-storage").toAbsolutePath();
 
     @BeforeClass
     public static void startServer() {
@@ -48,7 +51,9 @@ public abstract class Luckygold2Test {
         App.userInfo = null;
         AppRunner.grantPermissions();
         // external storage as on a device: the public directories (Download ...) lie under its root
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        EXTERNAL_STORAGE.toFile().mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         runner = new AppRunner();
     }
@@ -97,7 +102,7 @@ public abstract class Luckygold2Test {
     }
 
     /** Scrolls the view into the window, as a person swipes to it, and hands it back. */
-    protected View scrollTo(Activity activity, int id) {
+    private View scrollTo(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         runner.settle(100);
@@ -114,21 +119,42 @@ public abstract class Luckygold2Test {
                 view = (View) view.getParent();
             }
             if (view != null) {
-                touch(view);
-                runner.settle(100);
+                tapAtPace(view);
                 return;
             }
         }
         throw new AssertionError("no window shows " + text);
     }
 
-    /**
-     * Taps the view at a person's pace: the app answers (the Animation* views click once their
-     * release animation ends) and a second passes, as the screens ignore a button tapped again sooner.
-     */
+    /** Scrolls to the view and taps it at a person's pace. */
     protected void press(Activity activity, int id) {
-        long next = java.util.Calendar.getInstance().getTimeInMillis() + 1000;
-        click(activity, id);
-        runner.runUntil(() -> java.util.Calendar.getInstance().getTimeInMillis() > next, 5000);
+        tapAtPace(scrollTo(activity, id));
+    }
+
+    /**
+     * Taps a second (by the wall clock, as screens and dialogs count it to ignore a view tapped again
+     * sooner) after the last tap, and lets the app answer (the Animation* views click once their
+     * release animation ends).
+     */
+    private void tapAtPace(View view) {
+        long wait = lastTap + 1001 - java.util.Calendar.getInstance().getTimeInMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        touch(view);
+        runner.settle(300);
+        lastTap = java.util.Calendar.getInstance().getTimeInMillis();
+    }
+
+    protected void waitForText(String text) {
+        assertTrue(text + " not in " + runner.visibleTexts(), runner.runUntil(() -> runner.visibleTexts().contains(text), 20000));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return String.valueOf(((android.widget.TextView) activity.findViewById(id)).getText());
     }
 }

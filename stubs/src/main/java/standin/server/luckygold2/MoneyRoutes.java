@@ -10,8 +10,14 @@ import java.util.List;
 import standin.server.Request;
 import standin.server.luckygold2.Luckygold2Backend.Fail;
 
-/** Paths withdraw/*, userinfo/getBillingDetails. Withdrawals take the coins at once; type 1 alipay, 2 wechat. Times the app reads as a number are in seconds. */
+/**
+ * Paths withdraw/*, userinfo/getBillingDetails. Withdrawals take the coins at once; type 1 alipay, 2 wechat. Times the app reads as a number are in seconds.
+ * A user may withdraw {@value #DAY_LIMIT} times a day, and only while withdrawals are left ({@code _withdraw_num}, one used per withdrawal).
+ */
 class MoneyRoutes {
+
+    static final int DAY_LIMIT = 6;
+    static final String OVER_DAY_LIMIT = "单日提现限6笔，单笔提现金额不限";
 
     private final Luckygold2Backend b;
 
@@ -33,6 +39,9 @@ class MoneyRoutes {
         });
         b.on("withdraw/show", req -> {
             JSONObject u = b.me(req);
+            if (b.dayCount(u, "withdraw") >= DAY_LIMIT) {
+                throw new Fail(OVER_DAY_LIMIT);
+            }
             boolean wechat = !"alipay".equals(req.param("type"));
             JSONObject r = new JSONObject(true);
             r.put("balance", u.getLongValue("balance"));
@@ -99,7 +108,13 @@ class MoneyRoutes {
             throw new Fail("游客不能提现，请先注册");
         }
         if (type.equals("1") ? u.getJSONArray("_alipay") == null || u.getJSONArray("_alipay").isEmpty() : !u.containsKey("_openid")) {
-            throw new Fail(type.equals("1") ? "请先绑定支付宝" : "请先绑定微信");
+            throw new Fail(type.equals("1") ? "您尚未绑定支付宝！" : "请先绑定微信");
+        }
+        if (b.dayCount(u, "withdraw") >= DAY_LIMIT) {
+            throw new Fail(OVER_DAY_LIMIT);
+        }
+        if (u.getIntValue("_withdraw_num") <= 0) {
+            throw new Fail("您还不能提现，赶快去做棋牌任务积累提现次数吧");
         }
         JSONObject item = null;
         for (Object o : b.seed.getJSONObject("withdraw").getJSONArray("items")) {
@@ -123,7 +138,8 @@ class MoneyRoutes {
         rec.put("status", 0);
         rec.put("money", item.getIntValue("money"));
         all.add(0, rec);
-        u.put("_withdraw_num", u.getIntValue("_withdraw_num") + 1);
+        u.put("_withdraw_num", u.getIntValue("_withdraw_num") - 1);
+        b.countDay(u, "withdraw");
         JSONObject r = new JSONObject();
         r.put("balance", u.getLongValue("balance"));
         return r;
