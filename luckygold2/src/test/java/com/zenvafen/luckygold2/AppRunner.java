@@ -103,8 +103,8 @@ public class AppRunner {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            followStartedActivity();
             drawFrame();
+            followStartedActivity();
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -258,13 +258,13 @@ public class AppRunner {
     }
 
     /**
-     * Draws the screen on top as a device draws each frame, so what moves on in drawing (a pager's
-     * page change, a scroller) goes on.
+     * Draws the current screen as a device draws a frame (the host draws none by itself), so that
+     * what moves on each frame, such as a ViewPager's smooth scroll to the chosen page, moves on.
      */
     private void drawFrame() {
-        View decor = current == null ? null : current.getWindow().getDecorView();
-        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
-            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        View screen = current == null ? null : current.getWindow().getDecorView();
+        if (screen != null && screen.getWidth() > 0 && screen.getHeight() > 0) {
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         }
     }
 }
