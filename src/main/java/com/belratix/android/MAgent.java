@@ -7,6 +7,7 @@ import com.belratix.android.data.EventRecord;
 import com.belratix.android.data.MonitorEventBuilder;
 import com.belratix.android.handle.ConfigHandle;
 import com.belratix.android.handle.DataSendHandle;
+import com.belratix.android.task.ForegroundMonitor;
 import com.belratix.android.task.OfflineSendTask;
 import com.belratix.android.task.OnlineConfigUpdater;
 import com.belratix.android.tools.LogUtils;
@@ -19,7 +20,8 @@ import java.util.UUID;
 
 /**
  * Analytics agent: events are stored and sent to the server (system property
- * sdk.magentServerUrl); the first event also reads the online config.
+ * sdk.magentServerUrl); the first event also reads the online config and starts watching when the
+ * app comes back to the foreground (a new session after a long absence).
  */
 public class MAgent {
 
@@ -56,6 +58,9 @@ public class MAgent {
         }
         new Thread(new OnlineConfigUpdater(context.getApplicationContext(), context.getPackageName(),
                 ConfigHandle.getInstance(context))).start();
+        Thread monitor = new Thread(ForegroundMonitor.getInstance(context.getApplicationContext()));
+        monitor.setDaemon(true);
+        monitor.start();
     }
 
     /**

@@ -7,12 +7,28 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.belratix.adagent.AdAgent;
+import com.belratix.newssdk.activity.ShareCommentViewActivity;
+import com.belratix.newssdk.adapter.ContentPagerAdapter;
 import com.belratix.newssdk.bean.UserInfo;
+import com.belratix.newssdk.fragment.ContentFragment;
+import com.belratix.newssdk.itf.AppUserItf;
 import com.belratix.newssdk.service.LongRunningService;
+import com.belratix.newssdk.sharesdk.NewsSDKShare;
+import com.belratix.newssdk.tools.VersionUpdater;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -42,20 +58,36 @@ public class NewsAgent {
     private static boolean debugMode;
     private static String uuid;
     private static String has_comment;
-    private static Class loginClass;
+    private static AppUserItf appUser;
 
-    private static String navigationTitle;
-    private static String detailTitle;
     private static boolean[] config = new boolean[4];
 
     /**
-     * Sets the SDK up for the news screen hosted in containerId of activity, with the titles of
-     * its navigation bar and of its detail screen.
+     * Sets the SDK up and builds its news list into containerId of activity: a pager of list pages
+     * (one, titled navigationTitle). The article screen, its share handler and its ad screen are
+     * kept under the detail screen's name, contentName.
      */
     public static void init(String navigationTitle, String detailTitle, Activity activity, int containerId) {
-        NewsAgent.navigationTitle = navigationTitle;
-        NewsAgent.detailTitle = detailTitle;
         init(activity, debugMode);
+        contentName = detailTitle;
+        contentMap.put(contentName, new ShareCommentViewActivity(contentName));
+        shareMap.put(contentName, new NewsSDKShare());
+        AdAgent.registerContentAd(contentName);
+        List<Fragment> pages = new ArrayList<Fragment>();
+        pages.add(new ContentFragment());
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(ViewCompat.generateViewId());
+        pager.setAdapter(new ContentPagerAdapter(((FragmentActivity) activity).getSupportFragmentManager(), pages,
+                Collections.singletonList(navigationTitle), activity));
+        ((ViewGroup) activity.findViewById(containerId)).addView(pager, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    /**
+     * The news list page (system property luckygold2.newsPageUrl, the pages' address).
+     */
+    public static String getWebviewUrl() {
+        return System.getProperty("luckygold2.newsPageUrl", "https://www.portal.example/") + "recom/default/index.html";
     }
 
     /**
@@ -66,7 +98,8 @@ public class NewsAgent {
     }
 
     /**
-     * Sets the SDK up and starts its daily report of the user's properties.
+     * Sets the SDK up (the app, when it implements AppUserItf, tells who reads), starts its daily
+     * report of the user's properties, its ads and the check for new H5 pages.
      *
      * @param debug whether the SDK logs
      */
@@ -79,7 +112,12 @@ public class NewsAgent {
             uuid = UUID.randomUUID().toString();
             preferences.edit().putString("uuid", uuid).apply();
         }
+        if (context instanceof AppUserItf) {
+            appUser = (AppUserItf) context;
+        }
         context.startService(new Intent(context, LongRunningService.class));
+        AdAgent.init(context);
+        VersionUpdater.checkVersionUpdate(context);
     }
 
     public static boolean isDebugMode() {
@@ -126,17 +164,21 @@ public class NewsAgent {
     }
 
     /**
-     * The reader; no app has signed one in, so it has no uid.
+     * The reader the app has signed in, else one without uid.
      */
     public static UserInfo getUserInfo() {
-        return userInfo;
+        return appUser != null && appUser.isLogin() ? appUser.getUserinfo() : userInfo;
     }
 
     /**
-     * The app's sign-in screen; none is set, so it is null.
+     * The app's sign-in screen, the manifest meta-data BELRATIX_LOGIN (a class name); null without it.
      */
     public static Class getLoginClass() {
-        return loginClass;
+        try {
+            return Class.forName(getMetaData("BELRATIX_LOGIN"));
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     public static String getBirthday() {

@@ -2,6 +2,8 @@ package com.zenvafen.luckygold2;
 
 import android.content.Context;
 
+import com.belratix.newssdk.bean.UserInfo;
+import com.belratix.newssdk.itf.AppUserItf;
 import com.zenvafen.luckygold2.bean.UserInfoBean;
 import com.zenvafen.luckygold2.dao.DaoMaster;
 import com.zenvafen.luckygold2.dao.DaoSession;
@@ -10,9 +12,9 @@ import com.solrodex.utils.PreferenceCache;
 
 /**
  * The application: holds the session the requests carry (token pair from token/get, the loginKey
- * saved at log-in) and the logged-in account.
+ * saved at log-in) and the logged-in account, which it also tells the bundled news SDK.
  */
-public class App extends BaseApplication {
+public class App extends BaseApplication implements AppUserItf {
 
     private static App instance;
 
@@ -47,5 +49,15 @@ public class App extends BaseApplication {
 
     public static Context getContext() {
         return instance;
+    }
+
+    @Override
+    public boolean isLogin() {
+        return userInfo != null;
+    }
+
+    @Override
+    public UserInfo getUserinfo() {
+        return new UserInfo(userInfo.getUserId(), true);
     }
 }

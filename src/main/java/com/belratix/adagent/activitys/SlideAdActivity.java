@@ -11,27 +11,27 @@ public class SlideAdActivity extends Activity {
 
 	private GestureDetector gestureDetector;
 
-	private GestureDetector detector() {
-		if (gestureDetector == null) {
-			gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
-				@Override
-				public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-					// a mostly horizontal fling of at least 200 px to the right
-					if (e1 != null && e2 != null && e2.getX() - e1.getX() > 200
-							&& Math.abs(e2.getX() - e1.getX()) > Math.abs(e2.getY() - e1.getY())) {
-						finish();
-						return true;
-					}
-					return false;
+	/** A detector that finishes the activity on a mostly horizontal fling of at least 200 px to the right. */
+	public static GestureDetector closeOnSwipe(final Activity activity) {
+		return new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+				if (e1 != null && e2 != null && e2.getX() - e1.getX() > 200
+						&& Math.abs(e2.getX() - e1.getX()) > Math.abs(e2.getY() - e1.getY())) {
+					activity.finish();
+					return true;
 				}
-			});
-		}
-		return gestureDetector;
+				return false;
+			}
+		});
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		detector().onTouchEvent(ev);
+		if (gestureDetector == null) {
+			gestureDetector = closeOnSwipe(this);
+		}
+		gestureDetector.onTouchEvent(ev);
 		return super.dispatchTouchEvent(ev);
 	}
 }

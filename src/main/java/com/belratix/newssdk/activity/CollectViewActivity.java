@@ -112,7 +112,7 @@ public class CollectViewActivity extends SlideActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        getPagess("https://www.portal.example/recom/default/favorite.html");
+        getPagess(System.getProperty("luckygold2.newsPageUrl", "https://www.portal.example/") + "recom/default/favorite.html");
     }
 
     private void getPagess(String newsUrl) {

@@ -87,7 +87,7 @@ public class CommentReyActivity extends ContentViewActivity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                replyDialog.hideInput();
+                                replyDialog.hideKeyboard();
                                 TLog.log("登录对象是否为空userInfo=======");
                                 TLog.log("登录状态======="+NewsAgent.getUserInfo().isLogin());
                                 if (!NewsAgent.getUserInfo().isLogin()) {
@@ -113,7 +113,7 @@ public class CommentReyActivity extends ContentViewActivity {
                                         e.printStackTrace();
                                     }
                                     TLog.log("已经登录  提交评论");
-                                    String commentUrl = "https://r.portal.example/api/item/comment?appkey=" + appKey + "&uid=" + uid + "&content=" + content
+                                    String commentUrl = System.getProperty("luckygold2.newsPortalUrl", "https://r.portal.example/") + "api/item/comment?appkey=" + appKey + "&uid=" + uid + "&content=" + content
                                             + "&itemId=" + itemId1 +"&url="+urlLink+"&replyId="+commentId+"&mainReplyId="+mainReplyId + "&do=submit";
 
                                     TLog.log("提交评论CommentUrl======="+commentUrl);

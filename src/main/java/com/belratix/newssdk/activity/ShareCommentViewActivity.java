@@ -311,7 +311,7 @@ public class ShareCommentViewActivity extends ContentViewActivity {
                                     String do_submit = "submit";
                                     // The comment text and page url are URL-encoded. appKey, uid
                                     // and itemId are appended as they are.
-                                    String CommentUrl = "https://r.feedhost.example/api/item/comment?appkey=" + appKey + "&uid=" + uid + "&content=" + comment + "&itemId=" + itemId + "&url=" + encode + "&do=" +
+                                    String CommentUrl = System.getProperty("luckygold2.newsFeedhostUrl", "https://r.feedhost.example/") + "api/item/comment?appkey=" + appKey + "&uid=" + uid + "&content=" + comment + "&itemId=" + itemId + "&url=" + encode + "&do=" +
                                             do_submit;
                                     TLog.log("提交评论CommentUrl=======" + CommentUrl);
 
@@ -442,7 +442,7 @@ public class ShareCommentViewActivity extends ContentViewActivity {
                     //同步网络
                     String accessProperty = CacheFileUtils.accessProperty(ShareCommentViewActivity.this, "", "get", "itemIdListStr", "collect.properties");
                     String uid = NewsAgent.getUserInfo().getUid();
-                    String url = "https://r.feedhost.example/api/item/collectReset?"+"appkey=" + NewsAgent.getAppKey() + "&uid=" + uid + "&item=";
+                    String url = System.getProperty("luckygold2.newsFeedhostUrl", "https://r.feedhost.example/") + "api/item/collectReset?"+"appkey=" + NewsAgent.getAppKey() + "&uid=" + uid + "&item=";
                     url += accessProperty;
                     synchronizedCollections(url);
                 }
@@ -754,7 +754,7 @@ public class ShareCommentViewActivity extends ContentViewActivity {
      */
     private void getCommentsNums() {
 
-        String CommentsNumUrl = "https://r.feedhost.example/api/item/commentCount?appkey=" + NewsAgent.getAppKey() + "&itemId=" + itemId;
+        String CommentsNumUrl = System.getProperty("luckygold2.newsFeedhostUrl", "https://r.feedhost.example/") + "api/item/commentCount?appkey=" + NewsAgent.getAppKey() + "&itemId=" + itemId;
         TLog.log("评论页面CommentsNumUrl====" + CommentsNumUrl);
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()

@@ -295,7 +295,7 @@ public class ShareContentViewActivity extends ContentViewActivity {
 						new CommentDialog.CommentDialogListener() {
 
 					@Override
-					public void onCommentSubmit(final String content) {
+					public void onSubmit(final String content) {
 						 // The submit is delayed by one second, after which the keyboard is
 						 // hidden, the dialog is closed only for a logged-in user, and otherwise
 						 // the login activity from NewsAgent.getLoginClass() is started with the
@@ -325,7 +325,7 @@ public class ShareContentViewActivity extends ContentViewActivity {
 									} catch (UnsupportedEncodingException e) {
 										e.printStackTrace();
 									}
-									String commentUrl = "https://r.feedhub.example/api/item/comment" +
+									String commentUrl = System.getProperty("luckygold2.newsFeedhubUrl", "https://r.feedhub.example/") + "api/item/comment" +
 											"?appkey=" + appKey
 											+"&uid=" + uid
 											+ "&content=" + commentText
@@ -444,7 +444,7 @@ public class ShareContentViewActivity extends ContentViewActivity {
 					String key="itemIdListStr";
 					String itemIdListStr=CacheFileUtils.accessProperty(ShareContentViewActivity.this, "","get", key, fileName);
 					String uid = NewsAgent.getUserInfo().getUid();
-					String collectUrl = "https://r.feedhub.example/api/item/collectReset"+
+					String collectUrl = System.getProperty("luckygold2.newsFeedhubUrl", "https://r.feedhub.example/") + "api/item/collectReset"+
 							"?appkey="+NewsAgent.getAppKey()
 							+"&uid="+uid
 							+"&item=";
@@ -699,7 +699,7 @@ public class ShareContentViewActivity extends ContentViewActivity {
 	private void getCommentsNums() {
 		// itemId stays null until onLoaded has run, so polls started from onCreate or onResume
 		// before that send the literal text "null" as the item id.
-		String CommentsNumUrl = "https://r.feedhub.example/api/item/commentCount?appkey=" + NewsAgent.getAppKey() + "&itemId=" + itemId;
+		String CommentsNumUrl = System.getProperty("luckygold2.newsFeedhubUrl", "https://r.feedhub.example/") + "api/item/commentCount?appkey=" + NewsAgent.getAppKey() + "&itemId=" + itemId;
 		TLog.log("评论页面CommentsNumUrl===="+CommentsNumUrl);
 
 		OkHttpClient client = new OkHttpClient();

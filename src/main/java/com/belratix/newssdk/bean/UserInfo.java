@@ -7,6 +7,14 @@ public class UserInfo {
     private String uid;
     private boolean login;
 
+    public UserInfo() {
+    }
+
+    public UserInfo(String uid, boolean login) {
+        this.uid = uid;
+        this.login = login;
+    }
+
     public String getUid() {
         return uid;
     }

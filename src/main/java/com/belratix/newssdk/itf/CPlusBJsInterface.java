@@ -189,7 +189,7 @@ public class CPlusBJsInterface {
                                         } catch (UnsupportedEncodingException e) {
                                             e.printStackTrace();
                                         }
-                                        final String commentUrl = "https://comments.example/api/item/comment?appkey=" + appkey + "&uid=" + uid + "&content=" + encodeComment + "&itemId=" + itemid + "&url=" + encodeItemUrl + "&do=submit&replyId=" + reviewId + "&mainReplyId=" + mainReplyId;
+                                        final String commentUrl = System.getProperty("luckygold2.newsCommentsUrl", "https://comments.example/") + "api/item/comment?appkey=" + appkey + "&uid=" + uid + "&content=" + encodeComment + "&itemId=" + itemid + "&url=" + encodeItemUrl + "&do=submit&replyId=" + reviewId + "&mainReplyId=" + mainReplyId;
                                         String encode = URLEncoder.encode(commentUrl);
                                         TLog.log("提交评论CommentUrl=======" + commentUrl);
                                         OkHttpClient okHttpClient = new OkHttpClient();

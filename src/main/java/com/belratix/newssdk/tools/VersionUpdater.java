@@ -67,7 +67,7 @@ public class VersionUpdater {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				fetchVersion(editor, context, "http://203.0.113.10:8090/recom/default.version", rootPath);
+				fetchVersion(editor, context, System.getProperty("luckygold2.newsH5Url", "http://203.0.113.10:8090/") + "recom/default.version", rootPath);
 			}
 		}).start();
 
@@ -108,7 +108,7 @@ public class VersionUpdater {
 							File h5File = new File(rootPath);
 							if (!h5File.exists()) {
 								TLog.log("file不存在.......");
-								CacheFileUtils.downloadFile("http://203.0.113.10:8090/recom/download/"+data+".zip",rootPath + data+".zip");
+								CacheFileUtils.downloadFile(System.getProperty("luckygold2.newsH5Url", "http://203.0.113.10:8090/") + "recom/download/"+data+".zip",rootPath + data+".zip");
 								Thread.sleep(1000);
 								ZipUtils.unzipFile(rootPath + data + ".zip", rootPath + "h5/");
 							}
@@ -134,7 +134,7 @@ public class VersionUpdater {
 							}
 							try {
 //								**从服务器下载zip压缩包
-								CacheFileUtils.downloadFile("http://203.0.113.10:8090/recom/download/"+data+".zip",rootPath + data+ ".zip");
+								CacheFileUtils.downloadFile(System.getProperty("luckygold2.newsH5Url", "http://203.0.113.10:8090/") + "recom/download/"+data+".zip",rootPath + data+ ".zip");
 								Thread.sleep(1000);
 								TLog.log("zip文件下载中...................."+"==");
 //								**下载出来的zip文件解压到本地
