@@ -20,11 +20,12 @@ import java.util.concurrent.Executors;
 
 import standin.server.luckygold.LuckygoldBackend;
 import standin.server.luckygold2.Luckygold2Backend;
+import standin.server.newssdk.NewsSdkBackend;
 
 /**
  * Starts one HTTP server on 127.0.0.1 (a free port). Paths under {@code /lg2/} go to the luckygold2
- * backend (prefix stripped), all others to the luckygold backend. Each {@link #start()} after a
- * {@link #stop()} begins with fresh backends (state seeded again).
+ * backend (prefix stripped), under {@code /news/} to the news SDK's servers, all others to the
+ * luckygold backend. Each {@link #start()} after a {@link #stop()} begins with fresh backends (state seeded again).
  */
 public final class StandInServer {
 
@@ -33,6 +34,7 @@ public final class StandInServer {
     private static ExecutorService executor;
     private static Backend luckygold;
     private static Backend luckygold2;
+    private static Backend newssdk;
 
     private StandInServer() {
     }
@@ -43,6 +45,7 @@ public final class StandInServer {
             try {
                 luckygold = new LuckygoldBackend();
                 luckygold2 = new Luckygold2Backend();
+                newssdk = new NewsSdkBackend();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", StandInServer::serve);
                 executor = Executors.newCachedThreadPool(r -> {
@@ -73,6 +76,11 @@ public final class StandInServer {
         return (Luckygold2Backend) luckygold2;
     }
 
+    /** The running news SDK backend. */
+    public static synchronized NewsSdkBackend newssdk() {
+        return (NewsSdkBackend) newssdk;
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -92,6 +100,9 @@ public final class StandInServer {
             if (path.equals("/lg2") || path.startsWith("/lg2/")) {
                 backend = luckygold2;
                 path = path.substring(4);
+            } else if (path.equals("/news") || path.startsWith("/news/")) {
+                backend = newssdk;
+                path = path.substring(5);
             }
             Map<String, String> headers = new HashMap<>();
             for (Map.Entry<String, List<String>> e : ex.getRequestHeaders().entrySet()) {

@@ -40,12 +40,19 @@ public class AppRunner {
     /** The intents the app started for other apps (no component of its own), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
-    /** Starts the stand-in server and sets the addresses the app builds (net/BaseUrls). */
+    /** Starts the stand-in server and sets the addresses the app and its SDKs build (net/BaseUrls ...). */
     public static String startServer() {
         String url = StandInServer.start();
         System.setProperty("luckygold2.baseUrl", url + "/lg2/");
         System.setProperty("luckygold2.ipUrl", url + "/lg2/");
         System.setProperty("luckygold2.adUrl", url + "/lg2/");
+        // the bundled news SDK's servers (its pages, comments, H5 update, analytics, ad clicks)
+        for (String name : new String[]{"newsApiUrl", "newsPageUrl", "newsFeedhubUrl", "newsFeedhostUrl", "newsPortalUrl",
+                "newsCommentsUrl", "newsH5Url"}) {
+            System.setProperty("luckygold2." + name, url + "/news/");
+        }
+        System.setProperty("sdk.magentServerUrl", url + "/news");
+        System.setProperty("sdk.adagentClickUrlRev", url + "/news/promotion/clk");
         return url;
     }
 

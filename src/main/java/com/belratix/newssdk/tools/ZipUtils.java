@@ -23,6 +23,7 @@ public class ZipUtils {
                     folder.mkdirs();
                 } else {
                     File file = resolveEntry(outPathString, szName);
+                    file.getParentFile().mkdirs();
                     TLog.log("文件目录.................==="+outPathString + File.separator + szName);
                     file.createNewFile();
                     FileOutputStream out = new FileOutputStream(file);
