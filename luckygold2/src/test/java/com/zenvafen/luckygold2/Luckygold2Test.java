@@ -7,12 +7,14 @@ import android.widget.EditText;
 
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
+import com.solrodex.utils.PreferenceCache;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +43,7 @@ public abstract class Luckygold2Test {
         App.tokenKey = "";
         App.loginKey = null;
         App.userInfo = null;
+        ReflectionHelpers.setStaticField(PreferenceCache.class, "instance", null);
         AppRunner.grantPermissions();
         // external storage as on a device: the public directories (Download ...) lie under its root
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
@@ -61,7 +64,12 @@ public abstract class Luckygold2Test {
 
     /** Taps the view as a finger would: the app's Animation* views click on a touch released inside. */
     protected void click(Activity activity, int id) {
-        android.view.View view = AppRunner.reachable(activity.findViewById(id));
+        click(activity.findViewById(id));
+    }
+
+    /** Taps the view (of a screen or a dialog) as a finger would. */
+    protected void click(android.view.View shown) {
+        android.view.View view = AppRunner.reachable(shown);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));

@@ -232,7 +232,7 @@ class ContentRoutes {
 
     private JSONObject information(String id) {
         for (Object o : b.seed.getJSONArray("information")) {
-            if (((JSONObject) o).getString("id").equals(id)) {
+            if (id != null && id.equals(((JSONObject) o).getString("id"))) {
                 return (JSONObject) o;
             }
         }
