@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
+import com.solrodex.utils.PreferenceCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 
@@ -49,6 +51,7 @@ public abstract class Luckygold2Test {
         App.tokenKey = "";
         App.loginKey = null;
         App.userInfo = null;
+        ReflectionHelpers.setStaticField(PreferenceCache.class, "instance", null);
         AppRunner.grantPermissions();
         // external storage as on a device: the public directories (Download ...) lie under its root
         EXTERNAL_STORAGE.toFile().mkdirs();
