@@ -36,8 +36,6 @@ public abstract class Luckygold2Test {
 
     protected AppRunner runner;
     private long lastTap;
-    /** The device's external storage, one for the whole run: FileProvider keeps the root it first sees. */
-    private static final java.nio.file.Path EXTERNAL_STORAGE = java.nio.file.Paths.get("target", "device-storage").toAbsolutePath();
 
     @BeforeClass
     public static void startServer() {
@@ -52,11 +50,11 @@ public abstract class Luckygold2Test {
         App.loginKey = null;
         App.userInfo = null;
         ReflectionHelpers.setStaticField(PreferenceCache.class, "instance", null);
+        // and FileProvider knows no storage roots yet (those it kept are a test before's)
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         AppRunner.grantPermissions();
         // external storage as on a device: the public directories (Download ...) lie under its root
-        EXTERNAL_STORAGE.toFile().mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStoragePublicDirectory(EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         runner = new AppRunner();
     }
