@@ -4,6 +4,16 @@ package standin.server.luckygold2;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
 import standin.server.Request;
 import standin.server.luckygold2.Luckygold2Backend.Fail;
 
@@ -51,33 +61,21 @@ class TaskRoutes {
                 d.put(k, m.get(k));
             }
             d.put("inventory", String.valueOf(inventory(m)));
-            JSONArray branches = new JSONArray();
-            for (Object o : m.getJSONArray("branches")) {
-                JSONObject br = (JSONObject) o;
-                JSONObject st = branchState(u, br.getString("id"));
-                JSONObject x = new JSONObject(true);
-                x.putAll(br);
-                x.put("mid", m.getString("id"));
-                x.put("status", st.getIntValue("status"));
-                x.put("text_message", st.getString("text_message"));
-                x.put("cause_id", br.getString("id"));
-                x.put("is_examine", br.getIntValue("examine_type") == 0 || br.getIntValue("examine_type") == 4 ? 0 : 1);
-                JSONArray samples = new JSONArray();
-                if (br.getIntValue("examine_type") == 2 || br.getIntValue("examine_type") == 3) {
-                    JSONObject s = new JSONObject(true);
-                    s.put("img", "{base}img/sample_" + br.getString("id") + ".png");
-                    s.put("text", br.getString("sample_text"));
-                    samples.add(s);
-                }
-                x.put("sample_img", samples);
-                branches.add(x);
-            }
-            d.put("children_branch", branches);
+            d.put("children_branch", steps(u, m.getJSONArray("branches"), m.getString("id")));
             JSONObject ranking = new JSONObject(true);
-            ranking.put("ranking_conf", new JSONArray());
-            ranking.put("ranking_list", new JSONArray());
+            JSONArray conf = m.getJSONArray("ranking_conf") == null ? new JSONArray() : m.getJSONArray("ranking_conf");
+            ranking.put("ranking_conf", conf);
+            ranking.put("ranking_list", rankings(conf));
             d.put("award_ranking", ranking);
-            d.put("user_third_info", new JSONArray());
+            JSONObject joined = u.getJSONObject("_mission_" + m.getString("id"));
+            JSONArray third = new JSONArray();
+            if (joined != null && joined.getString("phone") != null) {
+                JSONObject phone = new JSONObject(true);
+                phone.put("title", "手机号");
+                phone.put("content", joined.getString("phone"));
+                third.add(phone);
+            }
+            d.put("user_third_info", third);
             JSONObject r = new JSONObject();
             r.put("lists", d);
             return r;
@@ -242,12 +240,15 @@ class TaskRoutes {
                 x.put(k, m.get(k));
             }
             JSONObject joined = u == null ? null : u.getJSONObject("_mission_" + m.getString("id"));
-            int done = 0;
-            for (Object br : m.getJSONArray("branches")) {
-                int s = u == null ? -1 : branchState(u, ((JSONObject) br).getString("id")).getIntValue("status");
-                done += s == 3 || s == 5 ? 1 : 0;
+            int done = 0, all = 0;
+            for (JSONArray group : groups(m)) {
+                for (Object br : group) {
+                    int s = u == null ? -1 : branchState(u, ((JSONObject) br).getString("id")).getIntValue("status");
+                    done += s == 3 || s == 5 ? 1 : 0;
+                    all++;
+                }
             }
-            x.put("status", joined == null ? 0 : done == m.getJSONArray("branches").size() ? 2 : 1);
+            x.put("status", joined == null ? 0 : done == all ? 2 : 1);
             x.put("user_join", joined == null ? 0 : 1);
             x.put("inventory", inventory(m));
             x.put("already_put_total", joinedCount(m, false));
@@ -283,11 +284,9 @@ class TaskRoutes {
     }
 
     private JSONObject branch(String id) {
-        for (Object o : b.seed.getJSONArray("missions")) {
-            for (Object br : ((JSONObject) o).getJSONArray("branches")) {
-                if (((JSONObject) br).getString("id").equals(id)) {
-                    return (JSONObject) br;
-                }
+        for (Object br : groupOf(id)) {
+            if (((JSONObject) br).getString("id").equals(id)) {
+                return (JSONObject) br;
             }
         }
         throw new Fail("任务步骤不存在");
@@ -295,13 +294,105 @@ class TaskRoutes {
 
     private JSONObject missionOf(String branchId) {
         for (Object o : b.seed.getJSONArray("missions")) {
-            for (Object br : ((JSONObject) o).getJSONArray("branches")) {
-                if (((JSONObject) br).getString("id").equals(branchId)) {
-                    return (JSONObject) o;
+            for (JSONArray group : groups((JSONObject) o)) {
+                for (Object br : group) {
+                    if (((JSONObject) br).getString("id").equals(branchId)) {
+                        return (JSONObject) o;
+                    }
                 }
             }
         }
         throw new Fail("任务步骤不存在");
+    }
+
+    /** The steps (in order) that the step of this id is one of. */
+    private JSONArray groupOf(String branchId) {
+        for (JSONArray group : groups(missionOf(branchId))) {
+            for (Object br : group) {
+                if (((JSONObject) br).getString("id").equals(branchId)) {
+                    return group;
+                }
+            }
+        }
+        throw new Fail("任务步骤不存在");
+    }
+
+    /** A mission's step lists: its steps, or, for a mission with sub-steps, each branch's children. */
+    private static List<JSONArray> groups(JSONObject m) {
+        List<JSONArray> out = new ArrayList<>();
+        for (Object o : m.getJSONArray("branches")) {
+            JSONArray sub = ((JSONObject) o).getJSONArray("children");
+            if (sub == null) {
+                return Collections.singletonList(m.getJSONArray("branches"));
+            }
+            out.add(sub);
+        }
+        return out;
+    }
+
+    /** The steps as the app reads them (AppDetailsBranchBean), each with the user's state and its sub-steps. */
+    private JSONArray steps(JSONObject u, JSONArray list, String mid) {
+        JSONArray out = new JSONArray();
+        for (Object o : list) {
+            JSONObject br = (JSONObject) o;
+            JSONObject st = branchState(u, br.getString("id"));
+            JSONObject x = new JSONObject(true);
+            x.putAll(br);
+            x.remove("children");
+            x.put("mid", mid);
+            x.put("status", st.getIntValue("status"));
+            x.put("text_message", st.getString("text_message"));
+            x.put("cause_id", br.getString("id"));
+            x.put("is_examine", br.getIntValue("examine_type") == 0 || br.getIntValue("examine_type") == 4 ? 0 : 1);
+            JSONArray samples = new JSONArray();
+            if (br.getIntValue("examine_type") == 2 || br.getIntValue("examine_type") == 3) {
+                JSONObject s = new JSONObject(true);
+                s.put("img", "{base}img/sample_" + br.getString("id") + ".png");
+                s.put("text", br.getString("sample_text"));
+                samples.add(s);
+            }
+            x.put("sample_img", samples);
+            JSONArray sub = br.getJSONArray("children");
+            x.put("children_branch", sub == null ? new JSONArray() : steps(u, sub, br.getString("id")));
+            out.add(x);
+        }
+        return out;
+    }
+
+    /**
+     * The live ranking of each ranking rule: the users who finished its step, first done first,
+     * one place for each award (null while nobody holds it).
+     */
+    private JSONArray rankings(JSONArray conf) throws ParseException {
+        JSONArray out = new JSONArray();
+        for (Object o : conf) {
+            JSONObject c = (JSONObject) o;
+            List<JSONObject> done = new ArrayList<>();
+            for (JSONObject u : b.users.values()) {
+                JSONObject st = u.getJSONObject("_branch_" + c.getString("branch"));
+                if (st != null && st.getString("at") != null && st.getIntValue("status") != 2) {
+                    JSONObject r = new JSONObject(true);
+                    r.put("userId", u.getString("userId"));
+                    r.put("third_name", u.getString("nickname"));
+                    r.put("create_at", String.valueOf(Luckygold2Backend.seconds(st.getString("at"))));
+                    done.add(r);
+                }
+            }
+            done.sort(Comparator.comparing(r -> r.getLongValue("create_at")));
+            JSONArray places = new JSONArray();
+            for (int i = 0; i < c.getJSONArray("award_conf").size(); i++) {
+                JSONObject r = i < done.size() ? done.get(i) : null;
+                if (r != null) {
+                    r.put("ranking", i + 1);
+                }
+                places.add(r);
+            }
+            JSONObject x = new JSONObject(true);
+            x.put("intro", c.getString("describe"));
+            x.put("ranking_list", places);
+            out.add(x);
+        }
+        return out;
     }
 
     /** The user's state of one step: status -1 not done, 2 failed (cause), 3 reward taken, 4 reward waiting. */
@@ -328,13 +419,16 @@ class TaskRoutes {
         return j;
     }
 
-    /** Reviews a step on the spot: a text step needs its text, a screenshot step its images. */
+    /**
+     * Reviews a step on the spot: a text step needs its text, a screenshot step pictures uploaded here;
+     * a timed step is paid at once.
+     */
     private Object submitMission(Request req) {
         JSONObject u = b.me(req);
         JSONObject br = branch(req.param("id"));
         JSONObject m = missionOf(br.getString("id"));
         join(u, m);
-        for (Object o : m.getJSONArray("branches")) {
+        for (Object o : groupOf(br.getString("id"))) {
             String id = ((JSONObject) o).getString("id");
             if (id.equals(br.getString("id"))) {
                 break;
@@ -351,17 +445,43 @@ class TaskRoutes {
         String text = req.param("sample_text", "").trim();
         String images = req.param("sample_img", "").trim();
         int type = br.getIntValue("examine_type");
+        // a timed step: the app submits the seconds used once its timer ran out
+        if (type == 4 && (text.matches("\\d+") ? Long.parseLong(text) : 0) < br.getLongValue("lower_limit")) {
+            throw new Fail("体验时间不足");
+        }
         st.put("text_message", text);
-        if (type == 1 && text.isEmpty()) {
+        st.put("at", Luckygold2Backend.now());
+        String cause = type == 1 && text.isEmpty() ? "未填写" + br.getString("sample_text")
+                : type == 2 || type == 3 ? pictures(images, br.getString("sample_text")) : null;
+        if (cause != null) {
             st.put("status", 2);
-            st.put("cause", "未填写" + br.getString("sample_text"));
-        } else if ((type == 2 || type == 3) && images.isEmpty()) {
-            st.put("status", 2);
-            st.put("cause", "未上传" + br.getString("sample_text"));
+            st.put("cause", cause);
+        } else if (type == 4) {
+            st.put("status", 3);
+            b.credit(u, br.getLongValue("custom_price"), "应用体验 " + br.getString("describe"));
         } else {
             st.put("status", 4);
             st.remove("cause");
         }
         return new JSONObject();
+    }
+
+    /** Why the screenshots (addresses joined by ",") fail the review, or null when each is a picture uploaded here. */
+    private String pictures(String images, String name) {
+        if (images.isEmpty()) {
+            return "未上传" + name;
+        }
+        String[] urls = images.split(",");
+        for (int i = 0; i < urls.length; i++) {
+            byte[] file = b.uploads.get(urls[i].substring(urls[i].indexOf("/lg2/") + 5));
+            try {
+                if (file == null || ImageIO.read(new ByteArrayInputStream(file)) == null) {
+                    return "第" + (i + 1) + "张截图不是上传的图片";
+                }
+            } catch (IOException e) {
+                return "第" + (i + 1) + "张截图不是上传的图片";
+            }
+        }
+        return null;
     }
 }
