@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +18,12 @@ import android.widget.TextView;
 import com.zenvafen.luckygold2.ui.home.AppExperienceActivity;
 import com.zenvafen.luckygold2.ui.main.MainActivity;
 
-import org.robolectric.shadows.ShadowBuild;
+import com.solrodex.utils.ActivityStack;
+
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -43,6 +46,13 @@ public abstract class AppExperienceTestBase extends Luckygold2Test {
 
     private static int accounts;
     private Bitmap frame;
+
+    /** The process ends: its screens close (and their presenters let go of what they registered). */
+    @After
+    public void closeTheApp() {
+        ActivityStack.getInstance().finishAllActivities();
+        runner.settle(100);
+    }
 
     /** Registers a new account at the stand-in server, as the register screen does; returns its phone. */
     static String newAccount() throws IOException {
@@ -71,13 +81,20 @@ public abstract class AppExperienceTestBase extends Luckygold2Test {
         return (AppExperienceActivity) runner.current;
     }
 
-    /** Draws the screen once, as each frame of a device does: a pager's smooth scroll moves only when drawn. */
+    /**
+     * Draws the screen (and a dialog on it) once, as each frame of a device does: a pager's smooth scroll and
+     * a view's animation move only when drawn.
+     */
     protected void draw() {
         View decor = runner.current.getWindow().getDecorView();
         if (frame == null) {
             frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         }
         decor.draw(new Canvas(frame));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getWindow().getDecorView().draw(new Canvas(frame));
+        }
     }
 
     /** Runs the app, drawing its frames, until done holds. */
@@ -119,16 +136,17 @@ public abstract class AppExperienceTestBase extends Luckygold2Test {
     protected void tapOnScreen(String text) {
         assertTrue("on screen: " + text + " in " + runner.visibleTexts(), runDrawn(() -> onScreen(text) != null, 20000));
         View view = onScreen(text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         click(view);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the app's buttons click once their press animation has run
+        runDrawn(() -> false, 300);
     }
 
     /** Makes the host look like a phone, not an emulator: a serial number and a dialer that takes tel: links. */
     protected static void beAPhone() {
-        ShadowBuild.setSerial("8KQX1M2Z");
+        ReflectionHelpers.setStaticField(Build.class, "SERIAL", "8KQX1M2Z");
         ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
         IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
         dial.addCategory(Intent.CATEGORY_DEFAULT);
