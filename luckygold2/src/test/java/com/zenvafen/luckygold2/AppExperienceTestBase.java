@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -130,6 +131,14 @@ public abstract class AppExperienceTestBase extends Luckygold2Test {
             }
         }
         return null;
+    }
+
+    /** The list row (item view) holding the view. */
+    protected static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Waits until the text shows on screen (in a showing dialog if there is one), then taps it. */

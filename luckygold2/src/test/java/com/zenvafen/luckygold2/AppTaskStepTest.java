@@ -12,6 +12,7 @@ import com.zenvafen.luckygold2.ui.home.apptask.img.AppDetailsTaskImgDemoActivity
 import com.zenvafen.luckygold2.ui.home.apptask.img.AppDetailsTaskImgPushActivity;
 import com.zenvafen.luckygold2.ui.home.apptask.time.TaskTimeService;
 import com.zenvafen.luckygold2.ui.main.MainActivity;
+import com.zenvafen.luckygold2.ui.main.WebLinkActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,6 +78,11 @@ public class AppTaskStepTest extends AppExperienceTestBase {
         // a home list row (the h5 mission 关注 财经号) opens its details: an h5 app opens at once
         openHomeMission(3, "关注 财经号");
         assertTrue(runDrawn(() -> onScreen("打开") != null && onScreen("填写关注的账号昵称") != null, 20000));
+        tapOnScreen("打开");
+        assertTrue(runner.runUntilScreen(WebLinkActivity.class, 5000));
+        assertTrue(runner.current.getIntent().getStringExtra("url").endsWith("/lg2/page/finance"));
+        runner.current.onBackPressed();
+        assertTrue(runner.runUntilScreen(AppDetailsActivity.class, 5000));
         tapOnScreen("提交关注截图");
         assertEquals("请完成第1步骤任务", AppRunner.lastToast());
         tapOnScreen("填写关注的账号昵称");

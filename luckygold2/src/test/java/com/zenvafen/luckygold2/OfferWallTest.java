@@ -1,0 +1,73 @@
+package com.zenvafen.luckygold2;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sydedor.AdPublisher.widget.AdWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 19, walls 1 to 6: 应用体验 → 普通应用 → 可参与, a tap on the wall's row opens it through its SDK (the
+ * stand-ins have no offers and say so; wall 3 is the com.sydedor SDK's own offer dialog).
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class OfferWallTest extends AppExperienceTestBase {
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "wall {0}")
+    public static List<Object[]> walls() {
+        return Arrays.asList(new Object[][]{{"点乐", 2}, {"有米", 3}, {"大头鸟", 4}, {"点财", 5}, {"中亿", 6}, {"闲玩", 7}});
+    }
+
+    private final String wall;
+    private final int position;
+
+    public OfferWallTest(String wall, int position) {
+        this.wall = wall;
+        this.position = position;
+    }
+
+    @Test
+    public void theWallOpens() throws Exception {
+        openAppExperience(PHONE);
+        tapOnScreen("普通应用");
+        assertTrue(runDrawn(() -> onScreen("体验 记账本") != null, 20000));
+        ((RecyclerView) row(onScreen("体验 记账本")).getParent()).scrollToPosition(position);
+        int toasts = ShadowToast.shownToastCount();
+        tapOnScreen(wall);
+        if (wall.equals("大头鸟")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertNotNull(webView(dialog.getWindow().getDecorView()));
+        } else {
+            assertTrue(runDrawn(() -> ShadowToast.shownToastCount() > toasts, 5000));
+            assertEquals("No offers available", AppRunner.lastToast());
+        }
+    }
+
+    private static AdWebView webView(View view) {
+        if (view instanceof AdWebView) {
+            return (AdWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AdWebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
