@@ -72,7 +72,8 @@ public class AppDetailsTest extends AppExperienceTestBase {
         tapOnScreen("体验 记账本");
         assertTrue(runner.runUntilScreen(AppDetailsActivity.class, 10000));
         // the download starts; back while it runs asks first
-        tapOnScreen("下载");
+        assertTrue(runDrawn(() -> onScreen("下载") != null, 10000));
+        AppRunner.reachable(onScreen("下载")).performClick();
         runner.current.onBackPressed();
         assertTrue(runDrawn(() -> onScreen("体验 记账本正在下载\n现在退出将取消下载") != null, 5000));
         tapOnScreen("我再等等");
