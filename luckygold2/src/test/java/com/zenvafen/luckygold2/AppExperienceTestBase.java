@@ -16,10 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solrodex.utils.ActivityStack;
 import com.zenvafen.luckygold2.ui.home.AppExperienceActivity;
 import com.zenvafen.luckygold2.ui.main.MainActivity;
-
-import com.solrodex.utils.ActivityStack;
 
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
