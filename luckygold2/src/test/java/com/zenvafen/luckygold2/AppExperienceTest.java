@@ -32,15 +32,15 @@ public class AppExperienceTest extends AppExperienceTestBase {
     public void listsShowTheMissionsByTabAndStateThenTheWalls() throws Exception {
         openAppExperience(newAccount());
         // 游戏应用 / 可参与: the missions put at position 4, none joined, with the state names the list sends; no wall
-        assertTrue(runDrawn(() -> onScreen("试玩 消消乐") != null && onScreen("冲榜 跑酷") != null
+        assertTrue(runner.runUntil(() -> onScreen("试玩 消消乐") != null && onScreen("冲榜 跑酷") != null
                 && onScreen("+2,500金币 未参与") != null, 20000));
         assertNull(onScreen("点乐"));
         tapOnScreen("进行中");
-        assertTrue(runDrawn(() -> onScreen("试玩 消消乐") == null, 5000));
+        assertTrue(runner.runUntil(() -> onScreen("试玩 消消乐") == null, 5000));
         assertNull(onScreen("点乐"));
         // 普通应用 / 可参与: the missions put at position 1, then the six walls with name, description and logo
         tapOnScreen("普通应用");
-        assertTrue(runDrawn(() -> onScreen("+2,000金币 未参与") != null && onScreen("点乐") != null, 20000));
+        assertTrue(runner.runUntil(() -> onScreen("+2,000金币 未参与") != null && onScreen("点乐") != null, 20000));
         View row = row(onScreen("点乐"));
         List<String> names = new ArrayList<>();
         for (AppExperienceBean item : ((AppExperienceAdapter) ((RecyclerView) row.getParent()).getAdapter()).getData()) {
@@ -50,7 +50,7 @@ public class AppExperienceTest extends AppExperienceTestBase {
         assertEquals("赚钱娱乐 轻松兼得", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
         assertNotNull(((ImageView) row.findViewById(R.id.iv_icon)).getDrawable());
         tapOnScreen("进行中");
-        assertTrue(runDrawn(() -> onScreen("点乐") == null, 5000));
+        assertTrue(runner.runUntil(() -> onScreen("点乐") == null, 5000));
         // a mission row still opens its details
         tapOnScreen("可参与");
         tapOnScreen("体验 记账本");
@@ -62,7 +62,7 @@ public class AppExperienceTest extends AppExperienceTestBase {
     public void theFloatingAdOpensItsPage() throws Exception {
         AppExperienceActivity screen = openAppExperience(PHONE);
         // the ad of host 2 (adapi/adMaterialApi/getAdMaterial) floats over the lists
-        assertTrue(runDrawn(() -> screen.findViewById(R.id.ivAds).isShown(), 20000));
+        assertTrue(runner.runUntil(() -> screen.findViewById(R.id.ivAds).isShown(), 20000));
         click(screen, R.id.ivAds);
         assertTrue(runner.runUntilScreen(WebLinkActivity.class, 10000));
         assertTrue(runner.current.getIntent().getStringExtra("url").endsWith("/lg2/page/ad"));

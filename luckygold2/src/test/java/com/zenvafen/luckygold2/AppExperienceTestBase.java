@@ -6,8 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -27,7 +25,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -40,12 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the app-experience tests (issues 11, 19): a fresh account each test (the stand-in server
  * keeps its state for the whole run), the way to 应用体验, and what a phone does that the host does
- * not: draw frames, resolve a dial intent, install and run other apps.
+ * not: resolve a dial intent, install and run other apps.
  */
 public abstract class AppExperienceTestBase extends Luckygold2Test {
 
     private static int accounts;
-    private Bitmap frame;
 
     /** The process ends: its screens close (and their presenters let go of what they registered). */
     @After
@@ -79,30 +75,6 @@ public abstract class AppExperienceTestBase extends Luckygold2Test {
         click(runner.current, R.id.layoutAppExperience);
         assertTrue(runner.runUntilScreen(AppExperienceActivity.class, 20000));
         return (AppExperienceActivity) runner.current;
-    }
-
-    /**
-     * Draws the screen (and a dialog on it) once, as each frame of a device does: a pager's smooth scroll and
-     * a view's animation move only when drawn.
-     */
-    protected void draw() {
-        View decor = runner.current.getWindow().getDecorView();
-        if (frame == null) {
-            frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        }
-        decor.draw(new Canvas(frame));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.getWindow().getDecorView().draw(new Canvas(frame));
-        }
-    }
-
-    /** Runs the app, drawing its frames, until done holds. */
-    protected boolean runDrawn(BooleanSupplier done, long timeoutMillis) {
-        return runner.runUntil(() -> {
-            draw();
-            return done.getAsBoolean();
-        }, timeoutMillis);
     }
 
     /** The view showing this text inside the window (not on a page scrolled aside), or null. */
@@ -142,14 +114,14 @@ public abstract class AppExperienceTestBase extends Luckygold2Test {
 
     /** Waits until the text shows on screen (in a showing dialog if there is one), then taps it. */
     protected void tapOnScreen(String text) {
-        assertTrue("on screen: " + text + " in " + runner.visibleTexts(), runDrawn(() -> onScreen(text) != null, 20000));
+        assertTrue("on screen: " + text + " in " + runner.visibleTexts(), runner.runUntil(() -> onScreen(text) != null, 20000));
         View view = onScreen(text);
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         click(view);
         // the app's buttons click once their press animation has run
-        runDrawn(() -> false, 300);
+        runner.settle(300);
     }
 
     /** Makes the host look like a phone, not an emulator: a serial number and a dialer that takes tel: links. */

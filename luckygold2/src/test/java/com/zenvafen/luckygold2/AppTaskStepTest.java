@@ -59,9 +59,9 @@ public class AppTaskStepTest extends AppExperienceTestBase {
         inFront("com.example.note");
         assertTrue(runner.runUntil(() -> AppDetailsActivity.titleView.getText().toString().startsWith("00:0"), 5000));
         // at 0 the page stops the timer and submits the step: paid at once
-        assertTrue(runDrawn(() -> shadowOf(AppRunner.app()).getNextStoppedService() != null, 15000));
+        assertTrue(runner.runUntil(() -> shadowOf(AppRunner.app()).getNextStoppedService() != null, 15000));
         timer.destroy();
-        assertTrue(runDrawn(() -> onScreen("领取奖励成功") != null, 10000));
+        assertTrue(runner.runUntil(() -> onScreen("领取奖励成功") != null, 10000));
         assertEquals("任务提交成功", AppRunner.lastToast());
 
         // reopened, the next step is the current one: a paid step claims nothing, a later one waits its turn
@@ -77,7 +77,7 @@ public class AppTaskStepTest extends AppExperienceTestBase {
     public void aTextStepIsReviewedThenItsRewardClaimed() throws Exception {
         // a home list row (the h5 mission 关注 财经号) opens its details: an h5 app opens at once
         openHomeMission(3, "关注 财经号");
-        assertTrue(runDrawn(() -> onScreen("打开") != null && onScreen("填写关注的账号昵称") != null, 20000));
+        assertTrue(runner.runUntil(() -> onScreen("打开") != null && onScreen("填写关注的账号昵称") != null, 20000));
         tapOnScreen("打开");
         assertTrue(runner.runUntilScreen(WebLinkActivity.class, 5000));
         assertTrue(runner.current.getIntent().getStringExtra("url").endsWith("/lg2/page/finance"));
@@ -92,13 +92,13 @@ public class AppTaskStepTest extends AppExperienceTestBase {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etContent)).setText("财经小金");
         runner.settle(1100);
         tapOnScreen("提交");
-        assertTrue(runDrawn(() -> onScreen("审核中") != null && onScreen("账号昵称:财经小金") != null, 10000));
+        assertTrue(runner.runUntil(() -> onScreen("审核中") != null && onScreen("账号昵称:财经小金") != null, 10000));
         assertEquals("任务提交成功", AppRunner.lastToast());
 
         // reopened: reviewed, its reward waits; 点击领取奖励 takes it (Mission/userGetMissionAward)
         reopen(null);
         tapOnScreen("点击领取奖励");
-        assertTrue(runDrawn(() -> onScreen("领取奖励成功") != null, 10000));
+        assertTrue(runner.runUntil(() -> onScreen("领取奖励成功") != null, 10000));
         assertBalance("500.00");
     }
 
@@ -109,7 +109,7 @@ public class AppTaskStepTest extends AppExperienceTestBase {
         // the sample pictures are one tap away
         tapOnScreen("查看示例图");
         assertTrue(runner.runUntilScreen(AppDetailsTaskImgDemoActivity.class, 5000));
-        assertTrue(runDrawn(() -> onScreen("填写成绩截图") != null, 5000));
+        assertTrue(runner.runUntil(() -> onScreen("填写成绩截图") != null, 5000));
         runner.current.onBackPressed();
         assertTrue(runner.runUntilScreen(AppDetailsActivity.class, 5000));
         // an emulator gets no screenshot screen; a phone does
@@ -129,12 +129,12 @@ public class AppTaskStepTest extends AppExperienceTestBase {
         submitScreenshot(picture);
 
         // back on the details: the step is submitted with its text; reopened, reviewed, the user ranks second
-        assertTrue(runDrawn(() -> onScreen("审核中") != null && onScreen("成绩截图:1200米") != null, 10000));
+        assertTrue(runner.runUntil(() -> onScreen("审核中") != null && onScreen("成绩截图:1200米") != null, 10000));
         reopen(null);
         tapOnScreen("进阶任务");
-        assertTrue(runDrawn(() -> onScreen("点击领取奖励") != null, 10000));
+        assertTrue(runner.runUntil(() -> onScreen("点击领取奖励") != null, 10000));
         tapOnScreen("实时排名");
-        assertTrue(runDrawn(() -> onScreen("用户" + phone.substring(7)) != null && onScreen("阿福") != null, 10000));
+        assertTrue(runner.runUntil(() -> onScreen("用户" + phone.substring(7)) != null && onScreen("阿福") != null, 10000));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class AppTaskStepTest extends AppExperienceTestBase {
         tapOnScreen("进阶任务");
         // 审核失败: a tap asks public/getMissionFailedCause
         tapOnScreen("审核失败");
-        assertTrue(runDrawn(() -> onScreen("第1张截图不是上传的图片") != null, 10000));
+        assertTrue(runner.runUntil(() -> onScreen("第1张截图不是上传的图片") != null, 10000));
     }
 
     /** Opens 冲榜 跑酷, gets its app, and turns to the branch with the screenshot step. */
@@ -170,7 +170,7 @@ public class AppTaskStepTest extends AppExperienceTestBase {
         assertTrue(runner.runUntil(() -> !uploading.isRefreshing(), 10000));
         runner.settle(1100);
         tapOnScreen("提交");
-        assertTrue(runDrawn(() -> onScreen("任务提交成功 请等待审核结果") != null, 10000));
+        assertTrue(runner.runUntil(() -> onScreen("任务提交成功 请等待审核结果") != null, 10000));
         tapOnScreen("知道了");
         assertTrue(runner.runUntilScreen(AppDetailsActivity.class, 5000));
     }
@@ -178,9 +178,9 @@ public class AppTaskStepTest extends AppExperienceTestBase {
     /** Downloads the mission's app to 安装, installs it, and waits for 打开. */
     private void downloadAndInstall(String packageName) {
         tapOnScreen("下载");
-        assertTrue(runDrawn(() -> onScreen("安装") != null, 20000));
+        assertTrue(runner.runUntil(() -> onScreen("安装") != null, 20000));
         install(packageName);
-        assertTrue(runDrawn(() -> onScreen("打开") != null, 5000));
+        assertTrue(runner.runUntil(() -> onScreen("打开") != null, 5000));
         runner.settle(1100);
     }
 

@@ -44,7 +44,7 @@ public class OfferWallTest extends AppExperienceTestBase {
     public void theWallOpens() throws Exception {
         openAppExperience(PHONE);
         tapOnScreen("普通应用");
-        assertTrue(runDrawn(() -> onScreen("体验 记账本") != null, 20000));
+        assertTrue(runner.runUntil(() -> onScreen("体验 记账本") != null, 20000));
         ((RecyclerView) row(onScreen("体验 记账本")).getParent()).scrollToPosition(position);
         int toasts = ShadowToast.shownToastCount();
         tapOnScreen(wall);
@@ -53,7 +53,7 @@ public class OfferWallTest extends AppExperienceTestBase {
             assertTrue(dialog.isShowing());
             assertNotNull(webView(dialog.getWindow().getDecorView()));
         } else {
-            assertTrue(runDrawn(() -> ShadowToast.shownToastCount() > toasts, 5000));
+            assertTrue(runner.runUntil(() -> ShadowToast.shownToastCount() > toasts, 5000));
             assertEquals("No offers available", AppRunner.lastToast());
         }
     }
