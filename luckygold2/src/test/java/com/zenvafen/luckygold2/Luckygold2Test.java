@@ -43,12 +43,9 @@ public abstract class Luckygold2Test {
         App.tokenKey = "";
         App.loginKey = null;
         App.userInfo = null;
-<<<<<<< HEAD
         ReflectionHelpers.setStaticField(PreferenceCache.class, "instance", null);
-=======
         // and FileProvider knows no storage roots yet (those it kept are a test before's)
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
->>>>>>> ax11
         AppRunner.grantPermissions();
         // external storage as on a device: the public directories (Download ...) lie under its root
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());

@@ -101,6 +101,8 @@ public class TaskTabTest extends Luckygold2Test {
         }
         list.scrollToPosition(list.getChildAdapterPosition(row) + 1);
         waitFor(button);
+        // the page ignores a row button tapped within 500 ms (wall clock) of the one before, as a person's taps are apart
+        runner.settle(600);
         runner.tap(button);
     }
 
