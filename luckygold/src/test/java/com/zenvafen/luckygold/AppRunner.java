@@ -49,6 +49,8 @@ public class AppRunner {
         System.setProperty("luckygold.shortUrlBaseUrl", url + "/");
         System.setProperty("luckygold.uploadHost", url.substring("http://".length()) + "/qiniu");
         System.setProperty("luckygold.imageUrl", url + "/");
+        System.setProperty("sdk.valderenServerUrl", url + "/valderen");
+        System.setProperty("sdk.galribexConfigUrl", url + "/galribex/config");
         enableClicks();
         return url;
     }

@@ -31,7 +31,8 @@ import standin.server.StandInServer;
  * (401 when the token was replaced by a later login of its account, 403 for no or unknown token).
  * State lives in memory, seeded from {@code standin/luckygold-seed.json}; "{base}" in answers becomes this
  * backend's address. Money is in fen. The areas register their routes: {@link AccountRoutes},
- * {@link HomeRoutes}, {@link MoreRoutes}, {@link RedbagRoutes}, {@link MineRoutes}.
+ * {@link HomeRoutes}, {@link MoreRoutes}, {@link RedbagRoutes}, {@link MineRoutes}; the bundled SDKs' servers
+ * {@link SdkRoutes}.
  */
 public class LuckygoldBackend extends Backend {
 
@@ -59,6 +60,7 @@ public class LuckygoldBackend extends Backend {
     /** Task states by uid + "/" + tid. */
     final Map<String, Integer> taskStatus = new HashMap<>();
     int nextUid = 100001;
+    private final SdkRoutes sdk;
 
     public LuckygoldBackend() {
         try (InputStream in = LuckygoldBackend.class.getResourceAsStream("/standin/luckygold-seed.json")) {
@@ -106,6 +108,7 @@ public class LuckygoldBackend extends Backend {
         new RedbagRoutes(this);
         new TasksRoutes(this);
         new MineRoutes(this);
+        sdk = new SdkRoutes(this);
         last = this;
     }
 
@@ -115,6 +118,20 @@ public class LuckygoldBackend extends Backend {
         synchronized (b) {
             return b.codes.get(phone);
         }
+    }
+
+    /** The ValdeRen SDK's reports and radar uploads from {@code uid}, in order: "taskId action", or "radar" / "radar/extra". */
+    public static List<String> valderenReports(String uid) {
+        LuckygoldBackend b = last;
+        List<String> out = new ArrayList<>();
+        synchronized (b) {
+            for (JSONObject r : b.sdk.reports) {
+                if (uid.equals(r.getString("userId"))) {
+                    out.add(r.getString("taskId") == null ? r.getString("action") : r.getString("taskId") + " " + r.getString("action"));
+                }
+            }
+        }
+        return out;
     }
 
     /** Sets a field of the app config that {@code other/checkNewVersion} answers (update, maintain, version, url, info). */

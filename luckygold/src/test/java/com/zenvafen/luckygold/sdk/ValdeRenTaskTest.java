@@ -1,14 +1,18 @@
 package com.zenvafen.luckygold.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Process;
+import android.provider.Settings;
 
 import com.valderen.sdk.api.OnValdeRenTaskCountListener;
 import com.valderen.sdk.api.ValdeRenData;
@@ -24,8 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** The task SDK's opening of a task app: only today's tasks, and counting that goes on from the seconds left. */
+/**
+ * The task SDK's opening of a task app: only today's tasks, counting that goes on from the seconds left, and the
+ * refusals (app not installed, task done, no usage access).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ValdeRenTaskTest {
 
@@ -94,5 +102,25 @@ public class ValdeRenTaskTest {
         ValdeRenData.getInstance().openAppStartTask(app, "t3", task("t3", ""), false, listener);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(!RunTimeManager.getInstance().hasTask("t3"));
+    }
+
+    @Test
+    public void openingIsRefusedForAnAppNotInstalledADoneTaskOrWithoutUsageAccess() {
+        ValdeRenData.getInstance().openAppStartTask(app, "t4", "{\"taskId\":\"t4\",\"packageName\":\"com.example.other\"}", false, listener);
+        assertEquals("fail " + ValdeRenSdkError.OPEN_ERROR_APP_NOT_INSTALL.getCode() + ";", events.toString());
+
+        ValdeRenData.getInstance().openAppStartTask(app, "t5", "{\"taskId\":\"t5\",\"packageName\":\"" + PKG + "\",\"taskState\":2}", false, listener);
+        assertEquals(ValdeRenSdkError.TASK_ERROR_STATE.getDescription(), ShadowToast.getTextOfLatestToast());
+
+        // no usage access: refused, or the user is sent to grant it
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ValdeRenData.getInstance().openAppStartTask(app, "t6", task("t6", ""), false, listener);
+        assertEquals("fail " + ValdeRenSdkError.OPEN_ERROR_APP_NOT_INSTALL.getCode() + ";fail "
+                + ValdeRenSdkError.PERMISSION_INVALID_APP_USAGE.getCode() + ";", events.toString());
+        ValdeRenData.getInstance().openAppStartTask(app, "t6", task("t6", ""), true, listener);
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(RunTimeManager.getInstance().hasTask("t6"));
     }
 }

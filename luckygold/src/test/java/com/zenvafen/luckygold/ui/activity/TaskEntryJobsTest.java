@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -13,6 +21,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.galribex.util.obj.AdRation;
+import com.valderen.sdk.api.ValdeRenView;
+import com.valderen.sdk.task.TaskCounter;
 import com.zenvafen.luckygold.AppRunner;
 import com.zenvafen.luckygold.R;
 import com.zenvafen.luckygold.http.ApiClient;
@@ -24,15 +35,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import standin.server.StandInServer;
+import standin.server.luckygold.LuckygoldBackend;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 20, the task jobs reached from the main screen after log-in: rookie tasks (home), the offer walls (daily
- * tasks, 联盟任务) and the ad tasks (task tab, 广告任务), against the stand-in server.
+ * tasks, 联盟任务) and the ad tasks (task tab, 广告任务), against the stand-in server; issue 31, the task tab's ValdeRen
+ * row; issue 32, the galribex banners of 点广告.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskEntryJobsTest {
@@ -82,11 +99,23 @@ public class TaskEntryJobsTest {
         return JSON.parseObject(reply[0]).getJSONObject("data").getJSONObject("moneyinfo").getLongValue("rmb");
     }
 
-    /** The task tab's 广告任务 list. */
-    private RecyclerView adTasks(MainActivity2 main) {
+    /** The task tab (its first list: 快速任务, 可参与). */
+    private View taskTab(MainActivity2 main) {
         ((ViewGroup) main.mTabLayout.getChildAt(0)).getChildAt(1).performClick();
         runner.settle(500);
-        View tasks = main.getSupportFragmentManager().getFragments().get(1).getView();
+        return main.getSupportFragmentManager().getFragments().get(1).getView();
+    }
+
+    /** The 点广告 screen, opened from the 广告任务 list's fourth row. */
+    private AdvClickActivity adClick(MainActivity2 main) {
+        AppRunner.tap(row(adTasks(main), 3));
+        assertTrue(runner.runUntilScreen(AdvClickActivity.class.getName(), 5000));
+        return (AdvClickActivity) runner.current;
+    }
+
+    /** The task tab's 广告任务 list. */
+    private RecyclerView adTasks(MainActivity2 main) {
+        View tasks = taskTab(main);
         AppRunner.tap(((ViewGroup) ((ViewGroup) tasks.findViewById(R.id.tabLayout1)).getChildAt(0)).getChildAt(3));
         runner.settle(300);
         return tasks.findViewById(R.id.rv);
@@ -166,15 +195,103 @@ public class TaskEntryJobsTest {
     public void clickedAdPaysOncePerAd() throws Exception {
         MainActivity2 main = logIn("13800000001");
         long before = balance();
-        AppRunner.tap(row(adTasks(main), 3));
-        assertTrue(runner.runUntilScreen(AdvClickActivity.class.getName(), 5000));
-        AdvClickActivity click = (AdvClickActivity) runner.current;
+        AdvClickActivity click = adClick(main);
         click.onAdClick("banner_click_1");
         assertTrue(runner.runUntil(() -> "领取成功".equals(AppRunner.lastToast()), 10000));
         assertEquals(before + 5, balance());
 
         click.onAdClick("banner_click_1");
         assertTrue(runner.runUntil(() -> "今天已领取过该广告的奖励".equals(AppRunner.lastToast()), 10000));
+        assertEquals(before + 5, balance());
+    }
+
+    /** The current screen's view showing this text. */
+    private View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void tapText(String text) {
+        AppRunner.tap(withText(runner.current.getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void valderenTaskIsDownloadedInstalledOpenedAndCounted() throws Exception {
+        MainActivity2 main = logIn("13800000002");
+        RecyclerView quick = taskTab(main).findViewById(R.id.rv);
+        assertTrue(runner.runUntil(() -> quick.getAdapter() != null && quick.getAdapter().getItemCount() == 3, 10000));
+        View row = row(quick, 2);
+        assertEquals("快游星球", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        AppRunner.tap(row);
+        assertTrue(runner.runUntilScreen(ValdeRenView.class.getName(), 5000));
+        Activity detail = runner.current;
+        assertTrue(runner.runUntilText("下载", 10000));
+        assertTrue(runner.visibleTexts().contains("快游星球"));
+
+        tapText("下载");
+        assertTrue(runner.runUntilText("安装", 15000));
+        assertTrue(runner.runUntil(() -> LuckygoldBackend.valderenReports("100002").contains("vr9001 download"), 5000));
+
+        int before = runner.outside.size();
+        tapText("安装");
+        assertTrue(runner.runUntil(() -> runner.outside.size() > before, 5000));
+        Intent installer = runner.outside.get(before);
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        // the installer puts the app on the phone and returns
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.kuaiyou";
+        shadowOf(AppRunner.app().getPackageManager()).installPackage(installed);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.kuaiyou";
+        launcher.activityInfo.name = "com.example.kuaiyou.Main";
+        shadowOf(AppRunner.app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.kuaiyou"), launcher);
+        shadowOf(detail).receiveResult(installer, Activity.RESULT_OK, null);
+        assertTrue(runner.runUntilText("打开", 5000));
+
+        tapText("打开");
+        assertTrue(runner.runUntil(() -> runner.outside.size() > before + 1, 5000));
+        assertEquals("com.example.kuaiyou", runner.outside.get(before + 1).getPackage());
+        // the app comes to the front: each second in front counts down, and the seconds left are kept
+        shadowOf((UsageStatsManager) AppRunner.app().getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent("com.example.kuaiyou", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        assertTrue(runner.runUntil(() -> withText(detail.getWindow().getDecorView(), "还需体验 "
+                + TaskCounter.getRunTimeCount(detail, "vr9001", 30) + " 秒") != null, 10000));
+        assertTrue(runner.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return detail.isFinishing();
+        }, 30000));
+        assertEquals(Arrays.asList("radar", "vr9001 download", "vr9001 install", "vr9001 open", "vr9001 complete"),
+                LuckygoldBackend.valderenReports("100002"));
+        // back on the task tab, the list is reloaded: the task is no longer open
+        assertTrue(runner.runUntil(() -> quick.getAdapter().getItemCount() == 2, 10000));
+    }
+
+    @Test
+    public void adTaskBannersGetALayoutPerKeyAndAReportedClickPays() throws Exception {
+        MainActivity2 main = logIn("13800000001");
+        long before = balance();
+        AdvClickActivity click = adClick(main);
+        com.galribex.manager.AdViewBannerManager ads = com.galribex.manager.AdViewBannerManager.getInstance(click);
+        String[] keys = click.getResources().getStringArray(R.array.adview_click2);
+        assertTrue(runner.runUntil(() -> click.mLlAdv.indexOfChild(ads.getAdViewLayout(click, keys[1])) >= 0, 5000));
+        assertTrue(click.mLlAdv.indexOfChild(ads.getAdViewLayout(click, keys[0])) >= 0);
+
+        // the manager reports a click on the first key's ad, as an adapter does
+        AdRation ration = new AdRation();
+        ration.rationKey = keys[0];
+        ration.type = 3;
+        ads.onAdClick(keys[0], ration);
+        assertTrue(runner.runUntil(() -> "领取成功".equals(AppRunner.lastToast()), 10000));
         assertEquals(before + 5, balance());
     }
 }
