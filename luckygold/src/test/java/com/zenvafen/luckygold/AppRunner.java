@@ -281,4 +281,23 @@ public class AppRunner {
         reachable(scrolledTo(view)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The view under root (itself included) that shows this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the current screen's view that shows this text. */
+    public void tapText(String text) {
+        tap(withText(current.getWindow().getDecorView(), text));
+    }
 }

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.valderen.sdk.api.ValdeRenData;
 import com.valderen.sdk.api.ValdeRenSdk;
+import com.valderen.sdk.api.ValdeRenView;
 import com.valderen.sdk.api.error.ValdeRenSdkError;
 import com.valderen.sdk.config.ConfigManager;
 import com.valderen.sdk.task.TaskCounter;
@@ -30,7 +34,10 @@ import java.lang.reflect.Field;
 import standin.server.StandInServer;
 import standin.server.luckygold.LuckygoldBackend;
 
-/** The ValdeRen SDK's start and its library example (lists, score, detail, global events) against the stand-in server. */
+/**
+ * The ValdeRen SDK's start, its library example (lists, score, detail, global events) and its detail screen's error
+ * paths, against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ValdeRenExampleTest {
 
@@ -128,5 +135,30 @@ public class ValdeRenExampleTest {
         assertEquals("taskSuccess vr9001", heard(host, 3));
         host.score();
         assertEquals(50, JSON.parseObject(heard(host, 4)).getJSONObject("data").getIntValue("score"));
+    }
+
+    /** The task's detail screen, opened by the SDK's entry from a fragment, as the task tab opens it. */
+    private Activity openDetail(String taskID) {
+        FragmentActivity screen = runner.launch(FragmentActivity.class, new Intent(app, FragmentActivity.class));
+        Fragment fragment = new Fragment();
+        screen.getSupportFragmentManager().beginTransaction().add(fragment, "tasks").commitNow();
+        ValdeRenView.enterNormalDetailUIForResult(fragment, taskID, "", 1000);
+        assertTrue(runner.runUntilScreen(ValdeRenView.class.getName(), 5000));
+        return runner.current;
+    }
+
+    @Test
+    public void detailScreenTellsAFailedDetailAndAFailedDownload() {
+        shadowOf(app).grantPermissions(STORAGE);
+        ValdeRenSdk.setUserId(app, "100002");
+        openDetail("vr0000");
+        assertTrue(runner.runUntilText("获取任务详情失败：HTTP 404", 10000));
+
+        Activity detail = openDetail("vr9001");
+        assertTrue(runner.runUntilText("下载", 10000));
+        StandInServer.stop();
+        runner.tapText("下载");
+        assertTrue(runner.runUntilText(ValdeRenSdkError.DOWNLOAD_FAIL.getDescription(), 10000));
+        assertTrue(AppRunner.withText(detail.getWindow().getDecorView(), "下载").isEnabled());
     }
 }

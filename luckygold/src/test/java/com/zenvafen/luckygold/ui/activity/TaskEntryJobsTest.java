@@ -205,24 +205,6 @@ public class TaskEntryJobsTest {
         assertEquals(before + 5, balance());
     }
 
-    /** The current screen's view showing this text. */
-    private View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private void tapText(String text) {
-        AppRunner.tap(withText(runner.current.getWindow().getDecorView(), text));
-    }
-
     @Test
     public void valderenTaskIsDownloadedInstalledOpenedAndCounted() throws Exception {
         MainActivity2 main = logIn("13800000002");
@@ -236,12 +218,12 @@ public class TaskEntryJobsTest {
         assertTrue(runner.runUntilText("下载", 10000));
         assertTrue(runner.visibleTexts().contains("快游星球"));
 
-        tapText("下载");
+        runner.tapText("下载");
         assertTrue(runner.runUntilText("安装", 15000));
         assertTrue(runner.runUntil(() -> LuckygoldBackend.valderenReports("100002").contains("vr9001 download"), 5000));
 
         int before = runner.outside.size();
-        tapText("安装");
+        runner.tapText("安装");
         assertTrue(runner.runUntil(() -> runner.outside.size() > before, 5000));
         Intent installer = runner.outside.get(before);
         assertEquals("application/vnd.android.package-archive", installer.getType());
@@ -258,13 +240,13 @@ public class TaskEntryJobsTest {
         shadowOf(detail).receiveResult(installer, Activity.RESULT_OK, null);
         assertTrue(runner.runUntilText("打开", 5000));
 
-        tapText("打开");
+        runner.tapText("打开");
         assertTrue(runner.runUntil(() -> runner.outside.size() > before + 1, 5000));
         assertEquals("com.example.kuaiyou", runner.outside.get(before + 1).getPackage());
         // the app comes to the front: each second in front counts down, and the seconds left are kept
         shadowOf((UsageStatsManager) AppRunner.app().getSystemService(Context.USAGE_STATS_SERVICE))
                 .addEvent("com.example.kuaiyou", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-        assertTrue(runner.runUntil(() -> withText(detail.getWindow().getDecorView(), "还需体验 "
+        assertTrue(runner.runUntil(() -> AppRunner.withText(detail.getWindow().getDecorView(), "还需体验 "
                 + TaskCounter.getRunTimeCount(detail, "vr9001", 30) + " 秒") != null, 10000));
         assertTrue(runner.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
