@@ -40,12 +40,19 @@ public class AppRunner {
     /** The intents the app started for other apps (no component of its own), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
-    /** Starts the stand-in server and sets the addresses the app builds (net/BaseUrls). */
+    /** Starts the stand-in server and sets the addresses the app and its SDKs build (net/BaseUrls ...). */
     public static String startServer() {
         String url = StandInServer.start();
         System.setProperty("luckygold2.baseUrl", url + "/lg2/");
         System.setProperty("luckygold2.ipUrl", url + "/lg2/");
         System.setProperty("luckygold2.adUrl", url + "/lg2/");
+        // the bundled news SDK's servers (its pages, comments, H5 update, analytics, ad clicks)
+        for (String name : new String[]{"newsApiUrl", "newsPageUrl", "newsFeedhubUrl", "newsFeedhostUrl", "newsPortalUrl",
+                "newsCommentsUrl", "newsH5Url"}) {
+            System.setProperty("luckygold2." + name, url + "/news/");
+        }
+        System.setProperty("sdk.magentServerUrl", url + "/news");
+        System.setProperty("sdk.adagentClickUrlRev", url + "/news/promotion/clk");
         return url;
     }
 
@@ -103,6 +110,7 @@ public class AppRunner {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawFrame();
             followStartedActivity();
             if (done.getAsBoolean()) {
                 return true;
@@ -253,6 +261,17 @@ public class AppRunner {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /**
+     * Draws the current screen as a device draws a frame (the host draws none by itself), so that
+     * what moves on each frame, such as a ViewPager's smooth scroll to the chosen page, moves on.
+     */
+    private void drawFrame() {
+        View screen = current == null ? null : current.getWindow().getDecorView();
+        if (screen != null && screen.getWidth() > 0 && screen.getHeight() > 0) {
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         }
     }
 }
