@@ -68,11 +68,11 @@ class SdkRoutes {
                 if (refused != null) {
                     return refused;
                 }
-                Object data;
+                Object data = null;
                 try {
                     data = JSON.parse(new String(Base64.getDecoder().decode(req.param("data", "")), StandardCharsets.UTF_8));
-                } catch (RuntimeException e) {
-                    return answer(2001, "数据错误", null);
+                } catch (RuntimeException notBase64Json) {
+                    // refused below
                 }
                 if (data == null) {
                     return answer(2001, "数据错误", null);
