@@ -229,8 +229,9 @@ public class HomeNewsTest extends Luckygold2Test {
     private static List<String> titles(ViewPager pager, int page) {
         View view = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
         List<String> titles = new ArrayList<>();
-        if (view != null) {
-            for (Object bean : ((BaseQuickAdapter) ((RecyclerView) view.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+        RecyclerView list = view == null ? null : view.findViewById(R.id.recyclerView);
+        if (list != null && list.getAdapter() != null) {
+            for (Object bean : ((BaseQuickAdapter) list.getAdapter()).getData()) {
                 titles.add(((AppExperienceBean) bean).getTitle());
             }
         }
