@@ -60,7 +60,12 @@ public abstract class Luckygold2Test {
 
     /** Taps the view as a finger would: the app's Animation* views click on a touch released inside. */
     protected void click(Activity activity, int id) {
-        android.view.View view = AppRunner.reachable(activity.findViewById(id));
+        click(activity.findViewById(id));
+    }
+
+    /** Taps the view (on a screen or in a dialog) as a finger would. */
+    protected void click(android.view.View shown) {
+        android.view.View view = AppRunner.reachable(shown);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));

@@ -52,7 +52,7 @@ class AdServerRoutes {
             order.put("ad_list", list);
             order.put("banner_high", b.seed.getJSONArray("raltedex_banner_high"));
             order.put("roll_time", b.seed.getIntValue("raltedex_roll_time"));
-            order.put("is_show__close", "1");
+            order.put("is_show__close", b.seed.getString("raltedex_show_close"));
             String iv = randomIv();
             JSONObject r = ok();
             r.put("data", JniUtil.jniEncrypt(URLEncoder.encode(order.toJSONString(), "utf-8")

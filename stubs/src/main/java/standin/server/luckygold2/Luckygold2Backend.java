@@ -106,6 +106,16 @@ public class Luckygold2Backend extends Backend {
         return adEvents.getOrDefault(adId + "/" + event, 0);
     }
 
+    /** The coins of the account with this phone. */
+    public synchronized long balance(String phone) {
+        for (JSONObject u : users.values()) {
+            if (phone.equals(u.getString("phone"))) {
+                return u.getLongValue("balance");
+            }
+        }
+        throw new IllegalArgumentException("no account " + phone);
+    }
+
     void on(String path, Route route) {
         route(path, route);
     }

@@ -179,6 +179,9 @@ class TaskRoutes {
             if (reward == null) {
                 throw new Fail("广告类型不正确");
             }
+            if (Integer.parseInt(req.param("time", "0")) < b.seed.getJSONObject("ad_watch_seconds").getIntValue(type)) {
+                throw new Fail("广告观看时间不足");
+            }
             if (b.dayCount(u, "ad" + type) >= b.seed.getIntValue("ad_daily_limit")) {
                 throw new Fail("今日奖励次数已用完");
             }

@@ -21,4 +21,8 @@ public class AdApiRequest extends RequestParams {
     public void setPath(String path) {
         this.path = path;
     }
+
+    public String getPath() {
+        return path;
+    }
 }

@@ -77,6 +77,17 @@ public class RequestManager {
     }
 
     /**
+     * Keeps a sent request under its tag, so that cancel(tag) can stop it.
+     */
+    void record(org.xutils.common.Callback.Cancelable cancelable, String tag) {
+        RequestTag value = new RequestTag();
+        value.tag = tag;
+        synchronized (tagMap) {
+            tagMap.put(cancelable, value);
+        }
+    }
+
+    /**
      * Every entry whose tag equals the given one is cancelled and removed. A null tag does
      * nothing.
      */

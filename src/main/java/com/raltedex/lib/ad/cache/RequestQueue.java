@@ -82,7 +82,7 @@ public class RequestQueue<T> {
             tasks.put(new Runnable() {
                 @Override
                 public void run() {
-                    x.http().post(request, callback);
+                    RequestManager.getInstance().record(x.http().post(request, callback), request.getPath());
                 }
             });
         } catch (InterruptedException e) {

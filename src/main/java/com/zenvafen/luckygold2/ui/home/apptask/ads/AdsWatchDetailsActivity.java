@@ -246,8 +246,8 @@ public class AdsWatchDetailsActivity extends BaseActivity {
                 public void onFinish() {
                     ((ActivityAdsWatchDetailsBinding) mDataBinding).tvCountdown.setVisibility(View.INVISIBLE);
                     ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.setVisibility(View.VISIBLE);
-                    // Progress bar is shown and resumed only after the countdown text hides.
-                    startProgress();
+                    // Progress bar is shown and counts the full time again only after the countdown text hides.
+                    ((ActivityAdsWatchDetailsBinding) mDataBinding).circleProgressbar.reset();
                 }
             });
         }

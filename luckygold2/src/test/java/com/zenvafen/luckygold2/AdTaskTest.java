@@ -1,0 +1,218 @@
+package com.zenvafen.luckygold2;
+
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hubcloud.adhubsdk.AdListener;
+import com.hubcloud.adhubsdk.AdView;
+import com.solrodex.utils.DateUtils;
+import com.solrodex.utils.PreferenceCache;
+import com.zenvafen.luckygold2.ui.home.AppExperienceActivity;
+import com.zenvafen.luckygold2.ui.home.SDKInformationActivity;
+import com.zenvafen.luckygold2.ui.home.apptask.ads.AdsActivity;
+import com.zenvafen.luckygold2.ui.home.apptask.ads.AdsTouchActivity;
+import com.zenvafen.luckygold2.ui.home.apptask.ads.AdsWatchActivity;
+import com.zenvafen.luckygold2.ui.home.apptask.ads.AdsWatchDetailsActivity;
+import com.zenvafen.luckygold2.ui.main.MainActivity;
+import com.zenvafen.luckygold2.ui.main.WebLinkActivity;
+import com.zenvafen.luckygold2.views.CircleTextProgressbar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12: the ad-task hub, the watch-ads countdown and the touch-ads reward, from the start. */
+public class AdTaskTest extends Luckygold2Test {
+
+    @BeforeClass
+    public static void pagesOnTheServer() {
+        System.setProperty("luckygold2.redAdUrl", StandInServer.url() + "/lg2/page/red");
+        System.setProperty("luckygold2.guessUrl", StandInServer.url() + "/lg2/page/guess");
+    }
+
+    private void reach(Class<? extends android.app.Activity> screen) {
+        assertTrue(runner.current + " shows " + runner.visibleTexts(), runner.runUntilScreen(screen, 10000));
+    }
+
+    /** Logs in with the account and opens 广告任务 from 应用体验. */
+    private AdsActivity openHub(String phone) throws Exception {
+        logIn(startToLogin(), phone, PASSWORD);
+        reach(MainActivity.class);
+        click(runner.current, R.id.layoutAppExperience);
+        reach(AppExperienceActivity.class);
+        click(runner.current, R.id.tvAds);
+        reach(AdsActivity.class);
+        assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("今日财运"), 5000));
+        return (AdsActivity) runner.current;
+    }
+
+    @Test
+    public void hubShowsTheOptionsAndOpensTheirPages() throws Exception {
+        long before = StandInServer.luckygold2().balance(PHONE);
+        AdsActivity hub = openHub(PHONE);
+        assertTrue(runner.visibleTexts().containsAll(Arrays.asList("看广告赚钱", "看广告赚钱2", "点广告赚钱", "资讯", "今日财运")));
+        RecyclerView grid = hub.findViewById(R.id.recyclerView);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        LinearLayout banner = ((android.view.View) grid.getParent()).findViewById(R.id.layoutContent);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+
+        // the red-packet button claims its reward (type 5) and opens the red-packet page
+        click(hub, R.id.tvRedOpen);
+        reach(WebLinkActivity.class);
+        assertEquals(StandInServer.url() + "/lg2/page/red", runner.current.getIntent().getStringExtra("url"));
+        assertTrue(runner.runUntil(() -> StandInServer.luckygold2().balance(PHONE) == before + 30, 10000));
+        runner.current.onBackPressed();
+        reach(AdsActivity.class);
+
+        runner.tap("今日财运");
+        reach(WebLinkActivity.class);
+        assertEquals(StandInServer.url() + "/lg2/page/guess", runner.current.getIntent().getStringExtra("url"));
+        runner.current.onBackPressed();
+        reach(AdsActivity.class);
+
+        runner.tap("资讯");
+        reach(SDKInformationActivity.class);
+    }
+
+    /** Opens 看广告赚钱 (index 1) or 看广告赚钱2 (index 2). */
+    private void openWatchOption(String option) throws Exception {
+        openHub(PHONE);
+        runner.tap(option);
+        reach(AdsWatchActivity.class);
+    }
+
+    /** Taps 看广告赚钱 on the option's screen: the details screen, where the watch runs. */
+    private AdsWatchDetailsActivity watch() {
+        click(runner.current, R.id.tvOperation);
+        reach(AdsWatchDetailsActivity.class);
+        return (AdsWatchDetailsActivity) runner.current;
+    }
+
+    /** The circle of the details screen, once it counts down from 60. */
+    private CircleTextProgressbar counting(AdsWatchDetailsActivity details) {
+        CircleTextProgressbar circle = details.findViewById(R.id.circleTextProgressbar);
+        assertTrue(runner.runUntil(() -> "59".equals(circle.getText().toString()), 5000));
+        return circle;
+    }
+
+    /** Moves the main looper's clock, as the time passes on the screen. */
+    private static void pass(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Stores the last claim of the index as made this many seconds ago, by the clock the app reads. */
+    private static void claimedSecondsAgo(int index, int seconds) {
+        PreferenceCache.getInstance(AppRunner.app()).putString("ads_award_time_type" + index,
+                DateUtils.formatDate(DateUtils.getCurrentTime() - seconds * 1000L, "yyyy-MM-dd HH:mm:ss"));
+    }
+
+    @Test
+    public void watchCountsToZeroClaimsAndCountsAgainAfterTheWait() throws Exception {
+        long before = StandInServer.luckygold2().balance(PHONE);
+        openWatchOption("看广告赚钱");
+        PreferenceCache.getInstance(AppRunner.app()).remove("ads_award_time_type1");
+        AdsWatchDetailsActivity details = watch();
+        CircleTextProgressbar circle = counting(details);
+        TextView countdown = details.findViewById(R.id.tvMsg);
+
+        pass(60);
+        assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("+100"), 10000));
+        assertEquals(before + 100, StandInServer.luckygold2().balance(PHONE));
+
+        // closing the award stores the claim: the next run waits out the 600 s first
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOperation));
+        assertTrue(runner.runUntil(() -> countdown.getText().toString().matches("(600|59\\d)秒后开始"), 5000));
+        assertEquals(View.INVISIBLE, circle.getVisibility());
+        pass(600);
+        assertEquals(View.VISIBLE, circle.getVisibility());
+        pass(60);
+        assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("+100"), 10000));
+        assertEquals(before + 200, StandInServer.luckygold2().balance(PHONE));
+    }
+
+    @Test
+    public void watchWaitsOutTheRestOf600SecondsSinceTheLastClaim() throws Exception {
+        openWatchOption("看广告赚钱2");
+        claimedSecondsAgo(2, 200);
+        AdsWatchDetailsActivity details = watch();
+        TextView countdown = details.findViewById(R.id.tvMsg);
+        assertTrue(runner.runUntil(() -> countdown.getText().toString().matches("(400|39\\d)秒后开始"), 5000));
+        // while it waits, back leaves at once
+        details.onBackPressed();
+        reach(AdsWatchActivity.class);
+
+        claimedSecondsAgo(2, 700);
+        runner.settle(1100); // the same button takes a second tap only after a second
+        counting(watch());
+    }
+
+    @Test
+    public void backBeforeZeroPausesAndAsks() throws Exception {
+        openWatchOption("看广告赚钱");
+        claimedSecondsAgo(1, 700);
+        AdsWatchDetailsActivity details = watch();
+        CircleTextProgressbar circle = counting(details);
+
+        details.onBackPressed();
+        pass(0);
+        assertFalse(circle.isRunning());
+        pass(5);
+        assertEquals(59, circle.getProgress());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvRight));
+        pass(5);
+        assertEquals(54, circle.getProgress());
+
+        details.onBackPressed();
+        pass(0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft));
+        reach(AdsWatchActivity.class);
+    }
+
+    /** Opens 点广告赚钱 and hands back the listener the app set on the ad SDK's banner there. */
+    private AdListener openTouch(String phone) throws Exception {
+        openHub(phone);
+        runner.tap("点广告赚钱");
+        reach(AdsTouchActivity.class);
+        LinearLayout banners = ((View) runner.current.findViewById(R.id.recyclerView).getParent()).findViewById(R.id.layoutContent);
+        Field listener = AdView.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        return (AdListener) listener.get(banners.getChildAt(0));
+    }
+
+    @Test
+    public void clickOnTheTouchBannerEarnsItsReward() throws Exception {
+        long before = StandInServer.luckygold2().balance(PHONE);
+        openTouch(PHONE).onAdClicked();
+        assertTrue(runner.runUntil(() -> StandInServer.luckygold2().balance(PHONE) == before + 20, 10000));
+    }
+
+    @Test
+    public void pastTheDailyLimitTheServerMessageIsShown() throws Exception {
+        String phone = "13800000003";
+        AdListener click = openTouch(phone);
+        for (int i = 0; i < 5; i++) {
+            long before = StandInServer.luckygold2().balance(phone);
+            click.onAdClicked();
+            assertTrue(runner.runUntil(() -> StandInServer.luckygold2().balance(phone) == before + 20, 10000));
+        }
+        long full = StandInServer.luckygold2().balance(phone);
+        click.onAdClicked();
+        assertTrue(runner.runUntil(() -> "今日奖励次数已用完".equals(AppRunner.lastToast()), 10000));
+        assertEquals(full, StandInServer.luckygold2().balance(phone));
+    }
+}
