@@ -1,9 +1,19 @@
 package com.zenvafen.luckygold2;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +29,7 @@ import com.zenvafen.luckygold2.ui.home.apptask.ads.AdsWatchActivity;
 import com.zenvafen.luckygold2.ui.home.apptask.ads.AdsWatchDetailsActivity;
 import com.zenvafen.luckygold2.ui.main.MainActivity;
 import com.zenvafen.luckygold2.ui.main.WebLinkActivity;
+import com.zenvafen.luckygold2.utils.ActionViewHelper;
 import com.zenvafen.luckygold2.views.CircleTextProgressbar;
 
 import org.junit.BeforeClass;
@@ -214,5 +225,64 @@ public class AdTaskTest extends Luckygold2Test {
         click.onAdClicked();
         assertTrue(runner.runUntil(() -> "今日奖励次数已用完".equals(AppRunner.lastToast()), 10000));
         assertEquals(full, StandInServer.luckygold2().balance(phone));
+    }
+
+    @Test
+    public void watchScreenShowsTheAdServersBannerAndReportsItsPages() throws Exception {
+        openWatchOption("看广告赚钱");
+        AdsWatchDetailsActivity details = watch();
+        FrameLayout action = details.findViewById(R.id.fl_adBanner);
+        ViewPager pages = bannerPages(details);
+        assertEquals(2, pages.getAdapter().getCount());
+        // portrait: as high as the screen is wide times banner_high[0] (0.3)
+        assertEquals((int) (details.getResources().getDisplayMetrics().widthPixels * 0.3), details.findViewById(R.id.ll_bananer).getHeight());
+
+        // the pages turn every roll_time (3000 ms); each turn is reported, and after the last page
+        // the order is fetched again and the banner starts over
+        int shown302 = StandInServer.luckygold2().adEvents("pos-302", "1");
+        int shown303 = StandInServer.luckygold2().adEvents("pos-303", "1");
+        PagerAdapter first = pages.getAdapter();
+        pass(2);
+        assertEquals(0, pages.getCurrentItem());
+        pass(1);
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(runner.runUntil(() -> ((ImageView) pages.getChildAt(0)).getDrawable() != null
+                && ((ImageView) pages.getChildAt(1)).getDrawable() != null, 10000));
+        assertTrue(runner.runUntil(() -> StandInServer.luckygold2().adEvents("pos-303", "1") > shown303, 10000));
+        assertTrue(runner.runUntil(() -> pages.getAdapter() != first, 10000));
+        assertTrue(runner.runUntil(() -> StandInServer.luckygold2().adEvents("pos-302", "1") > shown302, 10000));
+
+        // one ad view a screen: a second banner is not added
+        ActionViewHelper.getInstance(details).attach(details, action, null);
+        assertEquals(1, action.getChildCount());
+        // the close button takes the banner away
+        AppRunner.reachable(details.findViewById(R.id.iv_close)).performClick();
+        assertEquals(0, action.getChildCount());
+    }
+
+    /** The pages of the ad server's banner on the screen, once the order has come. */
+    private ViewPager bannerPages(Activity screen) {
+        ViewPager pages = (ViewPager) ((ViewGroup) screen.findViewById(R.id.bananers)).getChildAt(0);
+        assertTrue(runner.runUntil(() -> pages.getAdapter() != null, 10000));
+        return pages;
+    }
+
+    @Test
+    public void clickOnTheBannerAsksForStorageThenOffersTheDownload() throws Exception {
+        openWatchOption("看广告赚钱");
+        AdsWatchDetailsActivity details = watch();
+        View first = bannerPages(details).getChildAt(0);
+        int clicks = StandInServer.luckygold2().adEvents("横幅广告", "2");
+        AppRunner.reachable(first).performClick();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRunner.reachable(first).performClick();
+        pass(0);
+        assertTrue(runner.visibleTexts().contains("是否下载该应用？"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(StandInServer.url() + "/lg2/download/app_302.apk", shadowOf(downloads).getRequest(1).getUri().toString());
+        assertTrue(runner.runUntil(() -> StandInServer.luckygold2().adEvents("横幅广告", "2") == clicks + 2, 10000));
     }
 }
