@@ -281,8 +281,10 @@ public class AdTaskTest extends Luckygold2Test {
         pass(0);
         assertTrue(runner.visibleTexts().contains("是否下载该应用？"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pass(0);
         DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(StandInServer.url() + "/lg2/download/app_302.apk", shadowOf(downloads).getRequest(1).getUri().toString());
+        DownloadManager.Request last = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
+        assertEquals(StandInServer.url() + "/lg2/download/app_302.apk", shadowOf(last).getUri().toString());
         assertTrue(runner.runUntil(() -> StandInServer.luckygold2().adEvents("横幅广告", "2") == clicks + 2, 10000));
     }
 }

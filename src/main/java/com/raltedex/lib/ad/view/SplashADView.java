@@ -56,10 +56,11 @@ public class SplashADView extends BaseADView {
                 try {
                     while (countdown > 0) {
                         sleep(1000);
+                        final int secondsLeft = countdown;
                         runOnActivity(getActivity(), new Runnable() {
                             @Override
                             public void run() {
-                                countdownView.setText("跳过 " + countdown + "s");
+                                countdownView.setText("跳过 " + secondsLeft + "s");
                                 // Makes the skip label visible on the first tick only. After that
                                 // the flag stays true.
                                 if (!skipped) {

@@ -66,6 +66,7 @@ public abstract class BaseADDialog extends Dialog implements DialogInterface.OnD
         super.onCreate(savedInstanceState);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setOnShowListener(this);
+        setOnDismissListener(this);
     }
 
     @Override
