@@ -214,7 +214,7 @@ public class AdTaskTest extends Luckygold2Test {
 
     @Test
     public void pastTheDailyLimitTheServerMessageIsShown() throws Exception {
-        String phone = "13800000003";
+        String phone = "13800000002";
         AdListener click = openTouch(phone);
         for (int i = 0; i < 5; i++) {
             long before = StandInServer.luckygold2().balance(phone);
