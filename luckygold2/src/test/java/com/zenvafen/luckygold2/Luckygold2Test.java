@@ -63,18 +63,18 @@ public abstract class Luckygold2Test {
         click(activity.findViewById(id));
     }
 
-    /** Taps the view (on a screen or in a dialog) as a finger would. */
-    protected void click(android.view.View shown) {
-        android.view.View view = AppRunner.reachable(shown);
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Logs in on the log-in screen and runs until the main screen shows. */
     protected void logIn(LoginActivity login, String phone, String password) {
         type(login, R.id.etAccount, phone);
         type(login, R.id.etPwd, password);
         click(login, R.id.tvLogin);
+    }
+
+    /** Taps the view (of a screen or a dialog) as a finger would. */
+    protected void click(android.view.View shown) {
+        android.view.View view = AppRunner.reachable(shown);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 }
