@@ -7,12 +7,14 @@ import android.widget.EditText;
 
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
+import com.solrodex.utils.PreferenceCache;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 
@@ -41,9 +43,11 @@ public abstract class Luckygold2Test {
         App.tokenKey = "";
         App.loginKey = null;
         App.userInfo = null;
+        ReflectionHelpers.setStaticField(PreferenceCache.class, "instance", null);
         AppRunner.grantPermissions();
         // external storage as on a device: the public directories (Download ...) lie under its root
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         runner = new AppRunner();
     }
 
