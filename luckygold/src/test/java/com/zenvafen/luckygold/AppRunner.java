@@ -279,4 +279,43 @@ public class AppRunner {
         reachable(scrolledTo(view)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Presses and releases a finger on the view's middle (the app's AnimationButtons click only so), then runs what it posted. */
+    public static void press(View view) {
+        reachable(scrolledTo(view));
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the start, logs the seeded account in on the log-in screen and waits on the settled main screen. */
+    public Activity logInFromStart(String phone) throws ClassNotFoundException {
+        launchLauncher();
+        if (!runUntilScreen("com.zenvafen.luckygold.ui.activity.LoginActivity", 15000)) {
+            throw new AssertionError("no log-in screen: " + visibleTexts());
+        }
+        type(com.zenvafen.luckygold.R.id.etAccount, phone);
+        type(com.zenvafen.luckygold.R.id.etPassword, "abc123456");
+        settle(200);
+        press(current.findViewById(com.zenvafen.luckygold.R.id.tvLogin));
+        if (!runUntilScreen("com.zenvafen.luckygold.ui.activity.MainActivity2", 15000)) {
+            throw new AssertionError("not logged in: " + lastToast());
+        }
+        settle(2000);
+        return current;
+    }
+
+    /** Logs the seeded account in as the log-in screen does, no screen shown (the account becomes the application's userInfo). */
+    public void logIn(String phone) {
+        final String[] reply = new String[1];
+        com.zenvafen.luckygold.http.ApiClient.getInstance().login(app(), phone, "abc123456").subscribe(s -> reply[0] = s);
+        if (!runUntil(() -> reply[0] != null, 10000)) {
+            throw new AssertionError("no log-in reply");
+        }
+        ((com.zenvafen.luckygold.BaseApplication) app()).userInfo = com.alibaba.fastjson.JSON.parseObject(
+                com.alibaba.fastjson.JSON.parseObject(reply[0]).getString("data"), com.zenvafen.luckygold.model.PersonalInfo.class);
+    }
 }

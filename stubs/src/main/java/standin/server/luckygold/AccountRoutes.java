@@ -8,7 +8,7 @@ import java.security.SecureRandom;
 import standin.server.Request;
 import standin.server.luckygold.LuckygoldBackend.Fail;
 
-/** Paths other/checkNewVersion, login/*, ucenter/bindPhone. */
+/** Paths other/checkNewVersion, login/*, ucenter/bindPhone, ucenter/updateNickname. */
 class AccountRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -64,6 +64,15 @@ class AccountRoutes {
             me.put("phone", phone);
             me.put("vistor", 0);
             return b.personalInfo(me);
+        });
+        b.on("ucenter/updateNickname", req -> {
+            JSONObject me = b.me(req);
+            String nick = req.param("nick_name", "").trim();
+            if (nick.isEmpty()) {
+                throw new Fail("请输入昵称");
+            }
+            me.put("nick_name", nick);
+            return new JSONObject();
         });
     }
 

@@ -21,6 +21,8 @@ import standin.server.luckygold.LuckygoldBackend.Fail;
  * income of today. Prices are the items'
  * user_rmb (fen) and user_bean; a price the account can't pay is refused with code 1001 (beans) or 1002 (money).
  * The summer fight campaign (activity/*summerFight*): joined once a day, a pop for each share reported, a bonus at 6 pops.
+ * The data-traffic campaign: the account's rows of the seed's "crazy_traffic" by type (activity/getCrazyTrafficData),
+ * a row without date claimed with its password (exchange/exhcnageTrafficData).
  */
 class EntertainmentRoutes {
 
@@ -134,6 +136,40 @@ class EntertainmentRoutes {
                 payMoney(u, item, "兑换" + item.getString("name"));
             }
             return done("兑换成功，请联系客服领取" + item.getString("name"));
+        });
+        b.on("activity/getCrazyTrafficData", req -> {
+            JSONObject u = b.me(req);
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : b.seedArray("crazy_traffic")) {
+                JSONObject row = (JSONObject) o;
+                if (row.getString("uid").equals(u.getString("uid")) && row.getIntValue("type") == req.intParam("type", 1)) {
+                    JSONObject item = new JSONObject(true);
+                    for (String key : new String[]{"id", "date", "info", "status"}) {
+                        item.put(key, row.get(key));
+                    }
+                    rows.add(item);
+                }
+            }
+            JSONObject r = new JSONObject();
+            r.put("result", LuckygoldBackend.page(rows, req.intParam("page", 1), 10));
+            return r;
+        });
+        b.on("exchange/exhcnageTrafficData", req -> {
+            JSONObject u = b.me(req);
+            for (Object o : b.seedArray("crazy_traffic")) {
+                JSONObject row = (JSONObject) o;
+                if (row.getString("uid").equals(u.getString("uid")) && row.getString("id").equals(req.param("id"))) {
+                    if (row.getIntValue("status") == 1) {
+                        throw new Fail("该流量已领取");
+                    }
+                    if (!req.param("password", "").equals(row.getString("password"))) {
+                        throw new Fail("领取密码错误");
+                    }
+                    row.put("status", 1);
+                    return new JSONObject();
+                }
+            }
+            throw new Fail("流量不存在");
         });
         b.on("activity/summerFight", req -> summerStatus(b.me(req)));
         b.on("activity/joinSummerFight", req -> {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -146,10 +147,7 @@ class HomeRoutes {
     private JSONObject apprenticeInfo(JSONObject u) {
         List<JSONObject> apprentices = b.apprentices(u);
         int count = apprentices.size();
-        int todayCount = 0;
-        for (JSONObject a : apprentices) {
-            todayCount += a.getLongValue("reg_time") >= LuckygoldBackend.today() ? 1 : 0;
-        }
+        int todayCount = friendsSince(u, LuckygoldBackend.today());
         int level = level(count);
         JSONArray cards = u.getJSONArray("cards");
         JSONArray card = new JSONArray();
@@ -168,6 +166,23 @@ class HomeRoutes {
         return r;
     }
 
+    /** The account's friends registered since {@code from} (ms); seeded friends without a time count as long ago. */
+    private int friendsSince(JSONObject u, long from) {
+        int count = 0;
+        for (JSONObject a : b.apprentices(u)) {
+            count += a.getLongValue("reg_time") >= from ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Midnight of this month's first day. */
+    private static long monthStart() {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(LuckygoldBackend.today());
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        return c.getTimeInMillis();
+    }
+
     /** The apprentice level reached with this many friends, 0 to 10. */
     static int level(int friends) {
         int level = 0;
@@ -177,8 +192,13 @@ class HomeRoutes {
         return level;
     }
 
-    /** Registered accounts ranked by friends invited (type 1) or by income (other types). */
+    /**
+     * Registered accounts ranked by what the type names, its "number": friends invited today (4) or this month (5),
+     * income today (2) or this month (3), all income (1, the overall list). "count" and "income" are all-time.
+     */
     private List<JSONObject> rankList(int type) {
+        boolean friends = type == 4 || type == 5;
+        long from = type == 4 || type == 2 ? LuckygoldBackend.today() : type == 5 || type == 3 ? monthStart() : 0;
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject u : b.users.values()) {
             if (u.getIntValue("vistor") == 1) {
@@ -189,7 +209,7 @@ class HomeRoutes {
             item.put("userAvatar", u.getString("image"));
             item.put("count", String.valueOf(b.apprentices(u).size()));
             item.put("income", String.valueOf(b.income(u, 0, null)));
-            item.put("number", type == 1 ? item.getString("count") : item.getString("income"));
+            item.put("number", String.valueOf(friends ? friendsSince(u, from) : b.income(u, from, null)));
             list.add(item);
         }
         list.sort((x, y) -> Long.compare(Long.parseLong(y.getString("number")), Long.parseLong(x.getString("number"))));

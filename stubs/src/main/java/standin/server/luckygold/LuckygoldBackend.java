@@ -43,14 +43,17 @@ public class LuckygoldBackend extends Backend {
     private static volatile LuckygoldBackend last;
 
     final JSONObject seed;
-    /** Accounts by uid: the seed's fields, "password", "master" (uid of who invited), "device_token" of a visitor. */
+    /**
+     * Accounts by uid: the seed's fields, "password", "master" (uid of who invited), "reg_time" (ms; the seed's
+     * "reg_days_ago"), "device_token" of a visitor.
+     */
     final Map<String, JSONObject> users = new LinkedHashMap<>();
     /** Every token handed out, to its uid; {@link #currentTokens} holds each account's valid one. */
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> currentTokens = new HashMap<>();
     /** SMS codes sent, by phone. */
     final Map<String, String> codes = new HashMap<>();
-    /** Money records: uid, money (fen), time (ms), describe. */
+    /** Money records: uid, money (fen), time (ms), describe; a friend's commission also "from" (the friend's uid). */
     final List<JSONObject> records = new ArrayList<>();
     /** Bean records: uid, money (beans), time (ms), describe. */
     final List<JSONObject> beanRecords = new ArrayList<>();
@@ -74,6 +77,9 @@ public class LuckygoldBackend extends Backend {
         for (Object o : seed.getJSONArray("users")) {
             JSONObject u = (JSONObject) o;
             users.put(u.getString("uid"), u);
+            if (u.containsKey("reg_days_ago")) {
+                u.put("reg_time", daysAgo(u.getIntValue("reg_days_ago")));
+            }
             nextUid = Math.max(nextUid, u.getIntValue("uid") + 1);
         }
         for (Object o : seed.getJSONArray("records")) {

@@ -119,7 +119,7 @@ class MoreRoutes {
         });
         b.on("master/acceptApprenticeDetail", req -> {
             JSONArray list = new JSONArray();
-            for (JSONObject a : LuckygoldBackend.page(b.apprentices(b.me(req)), req.intParam("page", 1), 20)) {
+            for (JSONObject a : LuckygoldBackend.page(b.apprentices(b.me(req)), req.intParam("page", 1), 10)) {
                 JSONObject item = new JSONObject(true);
                 item.put("uid", a.getString("uid"));
                 item.put("nick_name", a.getString("nick_name"));
@@ -129,6 +129,24 @@ class MoreRoutes {
             }
             JSONObject r = new JSONObject();
             r.put("list", list);
+            return r;
+        });
+        // the account's commissions from its friends, newest first
+        b.on("master/inviteDetail", req -> {
+            JSONObject u = b.me(req);
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject r : b.records) {
+                if (r.getString("uid").equals(u.getString("uid")) && "徒弟提成".equals(r.getString("describe"))) {
+                    JSONObject friend = b.users.get(r.getString("from"));
+                    JSONObject item = new JSONObject(true);
+                    item.put("nick_name", friend == null ? "" : friend.getString("nick_name"));
+                    item.put("money", String.valueOf(r.getLongValue("money")));
+                    item.put("create_time", MineRoutes.time(r));
+                    list.add(0, item);
+                }
+            }
+            JSONObject r = new JSONObject();
+            r.put("list", LuckygoldBackend.page(list, req.intParam("page", 1), 10));
             return r;
         });
         b.on("master/getShareUrl", req -> {

@@ -53,7 +53,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void call(CharSequence charSequence) {
                 if (charSequence.length() >= 255) {
-                    charSequence.subSequence(0, 255);
+                    charSequence = charSequence.subSequence(0, 255);
                 }
                 // An empty input hides submit, so blank feedback cannot be sent from the head bar.
                 if (charSequence.length() == 0) {

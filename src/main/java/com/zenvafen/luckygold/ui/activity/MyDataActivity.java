@@ -132,6 +132,12 @@ public class MyDataActivity extends BaseActivity implements IPositiveButtonDialo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onPositiveButtonClicked(int i) {
         // 退出
         SharedPrefs.getInstance(getApplicationContext()).remove("goodtoken");

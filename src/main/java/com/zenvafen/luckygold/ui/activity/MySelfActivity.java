@@ -209,7 +209,7 @@ public class MySelfActivity extends BaseActivity {
                             break;
                         case 4:
                             intent.setClass(context, WebLinkActivity.class);
-                            intent.putExtra("url", "http://www.app.example/mobile/contactUs");
+                            intent.putExtra("url", System.getProperty("luckygold.appUrl", "http://www.app.example") + "/mobile/contactUs");
                             context.startActivity(intent);
                             break;
                     }
