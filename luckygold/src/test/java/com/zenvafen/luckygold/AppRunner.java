@@ -318,4 +318,56 @@ public class AppRunner {
         ((com.zenvafen.luckygold.BaseApplication) app()).userInfo = com.alibaba.fastjson.JSON.parseObject(
                 com.alibaba.fastjson.JSON.parseObject(reply[0]).getString("data"), com.zenvafen.luckygold.model.PersonalInfo.class);
     }
+
+    /** Taps the text shown on the current screen (a tab's title, a row's label), or its nearest parent that takes taps. */
+    public void tapText(String text) {
+        View view = find(current.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError(text + " not shown: " + visibleTexts());
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The shown text view of the tree with this text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of the current screen's list (RecyclerView or SuperRecyclerView) with this id: each row's texts joined by "|". */
+    public List<String> rows(int listId) {
+        View list = current.findViewById(listId);
+        android.support.v7.widget.RecyclerView rv = list instanceof com.malinskiy.superrecyclerview.SuperRecyclerView
+                ? ((com.malinskiy.superrecyclerview.SuperRecyclerView) list).getRecyclerView() : (android.support.v7.widget.RecyclerView) list;
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            // the row is laid out where it can be read, as scrolling to it would
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            List<String> texts = new ArrayList<>();
+            collect(rv.findViewHolderForAdapterPosition(i).itemView, texts);
+            rows.add(String.join("|", texts));
+        }
+        return rows;
+    }
+
+    /** The person leaves the app (home, or another app such as a share's target) and comes back to the screen on top. */
+    public void leaveAndReturn() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        top.restart().resume();
+    }
 }

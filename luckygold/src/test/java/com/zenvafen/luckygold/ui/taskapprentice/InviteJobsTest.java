@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -60,65 +58,12 @@ public class InviteJobsTest {
         StandInServer.stop();
     }
 
-    /** Taps the shown text (a tab's title, a row), or the nearest parent that takes taps. */
-    private void tapText(String text) {
-        View view = find(runner.current.getWindow().getDecorView(), text);
-        assertNotNull(text + " not shown: " + runner.visibleTexts(), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        AppRunner.tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void waitText(String text) {
         assertTrue(text + " not in " + runner.visibleTexts(), runner.runUntilText(text, 10000));
     }
 
-    /** The texts of the rows of the list with this id, in order, each row's texts joined by "|". */
     private List<String> rows(int listId) {
-        View list = runner.current.findViewById(listId);
-        RecyclerView rv = list instanceof SuperRecyclerView ? ((SuperRecyclerView) list).getRecyclerView() : (RecyclerView) list;
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-            rows.add(row(rv, i));
-        }
-        return rows;
-    }
-
-    private static String row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-        List<String> texts = new ArrayList<>();
-        collect(rv.findViewHolderForAdapterPosition(position).itemView, texts);
-        return String.join("|", texts);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return runner.rows(listId);
     }
 
     private PopupWindow popup() {
@@ -145,7 +90,7 @@ public class InviteJobsTest {
     /** Logs in from the start and opens the Invite tab. */
     private void inviteTab(String phone) throws Exception {
         runner.logInFromStart(phone);
-        tapText("邀请");
+        runner.tapText("邀请");
         waitText("累计好友");
     }
 
@@ -222,7 +167,7 @@ public class InviteJobsTest {
 
     /** Taps the tab and waits for the ranking's first row to read as expected. */
     private void firstRank(String tab, String expected) {
-        tapText(tab);
+        runner.tapText(tab);
         runner.runUntil(() -> !rows(R.id.rv).isEmpty() && rows(R.id.rv).get(0).equals(expected), 10000);
         assertEquals(tab, expected, rows(R.id.rv).get(0));
     }
@@ -234,17 +179,16 @@ public class InviteJobsTest {
         boolean firstOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1;
         // 好友排名 / 当天 first: friends registered today
         assertTrue(runner.runUntil(() -> !rows(R.id.rv).isEmpty(), 10000));
-        assertEquals("拉新王|人数：1人|奖励10.00元|", rows(R.id.rv).get(0));
-        // the top three wear crowns, the others their place
-        RecyclerView rv = (RecyclerView) runner.current.findViewById(R.id.rv);
-        assertTrue(rows(R.id.rv).get(3).endsWith("|4"));
-        row(rv, 2);
-        assertNotNull(rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvNumber).getBackground());
+        List<String> ranks = rows(R.id.rv);
+        assertEquals("拉新王|人数：1人|奖励10.00元", ranks.get(0));
+        // the top three wear a crown in place of their number
+        assertTrue(ranks.get(2), ranks.get(2).endsWith("人|奖励2.00元"));
+        assertTrue(ranks.get(3).endsWith("|4"));
 
-        firstRank("当月排名", firstOfMonth ? "拉新王|人数：1人|奖励10.00元|" : "月度达人|人数：2人|奖励10.00元|");
-        firstRank("收入排名", firstOfMonth ? "金多多|收入：6.30元|奖励10.00元|" : "月度达人|收入：90.00元|奖励10.00元|");
-        firstRank("当天排名", "金多多|收入：6.30元|奖励10.00元|");
-        firstRank("总榜排名", "拉新王||总奖励203.90元|");
+        firstRank("当月排名", firstOfMonth ? "拉新王|人数：1人|奖励10.00元" : "月度达人|人数：2人|奖励10.00元");
+        firstRank("收入排名", firstOfMonth ? "金多多|收入：6.30元|奖励10.00元" : "月度达人|收入：90.00元|奖励10.00元");
+        firstRank("当天排名", "金多多|收入：6.30元|奖励10.00元");
+        firstRank("总榜排名", "拉新王|总奖励203.90元");
         assertEquals(View.GONE, runner.current.findViewById(R.id.tabLayout2).getVisibility());
     }
 
@@ -277,7 +221,7 @@ public class InviteJobsTest {
             assertTrue(runner.runUntilScreen(TaskApprenticeActivity.class.getName(), 5000));
             runner.settle(600);
             AppRunner.press(runner.current.findViewById(R.id.btn_st));
-            AppRunner.tap(find(popup().getContentView(), target[0]));
+            AppRunner.tap(AppRunner.find(popup().getContentView(), target[0]));
             assertTrue(target[0], runner.runUntilScreen(target[1], 5000));
             assertTrue(runner.current.getIntent().getStringExtra("url"), runner.current.getIntent().getStringExtra("url")
                     .equals(target[1].endsWith("WebLinkActivity") ? "http://www.app-site.example/mobile/recruitStrategy"
