@@ -49,6 +49,8 @@ public class AppRunner {
         System.setProperty("luckygold.shortUrlBaseUrl", url + "/");
         System.setProperty("luckygold.uploadHost", url.substring("http://".length()) + "/qiniu");
         System.setProperty("luckygold.imageUrl", url + "/");
+        System.setProperty("sdk.valderenServerUrl", url + "/valderen");
+        System.setProperty("sdk.galribexConfigUrl", url + "/galribex/config");
         enableClicks();
         return url;
     }
@@ -319,30 +321,30 @@ public class AppRunner {
                 com.alibaba.fastjson.JSON.parseObject(reply[0]).getString("data"), com.zenvafen.luckygold.model.PersonalInfo.class);
     }
 
-    /** Taps the text shown on the current screen (a tab's title, a row's label), or its nearest parent that takes taps. */
-    public void tapText(String text) {
-        View view = find(current.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError(text + " not shown: " + visibleTexts());
+    /** The view under root (itself included) that shows this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
         }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
-    /** The shown text view of the tree with this text, or null. */
-    public static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Taps the current screen's view that shows this text, or its nearest parent that takes taps (a tab's title, a row's label). */
+    public void tapText(String text) {
+        View view = withText(current.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError(text + " not shown: " + visibleTexts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
     }
 
     /** The rows of the current screen's list (RecyclerView or SuperRecyclerView) with this id: each row's texts joined by "|". */

@@ -221,7 +221,7 @@ public class InviteJobsTest {
             assertTrue(runner.runUntilScreen(TaskApprenticeActivity.class.getName(), 5000));
             runner.settle(600);
             AppRunner.press(runner.current.findViewById(R.id.btn_st));
-            AppRunner.tap(AppRunner.find(popup().getContentView(), target[0]));
+            AppRunner.tap(AppRunner.withText(popup().getContentView(), target[0]));
             assertTrue(target[0], runner.runUntilScreen(target[1], 5000));
             assertTrue(runner.current.getIntent().getStringExtra("url"), runner.current.getIntent().getStringExtra("url")
                     .equals(target[1].endsWith("WebLinkActivity") ? "http://www.app-site.example/mobile/recruitStrategy"
