@@ -282,6 +282,45 @@ public class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses and releases a finger on the view's middle (the app's AnimationButtons click only so), then runs what it posted. */
+    public static void press(View view) {
+        reachable(scrolledTo(view));
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the start, logs the seeded account in on the log-in screen and waits on the settled main screen. */
+    public Activity logInFromStart(String phone) throws ClassNotFoundException {
+        launchLauncher();
+        if (!runUntilScreen("com.zenvafen.luckygold.ui.activity.LoginActivity", 15000)) {
+            throw new AssertionError("no log-in screen: " + visibleTexts());
+        }
+        type(com.zenvafen.luckygold.R.id.etAccount, phone);
+        type(com.zenvafen.luckygold.R.id.etPassword, "abc123456");
+        settle(200);
+        press(current.findViewById(com.zenvafen.luckygold.R.id.tvLogin));
+        if (!runUntilScreen("com.zenvafen.luckygold.ui.activity.MainActivity2", 15000)) {
+            throw new AssertionError("not logged in: " + lastToast());
+        }
+        settle(2000);
+        return current;
+    }
+
+    /** Logs the seeded account in as the log-in screen does, no screen shown (the account becomes the application's userInfo). */
+    public void logIn(String phone) {
+        final String[] reply = new String[1];
+        com.zenvafen.luckygold.http.ApiClient.getInstance().login(app(), phone, "abc123456").subscribe(s -> reply[0] = s);
+        if (!runUntil(() -> reply[0] != null, 10000)) {
+            throw new AssertionError("no log-in reply");
+        }
+        ((com.zenvafen.luckygold.BaseApplication) app()).userInfo = com.alibaba.fastjson.JSON.parseObject(
+                com.alibaba.fastjson.JSON.parseObject(reply[0]).getString("data"), com.zenvafen.luckygold.model.PersonalInfo.class);
+    }
+
     /** The view under root (itself included) that shows this text, or null. */
     public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -296,8 +335,41 @@ public class AppRunner {
         return null;
     }
 
-    /** Taps the current screen's view that shows this text. */
+    /** Taps the current screen's view that shows this text, or its nearest parent that takes taps (a tab's title, a row's label). */
     public void tapText(String text) {
-        tap(withText(current.getWindow().getDecorView(), text));
+        View view = withText(current.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError(text + " not shown: " + visibleTexts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The rows of the current screen's list (RecyclerView or SuperRecyclerView) with this id: each row's texts joined by "|". */
+    public List<String> rows(int listId) {
+        View list = current.findViewById(listId);
+        android.support.v7.widget.RecyclerView rv = list instanceof com.malinskiy.superrecyclerview.SuperRecyclerView
+                ? ((com.malinskiy.superrecyclerview.SuperRecyclerView) list).getRecyclerView() : (android.support.v7.widget.RecyclerView) list;
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            // the row is laid out where it can be read, as scrolling to it would
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            List<String> texts = new ArrayList<>();
+            collect(rv.findViewHolderForAdapterPosition(i).itemView, texts);
+            rows.add(String.join("|", texts));
+        }
+        return rows;
+    }
+
+    /** The person leaves the app (home, or another app such as a share's target) and comes back to the screen on top. */
+    public void leaveAndReturn() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        top.restart().resume();
     }
 }
