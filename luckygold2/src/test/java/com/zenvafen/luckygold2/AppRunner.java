@@ -226,10 +226,12 @@ public class AppRunner {
 
     /**
      * Fails with the view's name unless a person could tap it: shown, of a non-zero size and at
-     * least partly inside the window.
+     * least partly inside the window once the screen is laid out and scrolled to it, as a person scrolls.
      */
     public static View reachable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         android.graphics.Rect inWindow = new android.graphics.Rect();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(inWindow)) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             throw new AssertionError("view " + name + " can't be tapped: shown " + view.isShown() + ", size "

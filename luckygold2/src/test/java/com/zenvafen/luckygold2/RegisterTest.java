@@ -18,7 +18,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: register a new account, retrieve a password; the account then logs in; the terms show. */
+/** Job 3: register a new account (refused without a code), retrieve a password; the account then logs in; the terms show. */
 public class RegisterTest extends Luckygold2Test {
 
     @Test
@@ -29,12 +29,15 @@ public class RegisterTest extends Luckygold2Test {
         RegisterActivity register = (RegisterActivity) runner.current;
         String phone = "13900000" + (100 + (int) (Math.random() * 800));
         type(register, R.id.etPhone, phone);
-        click(register, R.id.tvCode);
-        assertTrue(runner.runUntil(() -> StandInServer.luckygold2().sentCode(phone, "register") != null, 20000));
-        type(register, R.id.etCode, StandInServer.luckygold2().sentCode(phone, "register"));
         type(register, R.id.etPwd, "abc123");
         type(register, R.id.etPwdAgain, "abc123");
         type(register, R.id.etNickname, "新用户");
+        // every delete icon shows now; 注册 without a code is refused
+        click(register, R.id.tvRegister);
+        assertTrue(runner.runUntil(() -> "请输入验证码".equals(AppRunner.lastToast()), 5000));
+        click(register, R.id.tvCode);
+        assertTrue(runner.runUntil(() -> StandInServer.luckygold2().sentCode(phone, "register") != null, 20000));
+        type(register, R.id.etCode, StandInServer.luckygold2().sentCode(phone, "register"));
         click(register, R.id.tvRegister);
         assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("注册成功"), 20000));
         pressOnlyButton(ShadowDialog.getLatestDialog());
@@ -81,6 +84,6 @@ public class RegisterTest extends Luckygold2Test {
     /** Presses the one button of a hint dialog. */
     private void pressOnlyButton(Dialog dialog) {
         android.view.View button = AppRunner.findByText(dialog.getWindow().getDecorView(), "知道了");
-        button.performClick();
+        AppRunner.reachable(button).performClick();
     }
 }

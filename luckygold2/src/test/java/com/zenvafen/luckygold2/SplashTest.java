@@ -30,7 +30,7 @@ public class SplashTest extends Luckygold2Test {
             runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
             assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("新版本更新"), 20000));
             assertTrue(runner.visibleTexts().contains("2.0 新功能"));
-            AppRunner.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新").performClick();
+            AppRunner.reachable(AppRunner.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新")).performClick();
             ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertTrue(progress.isShowing());
             // done: the progress dialog closes and the system installer is asked for the apk

@@ -55,7 +55,7 @@ public class SuperMasterRankingTest {
         assertTrue(runner.runUntilText("第5期", 10000));
         RecyclerView phases = (RecyclerView) record.findViewById(R.id.rvRankPhase);
         assertEquals(5, phases.getAdapter().getItemCount());
-        phases.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRunner.reachable(phases.findViewHolderForAdapterPosition(0).itemView).performClick();
         assertTrue(runner.runUntilText("第1名", 10000));
         assertTrue(runner.visibleTexts().contains("金多多"));
         assertTrue(runner.visibleTexts().contains("活跃2人"));

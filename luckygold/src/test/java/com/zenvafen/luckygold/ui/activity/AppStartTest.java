@@ -51,7 +51,7 @@ public class AppStartTest {
 
     /** Presses and releases a finger on the view's middle (the app's Animation* buttons click only so). */
     private void tap(int viewId) {
-        View view = runner.current.findViewById(viewId);
+        View view = AppRunner.reachable(runner.current.findViewById(viewId));
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -123,8 +123,8 @@ public class AppStartTest {
         runner.launchLauncher();
         runner.settle(500);
         assertTrue(runner.visibleTexts().contains("检测到您在非手机端运行约钱。"));
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.reachable(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE)).performClick();
         runner.settle(200);
         assertTrue(runner.current.isFinishing());
     }
@@ -240,7 +240,7 @@ public class AppStartTest {
         runner.settle(2000);
         String[][] expected = {{"金多多", "56.30"}, {"天天记账"}, {"2名"}, {"ID：100001"}};
         for (int tab = 3; tab >= 0; tab--) {
-            ((ViewGroup) main.mTabLayout.getChildAt(0)).getChildAt(tab).performClick();
+            AppRunner.reachable(((ViewGroup) main.mTabLayout.getChildAt(0)).getChildAt(tab)).performClick();
             runner.settle(300);
             assertEquals(tab, main.mViewPager.getCurrentItem());
             Fragment page = main.getSupportFragmentManager().getFragments().get(tab);

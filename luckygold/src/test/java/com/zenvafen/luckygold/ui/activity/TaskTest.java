@@ -76,7 +76,7 @@ public class TaskTest {
         // the open tasks, highest reward first: 稳盈宝, 理财通, 闪电借, 天天记账
         assertTrue(runner.runUntil(() -> quick.mRv.getAdapter() != null && quick.mRv.getAdapter().getItemCount() == 4, 10000));
         runner.settle(100);
-        quick.mRv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppRunner.reachable(quick.mRv.findViewHolderForAdapterPosition(3).itemView).performClick();
         assertTrue(runner.runUntilScreen(TaskDetailActivity.class.getName(), 5000));
         assertTrue(runner.runUntilText("下载", 10000));
         assertTrue(runner.visibleTexts().contains("天天记账"));
@@ -111,7 +111,7 @@ public class TaskTest {
         QuickActivity quick = runner.launch(QuickActivity.class, new Intent(AppRunner.app(), QuickActivity.class));
         assertTrue(runner.runUntil(() -> quick.mRv.getAdapter() != null && quick.mRv.getAdapter().getItemCount() == 4, 10000));
         runner.settle(100);
-        quick.mRv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRunner.reachable(quick.mRv.findViewHolderForAdapterPosition(0).itemView).performClick();
         assertTrue(runner.runUntilScreen(TaskDetail2.class.getName(), 5000));
         assertTrue(runner.runUntilText("稳盈宝", 10000));
         assertTrue(runner.visibleTexts().contains("30.00元"));

@@ -64,6 +64,7 @@ public class ArenaTest {
     /** The dialog's buttons (AnimationButton) click on a touch released inside. */
     private void tap(android.view.View view) {
         runner.settle(100);
+        AppRunner.reachable(view);
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
@@ -72,7 +73,7 @@ public class ArenaTest {
     private void clickIn(RecyclerView rv, int position, int viewId) {
         rv.scrollToPosition(position);
         runner.settle(100);
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        AppRunner.reachable(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId)).performClick();
     }
 
     @Test
@@ -135,7 +136,7 @@ public class ArenaTest {
         runner.click(R.id.tvJoin);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(runner.visibleTexts().contains("是否使用金豆参赛?"));
-        ((AlertDialog) prompt).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.reachable(((AlertDialog) prompt).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
         assertTrue(runner.runUntilScreen(WebGameActivity.class.getName(), 10000));
         assertEquals("101", runner.current.getIntent().getStringExtra("rid"));
 

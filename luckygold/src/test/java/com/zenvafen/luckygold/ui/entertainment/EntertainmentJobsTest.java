@@ -66,7 +66,7 @@ public class EntertainmentJobsTest {
         assertTrue(runner.runUntilText("疯狂赛车", 10000));
 
         RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.rv);
-        list.getChildAt(1).performClick();
+        AppRunner.reachable(list.getChildAt(1)).performClick();
 
         assertTrue(runner.runUntilScreen(GayActivity.class.getName(), 5000));
         assertEquals(server + "/game/jump/userID/100001/gameid/3002", runner.current.getIntent().getStringExtra("url"));
@@ -80,7 +80,7 @@ public class EntertainmentJobsTest {
         assertTrue(runner.runUntilText("疯狂赛车", 10000));
         assertFalse(runner.visibleTexts().contains("欢乐消消乐"));
 
-        ((RecyclerView) runner.current.findViewById(R.id.rv)).getChildAt(0).performClick();
+        AppRunner.reachable(((RecyclerView) runner.current.findViewById(R.id.rv)).getChildAt(0)).performClick();
         assertTrue(runner.runUntilScreen(GayActivity.class.getName(), 5000));
         assertTrue(runner.current.getIntent().getStringExtra("url").endsWith("/gameid/3002"));
     }

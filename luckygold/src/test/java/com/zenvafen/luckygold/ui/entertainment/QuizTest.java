@@ -59,7 +59,18 @@ public class QuizTest {
     private void clickRow(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         runner.settle(100);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppRunner.reachable(rv.findViewHolderForAdapterPosition(position).itemView).performClick();
+    }
+
+    /** Draws the screen frame after frame, as a device does while a drawer slides in (it moves on each draw). */
+    private void drawFrames() {
+        android.view.View screen = runner.current.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            runner.settle(16);
+            screen.draw(canvas);
+        }
     }
 
     @Test
@@ -101,6 +112,8 @@ public class QuizTest {
         assertTrue(runner.runUntil(() -> betting.mRv28.getAdapter() != null, 10000));
         clickRow(betting.mRvMethod, 0);
         runner.settle(200);
+        clickRow(betting.mRvMethod, betting.mRvMethod.getAdapter().getItemCount() - 1); // 更多: the side drawer opens
+        drawFrames();
         clickRow(betting.mRvMenu, 6); // x10
         clickRow(betting.mRvMenu, 6); // x10: 100000 beans
         runner.settle(200);
@@ -135,7 +148,7 @@ public class QuizTest {
         QuizModeListActivity list = runner.launch(QuizModeListActivity.class,
                 new Intent(AppRunner.app(), QuizModeListActivity.class));
         assertTrue(runner.runUntilText("全包", 10000));
-        list.mHeadbar.getTvRight().performClick();
+        AppRunner.reachable(list.mHeadbar.getTvRight()).performClick();
         assertTrue(runner.runUntilScreen(QuizModeModifyActivity.class.getName(), 5000));
         QuizModeModifyActivity modify = (QuizModeModifyActivity) runner.current;
         assertTrue(runner.runUntil(() -> modify.modeAdapter != null, 5000));
@@ -143,14 +156,14 @@ public class QuizTest {
         clickRow(modify.mRvMethod, 3); // 大: 14-27
         runner.settle(200);
         assertEquals("500", modify.mTvTotal.getText().toString());
-        modify.mHeadbar.getTvRight().performClick();
+        AppRunner.reachable(modify.mHeadbar.getTvRight()).performClick();
         assertTrue(runner.runUntil(modify::isFinishing, 10000));
         assertTrue(runner.runUntilText("大数", 10000));
         assertTrue(runner.visibleTexts().contains("500"));
 
         int row = list.mSrv.getRecyclerView().getAdapter().getItemCount() - 1;
         runner.settle(100);
-        list.mSrv.getRecyclerView().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.llDelete).performClick();
+        AppRunner.reachable(list.mSrv.getRecyclerView().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.llDelete)).performClick();
         assertTrue(runner.runUntil(() -> list.mSrv.getRecyclerView().getAdapter().getItemCount() == 1, 10000));
         runner.settle(200);
         assertFalse(runner.visibleTexts().contains("大数"));

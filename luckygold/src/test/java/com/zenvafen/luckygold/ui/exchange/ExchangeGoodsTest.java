@@ -65,10 +65,9 @@ public class ExchangeGoodsTest {
     /** Picks the goods in this grid cell and taps the confirm button as a finger would. */
     private void exchange(int cell) {
         GridView grid = runner.current.findViewById(R.id.grid);
-        grid.getChildAt(cell).performClick();
-        View button = runner.current.findViewById(R.id.bt_yes);
+        AppRunner.reachable(grid.getChildAt(cell)).performClick();
         // scrolled into sight: the button clicks only on a touch released inside its visible part
-        ((View) button.getParent().getParent()).scrollTo(0, button.getTop());
+        View button = AppRunner.reachable(runner.current.findViewById(R.id.bt_yes));
         runner.settle(100);
         float x = button.getWidth() / 2f;
         float y = button.getHeight() / 2f;
@@ -93,7 +92,7 @@ public class ExchangeGoodsTest {
     public void notEnoughBeansKeepsBalances() {
         openGoods("3C产品");
         await("蓝牙耳机");
-        ((android.widget.RadioButton) runner.current.findViewById(R.id.radioButton2)).setChecked(true);
+        runner.click(R.id.radioButton2);
         exchange(0);
         assertTrue(runner.runUntil(() -> "金豆不足".equals(AppRunner.lastToast()), 10000));
         assertTrue(runner.visibleTexts().contains("RMB余额:56.3"));
@@ -111,13 +110,13 @@ public class ExchangeGoodsTest {
         await("支付宝提现30元");
         // the phone bill tab, then its card-code button
         android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) runner.current.findViewById(R.id.tabLayout1)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        AppRunner.reachable(tabs.getChildAt(1)).performClick();
         runner.settle(500);
-        runner.current.findViewById(R.id.rb2).performClick();
+        runner.click(R.id.rb2);
         await("联通50元话费");
         assertTrue(runner.visibleTexts().contains("-50.00元"));
         android.support.v7.widget.RecyclerView list = runner.current.findViewById(R.id.rv);
-        list.getChildAt(0).performClick();
+        AppRunner.reachable(list.getChildAt(0)).performClick();
         assertTrue(runner.runUntil(() -> runner.visibleTexts().stream().anyMatch(t -> t.startsWith("卡号：")), 10000));
     }
 }

@@ -41,6 +41,8 @@ public class RedbagGameJobsTest {
 
     @Before
     public void setUp() {
+        // the game client is one per process: no connection or status left by an earlier test
+        WebSocketClient.getInstance().close();
         AppRunner.startServer();
         System.setProperty("luckygold.sweepSocketUrl", GameSocketServer.url());
         System.setProperty("luckygold.solitaireSocketUrl", GameSocketServer.url());
@@ -68,6 +70,17 @@ public class RedbagGameJobsTest {
         return new Intent(AppRunner.app(), screen).putExtra("bean", beans);
     }
 
+    /** The screen's own game connection is open: its client field, set by its connectWebSocket, and the client's status. */
+    private boolean connected(String clientField) {
+        try {
+            java.lang.reflect.Field field = runner.current.getClass().getDeclaredField(clientField);
+            field.setAccessible(true);
+            return field.get(runner.current) != null && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private String text(int viewId) {
         return ((TextView) runner.current.findViewById(viewId)).getText().toString();
     }
@@ -79,7 +92,7 @@ public class RedbagGameJobsTest {
         RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.rv);
         assertTrue(runner.runUntil(() -> list.getAdapter() != null && list.getChildCount() > 0
                 && runner.visibleTexts().contains("恭喜发财，大吉大利"), 20000));
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        AppRunner.reachable(list.getChildAt(list.getChildCount() - 1)).performClick();
         assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().stream().anyMatch(t -> t.startsWith("恭喜获得")), 20000));
         String result = runner.visibleTexts().stream().filter(t -> t.startsWith("恭喜获得")).findFirst().get();
         long share = Long.parseLong(result.replaceAll("[^0-9]", ""));
@@ -102,8 +115,8 @@ public class RedbagGameJobsTest {
         assertTrue(runner.runUntilScreen(SolitaireActivity.class.getName(), 20000));
         RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.recycler_solitaire);
         assertTrue(runner.runUntil(() -> list.getChildCount() > 0 && runner.visibleTexts().contains("恭喜发财，大吉大利")
-                && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS, 20000));
-        list.getChildAt(0).performClick();
+                && connected("webSocket"), 20000));
+        AppRunner.reachable(list.getChildAt(0)).performClick();
         assertTrue(runner.visibleTexts().toString(), runner.runUntilText("红包领取", 20000));
         long beans = Long.parseLong(text(R.id.tvGoldbean));
         assertTrue(beans > 150000);
@@ -117,8 +130,8 @@ public class RedbagGameJobsTest {
         assertTrue(runner.runUntilScreen(RedbagCleaningActivity.class.getName(), 20000));
         RecyclerView grid = (RecyclerView) runner.current.findViewById(R.id.rvRedbagCleaning);
         assertTrue(runner.runUntil(() -> grid.getChildCount() > 0 && "150000".equals(text(R.id.tvGoldCount))
-                && WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS, 20000));
-        grid.getChildAt(0).performClick();
+                && connected("webSocketManager"), 20000));
+        AppRunner.reachable(grid.getChildAt(0)).performClick();
         assertTrue(runner.runUntil(() -> ((TextView) grid.getChildAt(0).findViewById(R.id.tvUnit)).getText().length() > 0, 20000));
         TextView cell = (TextView) grid.getChildAt(0).findViewById(R.id.tvUnit);
         long bean = Long.parseLong(cell.getText().toString().substring(1));

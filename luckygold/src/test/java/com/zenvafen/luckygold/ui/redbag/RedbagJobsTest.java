@@ -107,7 +107,7 @@ public class RedbagJobsTest {
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            return view.performClick();
+            return AppRunner.reachable(view).performClick();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

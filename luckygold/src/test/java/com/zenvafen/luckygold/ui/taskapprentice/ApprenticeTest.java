@@ -64,6 +64,7 @@ public class ApprenticeTest {
 
     /** A press and release inside the view, as a finger makes it (AnimationButton clicks only so). */
     private void touch(View view) {
+        AppRunner.reachable(view);
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -110,12 +111,12 @@ public class ApprenticeTest {
 
         openLevels();
 
-        levelRow(1).performClick();
+        AppRunner.reachable(levelRow(1)).performClick();
         assertEquals("等级还不够", AppRunner.lastToast());
 
-        levelRow(0).performClick();
+        AppRunner.reachable(levelRow(0)).performClick();
         waitText("是否兑换1元红包?", 3000);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.reachable(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE)).performClick();
         waitText("恭喜,1元红包激活成功", 10000);
         assertEquals(View.VISIBLE, levelRow(0).findViewById(R.id.iv_code).getVisibility());
 
@@ -123,7 +124,7 @@ public class ApprenticeTest {
         runner.launch(TaskApprenticeActivity2.class, new Intent(app, TaskApprenticeActivity2.class));
         waitText("当前等级：一级", 10000);
         openLevels();
-        levelRow(0).performClick();
+        AppRunner.reachable(levelRow(0)).performClick();
         runner.settle(300);
         assertTrue(!runner.visibleTexts().contains("是否兑换1元红包?"));
     }
@@ -135,7 +136,7 @@ public class ApprenticeTest {
         TextView url = (TextView) runner.current.findViewById(R.id.iv_url);
         assertTrue(runner.runUntil(() -> url.getText().toString().startsWith(server + "/s/"), 10000));
 
-        url.performClick();
+        AppRunner.reachable(url).performClick();
         assertEquals(url.getText().toString(), clipboard());
         assertEquals("已经复制到剪切板", AppRunner.lastToast());
     }
@@ -153,11 +154,18 @@ public class ApprenticeTest {
         android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) runner.current.findViewById(R.id.vp);
         assertTrue(runner.runUntil(() -> vp.getAdapter() != null && vp.findViewById(R.id.rlBg) != null, 10000));
         runner.settle(200);
-        ImageView qr = (ImageView) vp.findViewById(R.id.ivQrCode);
+        View page = vp.getChildAt(0);
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            if (vp.getChildAt(i).getLeft() == vp.getScrollX()) {
+                page = vp.getChildAt(i); // the template on screen
+            }
+        }
+        ImageView qr = (ImageView) page.findViewById(R.id.ivQrCode);
         assertNotNull(qr.getDrawable());
 
-        vp.findViewById(R.id.rlBg).performLongClick();
-        popupView(R.id.tvWechat).performClick();
+        AppRunner.reachable(page.findViewById(R.id.rlBg)).performLongClick();
+        runner.settle(100);
+        AppRunner.reachable(popupView(R.id.tvWechat)).performClick();
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
         assertEquals("image/*", sent.getType());
@@ -167,14 +175,14 @@ public class ApprenticeTest {
     @Test
     public void baskTemplateShowsIncomeAndCopiesTheShareLink() {
         launchTemplates();
-        runner.current.findViewById(R.id.rb3).performClick();
+        runner.click(R.id.rb3);
         waitText("2人", 10000);
         assertTrue(runner.visibleTexts().toString(), runner.visibleTexts().contains("56.30元"));
 
         runner.click(R.id.tvJoin);
         assertTrue(runner.runUntil(() -> shadowOf(app).getLatestPopupWindow() != null
                 && shadowOf(app).getLatestPopupWindow().isShowing(), 10000));
-        popupView(R.id.tvCopy).performClick();
+        AppRunner.reachable(popupView(R.id.tvCopy)).performClick();
         assertEquals(server + "/page/invite/A100001", clipboard());
     }
 }
