@@ -31,8 +31,8 @@ public final class StandInServer {
     private static HttpServer server;
     private static volatile String url;
     private static ExecutorService executor;
-    private static Backend luckygold;
-    private static Backend luckygold2;
+    private static volatile Backend luckygold;
+    private static volatile Backend luckygold2;
 
     private StandInServer() {
     }
@@ -71,6 +71,12 @@ public final class StandInServer {
     /** The running luckygold2 backend (tests read the verification codes it "sent" from it). */
     public static synchronized Luckygold2Backend luckygold2() {
         return (Luckygold2Backend) luckygold2;
+    }
+
+    /** Fresh backends (state seeded again) on the running server: the address stays, earlier writes are gone. */
+    public static synchronized void reset() {
+        luckygold = new LuckygoldBackend();
+        luckygold2 = new Luckygold2Backend();
     }
 
     public static synchronized void stop() {

@@ -36,7 +36,9 @@ public abstract class Luckygold2Test {
 
     @Before
     public void setUpRunner() {
-        // each test is a new process: the app's static session starts empty, as after a cold start
+        // each test is a new process: the app's static session starts empty, as after a cold start,
+        // and the server's state starts from its seed (the app keeps the server's address for the process)
+        standin.server.StandInServer.reset();
         App.tokenValue = "";
         App.tokenKey = "";
         App.loginKey = null;
