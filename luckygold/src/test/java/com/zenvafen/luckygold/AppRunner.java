@@ -47,6 +47,8 @@ public class AppRunner {
         String url = StandInServer.start();
         System.setProperty("luckygold.baseUrl", url + "/");
         System.setProperty("luckygold.shortUrlBaseUrl", url + "/");
+        System.setProperty("luckygold.uploadHost", url.substring("http://".length()) + "/qiniu");
+        System.setProperty("luckygold.imageUrl", url + "/");
         enableClicks();
         return url;
     }
@@ -239,8 +241,8 @@ public class AppRunner {
      */
     public static View reachable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        scrolledTo(view);
         android.graphics.Rect inWindow = new android.graphics.Rect();
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(inWindow)) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             throw new AssertionError("view " + name + " can't be tapped: shown " + view.isShown() + ", size "
@@ -265,5 +267,18 @@ public class AppRunner {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Scrolls the view's scrolling parents until it is in the window, as a person scrolls to a control. */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    /** Taps the view (any screen's or dialog's), scrolled into the window, and runs what the tap posted. */
+    public static void tap(View view) {
+        reachable(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
