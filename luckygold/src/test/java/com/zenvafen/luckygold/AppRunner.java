@@ -50,6 +50,7 @@ public class AppRunner {
         System.setProperty("luckygold.uploadHost", url.substring("http://".length()) + "/qiniu");
         System.setProperty("luckygold.imageUrl", url + "/");
         enableClicks();
+        newEventBus();
         return url;
     }
 
@@ -280,5 +281,19 @@ public class AppRunner {
     public static void tap(View view) {
         reachable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Each test is a new process: the app's event bus (one per process) starts without the subscribers
+     * an earlier test's screens left, which would answer its events with that test's account.
+     */
+    private static void newEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
