@@ -7,12 +7,14 @@ import android.widget.EditText;
 
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
+import com.solrodex.utils.PreferenceCache;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 
@@ -43,9 +45,16 @@ public abstract class Luckygold2Test {
         App.tokenKey = "";
         App.loginKey = null;
         App.userInfo = null;
+<<<<<<< HEAD
+        ReflectionHelpers.setStaticField(PreferenceCache.class, "instance", null);
+=======
+        // and FileProvider knows no storage roots yet (those it kept are a test before's)
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
+>>>>>>> ax11
         AppRunner.grantPermissions();
         // external storage as on a device: the public directories (Download ...) lie under its root
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         runner = new AppRunner();
     }
 
