@@ -229,7 +229,8 @@ public class HomeNewsTest extends Luckygold2Test {
     private static List<String> titles(ViewPager pager, int page) {
         View view = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
         List<String> titles = new ArrayList<>();
-        if (view != null) {
+        // the page's list gets its adapter when its missions arrive
+        if (view != null && ((RecyclerView) view.findViewById(R.id.recyclerView)).getAdapter() != null) {
             for (Object bean : ((BaseQuickAdapter) ((RecyclerView) view.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
                 titles.add(((AppExperienceBean) bean).getTitle());
             }
