@@ -40,13 +40,14 @@ public abstract class Luckygold2Test {
     @BeforeClass
     public static void startServer() {
         AppRunner.startServer();
+        // each test class starts from the server's seed, whatever the classes before it wrote (the app keeps
+        // the server's address for the process, so the server stays up)
+        standin.server.StandInServer.reset();
     }
 
     @Before
     public void setUpRunner() {
-        // each test is a new process: the app's static session starts empty, as after a cold start,
-        // and the server's state starts from its seed (the app keeps the server's address for the process)
-        standin.server.StandInServer.reset();
+        // each test is a new process: the app's static session starts empty, as after a cold start
         App.tokenValue = "";
         App.tokenKey = "";
         App.loginKey = null;
