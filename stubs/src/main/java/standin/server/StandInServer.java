@@ -32,9 +32,9 @@ public final class StandInServer {
     private static HttpServer server;
     private static volatile String url;
     private static ExecutorService executor;
-    private static Backend luckygold;
-    private static Backend luckygold2;
-    private static Backend newssdk;
+    private static volatile Backend luckygold;
+    private static volatile Backend luckygold2;
+    private static volatile Backend newssdk;
 
     private StandInServer() {
     }
@@ -84,6 +84,13 @@ public final class StandInServer {
     /** The running news SDK backend. */
     public static synchronized NewsSdkBackend newssdk() {
         return (NewsSdkBackend) newssdk;
+    }
+
+    /** Fresh backends (state seeded again) on the running server: the address stays, earlier writes are gone. */
+    public static synchronized void reset() {
+        luckygold = new LuckygoldBackend();
+        luckygold2 = new Luckygold2Backend();
+        newssdk = new NewsSdkBackend();
     }
 
     public static synchronized void stop() {

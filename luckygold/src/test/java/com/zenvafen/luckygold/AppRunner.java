@@ -52,6 +52,7 @@ public class AppRunner {
         System.setProperty("sdk.valderenServerUrl", url + "/valderen");
         System.setProperty("sdk.galribexConfigUrl", url + "/galribex/config");
         enableClicks();
+        newEventBus();
         return url;
     }
 
@@ -233,15 +234,17 @@ public class AppRunner {
      * click debouncer posts its re-enabling: left unrun, it would swallow every later click).
      */
     public void click(int viewId) {
-        reachable(scrolledTo(current.findViewById(viewId))).performClick();
+        reachable(current.findViewById(viewId)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
      * Fails with the view's name unless a person could tap it: shown, of a non-zero size and at
-     * least partly inside the window.
+     * least partly inside the window once the screen is laid out and scrolled to it, as a person scrolls.
      */
     public static View reachable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        scrolledTo(view);
         android.graphics.Rect inWindow = new android.graphics.Rect();
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(inWindow)) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
@@ -278,7 +281,7 @@ public class AppRunner {
 
     /** Taps the view (any screen's or dialog's), scrolled into the window, and runs what the tap posted. */
     public static void tap(View view) {
-        reachable(scrolledTo(view)).performClick();
+        reachable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -319,6 +322,20 @@ public class AppRunner {
         }
         ((com.zenvafen.luckygold.BaseApplication) app()).userInfo = com.alibaba.fastjson.JSON.parseObject(
                 com.alibaba.fastjson.JSON.parseObject(reply[0]).getString("data"), com.zenvafen.luckygold.model.PersonalInfo.class);
+    }
+
+    /**
+     * Each test is a new process: the app's event bus (one per process) starts without the subscribers
+     * an earlier test's screens left, which would answer its events with that test's account.
+     */
+    private static void newEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The view under root (itself included) that shows this text, or null. */

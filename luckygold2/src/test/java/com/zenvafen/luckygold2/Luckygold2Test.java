@@ -40,6 +40,9 @@ public abstract class Luckygold2Test {
     @BeforeClass
     public static void startServer() {
         AppRunner.startServer();
+        // each test class starts from the server's seed, whatever the classes before it wrote (the app keeps
+        // the server's address for the process, so the server stays up)
+        standin.server.StandInServer.reset();
     }
 
     @Before

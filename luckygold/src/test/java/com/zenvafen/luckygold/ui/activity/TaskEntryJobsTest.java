@@ -101,7 +101,7 @@ public class TaskEntryJobsTest {
 
     /** The task tab (its first list: 快速任务, 可参与). */
     private View taskTab(MainActivity2 main) {
-        ((ViewGroup) main.mTabLayout.getChildAt(0)).getChildAt(1).performClick();
+        AppRunner.tap(((ViewGroup) main.mTabLayout.getChildAt(0)).getChildAt(1));
         runner.settle(500);
         return main.getSupportFragmentManager().getFragments().get(1).getView();
     }
