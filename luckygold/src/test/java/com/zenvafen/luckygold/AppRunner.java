@@ -49,7 +49,10 @@ public class AppRunner {
         System.setProperty("luckygold.shortUrlBaseUrl", url + "/");
         System.setProperty("luckygold.uploadHost", url.substring("http://".length()) + "/qiniu");
         System.setProperty("luckygold.imageUrl", url + "/");
+        System.setProperty("sdk.valderenServerUrl", url + "/valderen");
+        System.setProperty("sdk.galribexConfigUrl", url + "/galribex/config");
         enableClicks();
+        newEventBus();
         return url;
     }
 
@@ -231,15 +234,17 @@ public class AppRunner {
      * click debouncer posts its re-enabling: left unrun, it would swallow every later click).
      */
     public void click(int viewId) {
-        reachable(scrolledTo(current.findViewById(viewId))).performClick();
+        reachable(current.findViewById(viewId)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
      * Fails with the view's name unless a person could tap it: shown, of a non-zero size and at
-     * least partly inside the window.
+     * least partly inside the window once the screen is laid out and scrolled to it, as a person scrolls.
      */
     public static View reachable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        scrolledTo(view);
         android.graphics.Rect inWindow = new android.graphics.Rect();
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(inWindow)) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
@@ -276,7 +281,7 @@ public class AppRunner {
 
     /** Taps the view (any screen's or dialog's), scrolled into the window, and runs what the tap posted. */
     public static void tap(View view) {
-        reachable(scrolledTo(view)).performClick();
+        reachable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -317,5 +322,71 @@ public class AppRunner {
         }
         ((com.zenvafen.luckygold.BaseApplication) app()).userInfo = com.alibaba.fastjson.JSON.parseObject(
                 com.alibaba.fastjson.JSON.parseObject(reply[0]).getString("data"), com.zenvafen.luckygold.model.PersonalInfo.class);
+    }
+
+    /**
+     * Each test is a new process: the app's event bus (one per process) starts without the subscribers
+     * an earlier test's screens left, which would answer its events with that test's account.
+     */
+    private static void newEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The view under root (itself included) that shows this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the current screen's view that shows this text, or its nearest parent that takes taps (a tab's title, a row's label). */
+    public void tapText(String text) {
+        View view = withText(current.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError(text + " not shown: " + visibleTexts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The rows of the current screen's list (RecyclerView or SuperRecyclerView) with this id: each row's texts joined by "|". */
+    public List<String> rows(int listId) {
+        View list = current.findViewById(listId);
+        android.support.v7.widget.RecyclerView rv = list instanceof com.malinskiy.superrecyclerview.SuperRecyclerView
+                ? ((com.malinskiy.superrecyclerview.SuperRecyclerView) list).getRecyclerView() : (android.support.v7.widget.RecyclerView) list;
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            // the row is laid out where it can be read, as scrolling to it would
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            List<String> texts = new ArrayList<>();
+            collect(rv.findViewHolderForAdapterPosition(i).itemView, texts);
+            rows.add(String.join("|", texts));
+        }
+        return rows;
+    }
+
+    /** The person leaves the app (home, or another app such as a share's target) and comes back to the screen on top. */
+    public void leaveAndReturn() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        top.restart().resume();
     }
 }

@@ -2,17 +2,24 @@ package com.zenvafen.luckygold2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
+import com.solrodex.utils.PreferenceCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -28,10 +35,14 @@ public abstract class Luckygold2Test {
     static final String PASSWORD = "123456";
 
     protected AppRunner runner;
+    private long lastTap;
 
     @BeforeClass
     public static void startServer() {
         AppRunner.startServer();
+        // each test class starts from the server's seed, whatever the classes before it wrote (the app keeps
+        // the server's address for the process, so the server stays up)
+        standin.server.StandInServer.reset();
     }
 
     @Before
@@ -41,9 +52,13 @@ public abstract class Luckygold2Test {
         App.tokenKey = "";
         App.loginKey = null;
         App.userInfo = null;
+        ReflectionHelpers.setStaticField(PreferenceCache.class, "instance", null);
+        // and FileProvider knows no storage roots yet (those it kept are a test before's)
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         AppRunner.grantPermissions();
         // external storage as on a device: the public directories (Download ...) lie under its root
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         runner = new AppRunner();
     }
 
@@ -76,5 +91,75 @@ public abstract class Luckygold2Test {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Each test begins with the server's starting data, whatever the one before changed. */
+    @After
+    public void reseedServer() {
+        StandInServer.reseedLuckygold2();
+    }
+
+    /** Closes the app and starts it again as a person would: a new process, the saved log-in, the same server. */
+    protected void restartApp() {
+        setUpRunner();
+        AppRunner.app().onCreate();
+        runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** Scrolls the view into the window, as a person swipes to it, and hands it back. */
+    private View scrollTo(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        runner.settle(100);
+        return view;
+    }
+
+    /** Taps the text in the topmost window showing it (a dialog, a popup or the screen) as a finger would. */
+    protected void tapText(String text) {
+        runner.settle(300);
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = AppRunner.findByText(windows.get(i), text);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null) {
+                tapAtPace(view);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
+    /** Scrolls to the view and taps it at a person's pace. */
+    protected void press(Activity activity, int id) {
+        tapAtPace(scrollTo(activity, id));
+    }
+
+    /**
+     * Taps a second (by the wall clock, as screens and dialogs count it to ignore a view tapped again
+     * sooner) after the last tap, and lets the app answer (the Animation* views click once their
+     * release animation ends).
+     */
+    private void tapAtPace(View view) {
+        long wait = lastTap + 1001 - java.util.Calendar.getInstance().getTimeInMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        click(view);
+        runner.settle(300);
+        lastTap = java.util.Calendar.getInstance().getTimeInMillis();
+    }
+
+    protected void waitForText(String text) {
+        assertTrue(text + " not in " + runner.visibleTexts(), runner.runUntil(() -> runner.visibleTexts().contains(text), 20000));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return String.valueOf(((android.widget.TextView) activity.findViewById(id)).getText());
     }
 }

@@ -31,7 +31,8 @@ import standin.server.StandInServer;
  * (401 when the token was replaced by a later login of its account, 403 for no or unknown token).
  * State lives in memory, seeded from {@code standin/luckygold-seed.json}; "{base}" in answers becomes this
  * backend's address. Money is in fen. The areas register their routes: {@link AccountRoutes},
- * {@link HomeRoutes}, {@link MoreRoutes}, {@link RedbagRoutes}, {@link MineRoutes}.
+ * {@link HomeRoutes}, {@link MoreRoutes}, {@link RedbagRoutes}, {@link MineRoutes}; the bundled SDKs' servers
+ * {@link SdkRoutes}.
  */
 public class LuckygoldBackend extends Backend {
 
@@ -43,14 +44,17 @@ public class LuckygoldBackend extends Backend {
     private static volatile LuckygoldBackend last;
 
     final JSONObject seed;
-    /** Accounts by uid: the seed's fields, "password", "master" (uid of who invited), "device_token" of a visitor. */
+    /**
+     * Accounts by uid: the seed's fields, "password", "master" (uid of who invited), "reg_time" (ms; the seed's
+     * "reg_days_ago"), "device_token" of a visitor.
+     */
     final Map<String, JSONObject> users = new LinkedHashMap<>();
     /** Every token handed out, to its uid; {@link #currentTokens} holds each account's valid one. */
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> currentTokens = new HashMap<>();
     /** SMS codes sent, by phone. */
     final Map<String, String> codes = new HashMap<>();
-    /** Money records: uid, money (fen), time (ms), describe. */
+    /** Money records: uid, money (fen), time (ms), describe; a friend's commission also "from" (the friend's uid). */
     final List<JSONObject> records = new ArrayList<>();
     /** Bean records: uid, money (beans), time (ms), describe. */
     final List<JSONObject> beanRecords = new ArrayList<>();
@@ -59,6 +63,7 @@ public class LuckygoldBackend extends Backend {
     /** Task states by uid + "/" + tid. */
     final Map<String, Integer> taskStatus = new HashMap<>();
     int nextUid = 100001;
+    private final SdkRoutes sdk;
 
     public LuckygoldBackend() {
         try (InputStream in = LuckygoldBackend.class.getResourceAsStream("/standin/luckygold-seed.json")) {
@@ -74,6 +79,9 @@ public class LuckygoldBackend extends Backend {
         for (Object o : seed.getJSONArray("users")) {
             JSONObject u = (JSONObject) o;
             users.put(u.getString("uid"), u);
+            if (u.containsKey("reg_days_ago")) {
+                u.put("reg_time", daysAgo(u.getIntValue("reg_days_ago")));
+            }
             nextUid = Math.max(nextUid, u.getIntValue("uid") + 1);
         }
         for (String name : new String[]{"records", "bean_records"}) {
@@ -108,6 +116,7 @@ public class LuckygoldBackend extends Backend {
         new RedbagRoutes(this);
         new TasksRoutes(this);
         new MineRoutes(this, entertainment);
+        sdk = new SdkRoutes(this);
         last = this;
     }
 
@@ -117,6 +126,20 @@ public class LuckygoldBackend extends Backend {
         synchronized (b) {
             return b.codes.get(phone);
         }
+    }
+
+    /** The ValdeRen SDK's reports and radar uploads from {@code uid}, in order: "taskId action", or "radar" / "radar/extra". */
+    public static List<String> valderenReports(String uid) {
+        LuckygoldBackend b = last;
+        List<String> out = new ArrayList<>();
+        synchronized (b) {
+            for (JSONObject r : b.sdk.reports) {
+                if (uid.equals(r.getString("userId"))) {
+                    out.add(r.getString("taskId") == null ? r.getString("action") : r.getString("taskId") + " " + r.getString("action"));
+                }
+            }
+        }
+        return out;
     }
 
     /** Sets a field of the app config that {@code other/checkNewVersion} answers (update, maintain, version, url, info). */
