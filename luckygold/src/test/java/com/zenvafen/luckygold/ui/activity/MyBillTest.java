@@ -82,6 +82,18 @@ public class MyBillTest {
     }
 
     @Test
+    public void billLoadsTheNextPageAtTheEndOfTheList() throws Exception {
+        runner.logInFromStart("13826000001"); // 13 money records
+        AppRunner.tap(runner.current.findViewById(R.id.llBills));
+        assertTrue(runner.runUntilScreen(MyBillActivity.class.getName(), 5000));
+        MyBillActivity bill = (MyBillActivity) runner.current;
+        assertTrue(runner.runUntil(() -> bill.bills.size() == 10, 10000));
+        android.support.v7.widget.RecyclerView list = bill.vSuperRecyclerView.getRecyclerView();
+        list.scrollBy(0, 100000); // the finger swipes to the end
+        assertTrue(runner.runUntil(() -> bill.bills.size() == 13, 10000));
+    }
+
+    @Test
     public void reliefGivesBeansToAnAccountWithFew() {
         MyBillActivity bill = openBeanBill("13800000023");
         relief(bill, R.id.tvTake);

@@ -95,12 +95,16 @@ public class HubJobsTest {
     }
 
     @Test
-    public void hubSendsAVisitorToLogIn() throws Exception {
+    public void visitorIsSentToLogInFromTheSignInAndTheHub() throws Exception {
         runner.launchLauncher();
         assertTrue(runner.runUntilScreen(LoginActivity.class.getName(), 15000));
         AppRunner.tap(runner.current.findViewById(R.id.tvOnekey));
         assertTrue(runner.runUntilScreen(MainActivity2.class.getName(), 15000));
         runner.settle(2000);
+        AppRunner.tap(runner.current.findViewById(R.id.tvSign)); // the home tab's 每日签到 (issue 21)
+        assertTrue(runner.runUntilScreen(LoginActivity.class.getName(), 5000));
+        runner.current.finish();
+        assertTrue(runner.runUntilScreen(MainActivity2.class.getName(), 5000));
         EntertainmentHomeActivity hub = open(EntertainmentHomeActivity.class, new Intent());
         runner.settle(1000);
         AppRunner.tap(hub.findViewById(R.id.llShop_entertainmentHome));
