@@ -104,6 +104,7 @@ public class AppRunner {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             followStartedActivity();
+            drawFrame();
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -253,6 +254,17 @@ public class AppRunner {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /**
+     * Draws the screen on top as a device draws each frame, so what moves on in drawing (a pager's
+     * page change, a scroller) goes on.
+     */
+    private void drawFrame() {
+        View decor = current == null ? null : current.getWindow().getDecorView();
+        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
         }
     }
 }

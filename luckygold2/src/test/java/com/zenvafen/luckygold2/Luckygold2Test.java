@@ -2,10 +2,13 @@ package com.zenvafen.luckygold2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
+import com.zenvafen.luckygold2.ui.main.MainActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
 
 import org.junit.Before;
@@ -60,7 +63,11 @@ public abstract class Luckygold2Test {
 
     /** Taps the view as a finger would: the app's Animation* views click on a touch released inside. */
     protected void click(Activity activity, int id) {
-        android.view.View view = AppRunner.reachable(activity.findViewById(id));
+        touch(activity.findViewById(id));
+    }
+
+    private static void touch(View target) {
+        View view = AppRunner.reachable(target);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -71,5 +78,37 @@ public abstract class Luckygold2Test {
         type(login, R.id.etAccount, phone);
         type(login, R.id.etPwd, password);
         click(login, R.id.tvLogin);
+    }
+
+    /** Scrolls the view into the window, as a person swipes to it, and hands it back. */
+    protected View scrollTo(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        runner.settle(100);
+        return view;
+    }
+
+    /** Taps the text in the topmost window showing it (a dialog, a popup or the screen) as a finger would. */
+    protected void tapText(String text) {
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = AppRunner.findByText(windows.get(i), text);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null) {
+                touch(view);
+                runner.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
+    /** Starts the app, logs in with the seeded account and runs until the main screen shows. */
+    protected MainActivity logInToMain() throws Exception {
+        logIn(startToLogin(), PHONE, PASSWORD);
+        assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
+        return (MainActivity) runner.current;
     }
 }

@@ -66,6 +66,9 @@ public class Luckygold2Backend extends Backend {
         }
         for (Object o : seed.getJSONArray("users")) {
             JSONObject u = (JSONObject) o;
+            if (u.containsKey("create_at")) {
+                u.put("create_at", u.getString("create_at").replace("{today}", today()));
+            }
             users.put(u.getString("userId"), u);
             nextUserId = Math.max(nextUserId, u.getIntValue("userId") + 1);
         }
@@ -104,6 +107,11 @@ public class Luckygold2Backend extends Backend {
     /** How often the ad SDK reported {@code event} for {@code adId} (v1/stat). */
     public synchronized int adEvents(String adId, String event) {
         return adEvents.getOrDefault(adId + "/" + event, 0);
+    }
+
+    /** How often the account {@code userId} clicked the ad {@code adId} (ads/click). */
+    public synchronized int adClicks(String userId, String adId) {
+        return users.get(userId).getIntValue("_adclick_" + adId);
     }
 
     void on(String path, Route route) {

@@ -170,6 +170,8 @@ class TaskRoutes {
         b.on("ads/click", req -> {
             JSONObject u = b.me(req);
             b.countDay(u, "adclick");
+            String ad = "_adclick_" + req.param("ad_id", "");
+            u.put(ad, u.getIntValue(ad) + 1);
             return new JSONObject();
         });
         b.on("ads/reward", req -> {

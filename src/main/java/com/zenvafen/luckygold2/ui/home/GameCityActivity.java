@@ -68,11 +68,10 @@ public class GameCityActivity extends BaseActivity {
         ((ActivityGameCityBinding) mDataBinding).swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The adapters are created lazily, so a pull-to-refresh before all three lists
-                // have loaded would hit a null adapter here.
-                gridAdapter.setPage(1);
-                firstRowAdapter.setPage(1);
-                secondRowAdapter.setPage(1);
+                // The adapters are created lazily: one not made yet starts at page 1 anyway.
+                if (gridAdapter != null) gridAdapter.setPage(1);
+                if (firstRowAdapter != null) firstRowAdapter.setPage(1);
+                if (secondRowAdapter != null) secondRowAdapter.setPage(1);
                 ((GameCityPresenter) getPresenter()).loadGameCity();
             }
         });

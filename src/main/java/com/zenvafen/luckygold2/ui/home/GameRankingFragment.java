@@ -79,7 +79,7 @@ public class GameRankingFragment extends BaseMvpFragment<IncludeListBinding, Pre
             }
 
             // With at most three entries everything is already shown in the header
-            if (bean.getRanking().size() <= 2) {
+            if (bean.getRanking().size() <= 3) {
                 bean.getRanking().clear();
             }
             // The bean's own list is handed to the adapter, so the header entries also remain in
