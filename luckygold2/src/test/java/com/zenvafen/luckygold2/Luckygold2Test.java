@@ -111,4 +111,11 @@ public abstract class Luckygold2Test {
         assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
         return (MainActivity) runner.current;
     }
+
+    /** Runs until the screen (or a showing dialog) shows all the texts; fails naming what it shows. */
+    protected void assertShows(String... texts) {
+        if (!runner.runUntil(() -> runner.visibleTexts().containsAll(java.util.Arrays.asList(texts)), 20000)) {
+            throw new AssertionError(java.util.Arrays.asList(texts) + " not all in " + runner.visibleTexts());
+        }
+    }
 }
