@@ -100,12 +100,6 @@ public class SystemMessageActivity extends BaseActivity<ActivitySystemMessageBin
 
     class MessageAdapter extends BaseQuickAdapter<SystemMessageBean.ListsBean, BaseViewHolder> {
 
-        /**
-         * One flag shared by every item, so expanding one row makes the next click on any row
-         * collapse.
-         */
-        private boolean expanded;
-
         public MessageAdapter(List<SystemMessageBean.ListsBean> data) {
             super(R.layout.item_system_message, data);
         }
@@ -137,7 +131,8 @@ public class SystemMessageActivity extends BaseActivity<ActivitySystemMessageBin
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!expanded) {
+                    // A row is collapsed while its content is cut to one line with an ellipsis.
+                    if (textView.getEllipsize() != null) {
                         ivBottom.setImageResource(R.mipmap.mine_system_top);
                         textView.setEllipsize(null);
                         textView.setSingleLine(false);
@@ -146,13 +141,12 @@ public class SystemMessageActivity extends BaseActivity<ActivitySystemMessageBin
                         if (item.getIsread() == 0) {
                             ivDot.setVisibility(View.GONE);
                             EventBus.getDefault().post(new SystemMessageEvent(item.getId()));
+                            item.setIsread(1);
                         }
-                        expanded = true;
                     } else {
                         ivBottom.setImageResource(R.mipmap.mine_system_bottom);
                         textView.setEllipsize(TextUtils.TruncateAt.END);
                         textView.setSingleLine(true);
-                        expanded = false;
                     }
                 }
             });
