@@ -22,10 +22,9 @@ public class AppUtils {
     }
 
     /**
-     * True while the session still has to log in: no account, or the tourist account (user id
-     * "0").
+     * True when an account is logged in: not nobody, nor the tourist account (user id "0").
      */
     public static boolean isLogin() {
-        return App.userInfo == null || "0".equals(App.userInfo.getUserId());
+        return App.userInfo != null && !"0".equals(App.userInfo.getUserId());
     }
 }

@@ -6,9 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import me.shaohui.shareutil.share.ShareListener;
 
@@ -41,15 +42,18 @@ public class ShareUtil {
         send(context, platform, intent, listener);
     }
 
+    /** Saves the image as a file in the app's cache and shares that file. */
     public static void shareImage(Context context, int platform, Bitmap bitmap, ShareListener listener) {
-        String uri = bitmap == null ? null
-                : MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "share", null);
-        if (uri == null) {
-            listener.shareFailure(new Exception("the image could not be saved for sharing"));
+        File file = new File(context.getCacheDir(), "share_image.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("no image to share");
+            }
+        } catch (IOException e) {
+            listener.shareFailure(new Exception("the image could not be saved for sharing", e));
             return;
         }
-        send(context, platform, new Intent(Intent.ACTION_SEND).setType("image/*")
-                .putExtra(Intent.EXTRA_STREAM, Uri.parse(uri)), listener);
+        shareImage(context, platform, file.getPath(), listener);
     }
 
     private static void send(Context context, int platform, Intent intent, ShareListener listener) {

@@ -7,7 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Paths invite/*, activity/* (counts from the accounts' parent_id; "mission..." rankings by friends' earnings). */
+import standin.server.luckygold2.Luckygold2Backend.Fail;
+
+/** Paths invite/*, activity/* (counts from the accounts' parent_id; "mission..." rankings by friends' earnings, a past period's (id) by its recorded rows). */
 class InviteRoutes {
 
     private final Luckygold2Backend b;
@@ -71,14 +73,18 @@ class InviteRoutes {
         });
         b.on("activity/getRankingList", req -> {
             JSONObject u = b.me(req);
+            JSONObject period = req.param("id") == null ? null : b.seed.getJSONObject("period_rankings").getJSONObject(req.param("id"));
+            if (req.param("id") != null && period == null) {
+                throw new Fail("该期排行不存在");
+            }
             List<JSONObject> ranked = new ArrayList<>();
             for (JSONObject x : b.users.values()) {
-                if (!"0".equals(x.getString("userId"))) {
+                if (period == null ? !"0".equals(x.getString("userId")) : period.containsKey(x.getString("userId"))) {
                     ranked.add(x);
                 }
             }
-            boolean byMissions = req.param("type", "").startsWith("mission");
-            ranked.sort((x, y) -> byMissions ? Long.compare(friendsIncome(friends(y)), friendsIncome(friends(x)))
+            boolean byMissions = period != null || req.param("type", "").startsWith("mission");
+            ranked.sort((x, y) -> byMissions ? Long.compare(award(period, y), award(period, x))
                     : friends(y).size() - friends(x).size());
             long per = b.seed.getJSONObject("invite").getLongValue("daily_reward_per_friend");
             JSONArray list = new JSONArray();
@@ -91,7 +97,7 @@ class InviteRoutes {
                 row.put("avatar", x.getString("avatar") == null ? "" : x.getString("avatar"));
                 row.put("invitation_user", String.valueOf(n));
                 row.put("invitation_award", String.valueOf(n * per));
-                row.put("mission_award", String.valueOf(friendsIncome(friends(x))));
+                row.put("mission_award", String.valueOf(award(period, x)));
                 row.put("predict_award", i < b.seed.getJSONArray("prizes").size()
                         ? b.seed.getJSONArray("prizes").getJSONObject(i).getString("prize_name") : "");
                 row.put("ranking", i + 1);
@@ -120,6 +126,11 @@ class InviteRoutes {
             }
         }
         return out;
+    }
+
+    /** A user's mission earnings: in a past period its recorded ones, else the friends' income now. */
+    private long award(JSONObject period, JSONObject u) {
+        return period != null ? period.getLongValue(u.getString("userId")) : friendsIncome(friends(u));
     }
 
     private static long friendsIncome(List<JSONObject> friends) {

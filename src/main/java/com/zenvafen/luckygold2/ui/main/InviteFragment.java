@@ -52,9 +52,9 @@ public class InviteFragment extends BaseMvpFragment {
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Loads invite info only when AppUtils.isLogin() returns false; a logged-in user gets no
-        // reload when the tab becomes visible.
-        if (!AppUtils.isLogin())
+        // Loads invite info only when AppUtils.isLogin() returns true; a tourist gets no reload
+        // when the tab becomes visible.
+        if (AppUtils.isLogin())
             ((InviteAwardPresenter) getPresenter()).loadInviteInfo();
     }
 
