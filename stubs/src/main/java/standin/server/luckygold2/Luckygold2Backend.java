@@ -32,8 +32,8 @@ import standin.server.StandInServer;
  * The luckygold2 backend. Every answer but pages, images and the ad server's is the app's HttpResult:
  * {@code {"code":"SUCCESS","message":"","data":...}}; a failure carries another code and its message
  * ("LOGOUT" for an unknown loginKey, "OTHER_LOGIN" for a key replaced by a later login). State lives in
- * memory, seeded from {@code standin/luckygold2-seed.json}; "{base}" in answers becomes this backend's
- * address. The areas register their routes: {@link AccountRoutes}, {@link TaskRoutes},
+ * memory, seeded from {@code standin/luckygold2-seed.json} ("{today}" in its join times is the day it
+ * starts); "{base}" in answers becomes this backend's address. The areas register their routes: {@link AccountRoutes}, {@link TaskRoutes},
  * {@link InviteRoutes}, {@link MoneyRoutes}, {@link ContentRoutes}, {@link AdServerRoutes} (the
  * ad SDK's server; its client's {@code luckygold2.adUrl} is {@code <url>/lg2}).
  */
