@@ -1,6 +1,7 @@
 package com.zenvafen.luckygold2;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,9 @@ public class InviteRankTest extends Luckygold2Test {
     private MainActivity openTaskRanking(MainActivity main) {
         runner.tap("邀请");
         runner.settle(500);
+        // the tab scrolled into the window, as a person swipes back to it
+        View tab = AppRunner.findByText(main.getWindow().getDecorView(), "任务排行");
+        tab.requestRectangleOnScreen(new Rect(0, 0, tab.getWidth(), tab.getHeight()), true);
         tapText("任务排行");
         runner.settle(500);
         return main;
