@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 
 import com.zenvafen.luckygold2.dao.DownloadRecordBean;
@@ -16,14 +15,11 @@ import com.zenvafen.luckygold2.ui.home.GameDetailsActivity;
 import com.zenvafen.luckygold2.ui.home.GameHistoryActivity;
 import com.zenvafen.luckygold2.ui.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13, jobs 3 and 4: a game's details, its download, install and launch, and the button's states. */
 public class GameDetailsTest extends Luckygold2Test {
-
-    /** FileProvider keeps the storage roots it found for the whole process; each test has its own storage. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     private GameDetailsActivity openDetails(String appId) {
         return runner.launch(GameDetailsActivity.class, new Intent(AppRunner.app(), GameDetailsActivity.class).putExtra("appId", appId));
