@@ -114,6 +114,16 @@ public class Luckygold2Backend extends Backend {
         return users.get(userId).getIntValue("_adclick_" + adId);
     }
 
+    /** The coins of the account with this phone. */
+    public synchronized long balance(String phone) {
+        for (JSONObject u : users.values()) {
+            if (phone.equals(u.getString("phone"))) {
+                return u.getLongValue("balance");
+            }
+        }
+        throw new IllegalArgumentException("no account " + phone);
+    }
+
     void on(String path, Route route) {
         route(path, route);
     }
