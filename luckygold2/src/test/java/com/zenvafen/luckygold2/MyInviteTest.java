@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenvafen.luckygold2.ui.invite.ShareImageActivity;
 import com.zenvafen.luckygold2.ui.invite.ShareLinkActivity;
@@ -41,10 +40,6 @@ public class MyInviteTest extends Luckygold2Test {
         MyInviteActivity invite = (MyInviteActivity) runner.current;
         assertTrue(runner.runUntil(() -> "2,000".equals(text(invite, R.id.tvMyInvite4)), 20000));
         return invite;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String clipboard() {
