@@ -32,8 +32,8 @@ import standin.server.StandInServer;
  * The luckygold2 backend. Every answer but pages, images and the ad server's is the app's HttpResult:
  * {@code {"code":"SUCCESS","message":"","data":...}}; a failure carries another code and its message
  * ("LOGOUT" for an unknown loginKey, "OTHER_LOGIN" for a key replaced by a later login). State lives in
- * memory, seeded from {@code standin/luckygold2-seed.json}; "{base}" in answers becomes this backend's
- * address. The areas register their routes: {@link AccountRoutes}, {@link TaskRoutes},
+ * memory, seeded from {@code standin/luckygold2-seed.json} ("{today}" in its join times is the day it
+ * starts); "{base}" in answers becomes this backend's address. The areas register their routes: {@link AccountRoutes}, {@link TaskRoutes},
  * {@link InviteRoutes}, {@link MoneyRoutes}, {@link ContentRoutes}, {@link AdServerRoutes} (the
  * ad SDK's server; its client's {@code luckygold2.adUrl} is {@code <url>/lg2}).
  */
@@ -66,6 +66,9 @@ public class Luckygold2Backend extends Backend {
         }
         for (Object o : seed.getJSONArray("users")) {
             JSONObject u = (JSONObject) o;
+            if (u.containsKey("create_at")) {
+                u.put("create_at", u.getString("create_at").replace("{today}", today()));
+            }
             users.put(u.getString("userId"), u);
             nextUserId = Math.max(nextUserId, u.getIntValue("userId") + 1);
         }
@@ -104,6 +107,11 @@ public class Luckygold2Backend extends Backend {
     /** How often the ad SDK reported {@code event} for {@code adId} (v1/stat). */
     public synchronized int adEvents(String adId, String event) {
         return adEvents.getOrDefault(adId + "/" + event, 0);
+    }
+
+    /** How often the account {@code userId} clicked the ad {@code adId} (ads/click). */
+    public synchronized int adClicks(String userId, String adId) {
+        return users.get(userId).getIntValue("_adclick_" + adId);
     }
 
     /** The coins of the account with this phone. */
