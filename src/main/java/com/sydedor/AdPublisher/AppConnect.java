@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.sydedor.AdPublisher.cache.AdTask;
 import com.sydedor.AdPublisher.request.AdRequestHelper;
@@ -107,7 +108,12 @@ public class AppConnect
 
       public void onProgress(int paramInt) {}
 
-      public void onError(int paramInt, String paramString1, String paramString2) {}
+      public void onError(int paramInt, String paramString1, String paramString2)
+      {
+        // a wall page that fails leaves nothing to show: close the dialog and say why
+        localDialog.dismiss();
+        Toast.makeText(AppConnect.this.context, "积分墙加载失败：" + paramString1, Toast.LENGTH_SHORT).show();
+      }
 
       public void onUrlResolved(String paramString1, String paramString2)
       {

@@ -51,6 +51,9 @@ public class AppRunner {
         System.setProperty("luckygold.imageUrl", url + "/");
         System.setProperty("sdk.valderenServerUrl", url + "/valderen");
         System.setProperty("sdk.galribexConfigUrl", url + "/galribex/config");
+        System.setProperty("sdk.integralApiUrl", url + "/integral");
+        System.setProperty("sdk.bbddServerUrl", url + "/bbdd");
+        System.setProperty("sdk.sellevoServerUrl", url + "/sellevo");
         enableClicks();
         return url;
     }

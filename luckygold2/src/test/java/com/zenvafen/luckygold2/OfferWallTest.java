@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sydedor.AdPublisher.request.AdUrls;
+import com.sydedor.AdPublisher.utils.DeviceUtils;
+import com.sydedor.AdPublisher.utils.JSInterface;
 import com.sydedor.AdPublisher.widget.AdWebView;
 
 import org.junit.Test;
@@ -17,12 +20,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 19, walls 1 to 6: 应用体验 → 普通应用 → 可参与, a tap on the wall's row opens it through its SDK (the
- * stand-ins have no offers and say so; wall 3 is the com.sydedor SDK's own offer dialog).
+ * stand-ins have no offers and say so; wall 3 is the com.sydedor SDK's own offer dialog, issue 29: closed by the
+ * page's back, and with a message when its page fails).
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class OfferWallTest extends AppExperienceTestBase {
@@ -49,13 +55,33 @@ public class OfferWallTest extends AppExperienceTestBase {
         int toasts = ShadowToast.shownToastCount();
         tapOnScreen(wall);
         if (wall.equals("大头鸟")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertNotNull(webView(dialog.getWindow().getDecorView()));
+            // no task app: the wall page, on the server setting (unset: "") and the scrambled query of the stored config
+            AdWebView page = shownWall();
+            String query = DeviceUtils.unscramble(shadowOf(page).getLastLoadedUrl());
+            assertTrue(query, query.startsWith("=YOUR_SYDEDOR_APP_ID&=" + App.userInfo.getUserId() + "&"));
+            // the page's back closes it
+            ((JSInterface) shadowOf(page).getJavascriptInterface(AdUrls.JS_INTERFACE_NAME)).onBackKeyPressed();
+            runner.settle(100);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // a page that fails to load closes the wall and says so
+            runner.settle(500);
+            tapOnScreen(wall);
+            page = shownWall();
+            shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", "");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("积分墙加载失败：net::ERR_NAME_NOT_RESOLVED", AppRunner.lastToast());
         } else {
             assertTrue(runner.runUntil(() -> ShadowToast.shownToastCount() > toasts, 5000));
             assertEquals("No offers available", AppRunner.lastToast());
         }
+    }
+
+    private static AdWebView shownWall() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        AdWebView page = webView(dialog.getWindow().getDecorView());
+        assertNotNull(page);
+        return page;
     }
 
     private static AdWebView webView(View view) {

@@ -60,6 +60,8 @@ public class AdSpot {
 			if(status == 2) {
 				bannerDialog.show();
 			}else {
+				// built now (not shown) so the banner reports its load to the dialog
+				bannerDialog.create();
 				bannerDialog.setSpotListener(new AdSpotListener() {
 					
 					@Override

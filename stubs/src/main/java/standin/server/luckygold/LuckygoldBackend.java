@@ -32,7 +32,7 @@ import standin.server.StandInServer;
  * State lives in memory, seeded from {@code standin/luckygold-seed.json}; "{base}" in answers becomes this
  * backend's address. Money is in fen. The areas register their routes: {@link AccountRoutes},
  * {@link HomeRoutes}, {@link MoreRoutes}, {@link RedbagRoutes}, {@link MineRoutes}; the bundled SDKs' servers
- * {@link SdkRoutes}.
+ * {@link SdkRoutes}, {@link LibraryRoutes}.
  */
 public class LuckygoldBackend extends Backend {
 
@@ -61,6 +61,7 @@ public class LuckygoldBackend extends Backend {
     final Map<String, Integer> taskStatus = new HashMap<>();
     int nextUid = 100001;
     private final SdkRoutes sdk;
+    private final LibraryRoutes libraries;
 
     public LuckygoldBackend() {
         try (InputStream in = LuckygoldBackend.class.getResourceAsStream("/standin/luckygold-seed.json")) {
@@ -109,6 +110,7 @@ public class LuckygoldBackend extends Backend {
         new TasksRoutes(this);
         new MineRoutes(this);
         sdk = new SdkRoutes(this);
+        libraries = new LibraryRoutes(this);
         last = this;
     }
 
@@ -132,6 +134,22 @@ public class LuckygoldBackend extends Backend {
             }
         }
         return out;
+    }
+
+    /** The points SDK's MSGs of whole RSA blocks, in the order posted. */
+    public static List<String> integralMessages() {
+        LuckygoldBackend b = last;
+        synchronized (b) {
+            return new ArrayList<>(b.libraries.integralMessages);
+        }
+    }
+
+    /** The install SDK's reports and syncs of this app key, in order ("install_start pkg", "installed pkg", "sync [apps]"). */
+    public static List<String> sellevoRecords(String appKey) {
+        LuckygoldBackend b = last;
+        synchronized (b) {
+            return new ArrayList<>(b.libraries.sellevo.getOrDefault(appKey, new ArrayList<>()));
+        }
     }
 
     /** Sets a field of the app config that {@code other/checkNewVersion} answers (update, maintain, version, url, info). */
