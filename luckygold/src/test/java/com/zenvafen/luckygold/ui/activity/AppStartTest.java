@@ -1,6 +1,7 @@
 package com.zenvafen.luckygold.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sydedor.AdPublisher.AppConnect;
 import com.zenvafen.luckygold.AppRunner;
 import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
@@ -259,5 +261,10 @@ public class AppStartTest {
         runner.settle(2000);
         assertEquals(MainActivity.class, runner.current.getClass());
         assertTrue(runner.visibleTexts().toString(), !runner.current.isFinishing());
+        // issue 29: leaving it runs its clean-up (the com.sydedor SDK never connected) without error
+        runner.current.finish();
+        runner.settle(300);
+        assertEquals(MainActivity2.class, runner.current.getClass());
+        assertNull(AppConnect.getInstance(runner.current));
     }
 }

@@ -2,6 +2,8 @@ package com.zenvafen.luckygold.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.galribex.util.obj.AdRation;
+import com.sydedor.AdPublisher.AppConnect;
 import com.valderen.sdk.api.ValdeRenView;
 import com.valderen.sdk.task.TaskCounter;
 import com.zenvafen.luckygold.AppRunner;
@@ -49,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 20, the task jobs reached from the main screen after log-in: rookie tasks (home), the offer walls (daily
  * tasks, 联盟任务) and the ad tasks (task tab, 广告任务), against the stand-in server; issue 31, the task tab's ValdeRen
- * row; issue 32, the galribex banners of 点广告.
+ * row; issue 32, the galribex banners of 点广告; issue 29, the com.sydedor wall's connection closed with the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskEntryJobsTest {
@@ -157,6 +160,15 @@ public class TaskEntryJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         AppRunner.tap(row(walls, 3));
         assertEquals("该任务平台暂不可用", AppRunner.lastToast());
+
+        // issue 29: the 大头鸟 wall (row 7) connected its SDK; leaving the screens down to the main one closes it
+        assertNotNull(AppConnect.getInstance(AppRunner.app()));
+        while (!runner.current.isFinishing()) {
+            runner.current.finish();
+            runner.settle(300);
+        }
+        assertEquals(MainActivity2.class, runner.current.getClass());
+        assertNull(AppConnect.getInstance(AppRunner.app()));
     }
 
     @Test
