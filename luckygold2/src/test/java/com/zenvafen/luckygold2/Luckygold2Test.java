@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
+import com.zenvafen.luckygold2.ui.main.MainActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
 import com.solrodex.utils.PreferenceCache;
 
@@ -107,7 +108,7 @@ public abstract class Luckygold2Test {
     }
 
     /** Scrolls the view into the window, as a person swipes to it, and hands it back. */
-    private View scrollTo(Activity activity, int id) {
+    protected View scrollTo(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         runner.settle(100);
@@ -161,5 +162,19 @@ public abstract class Luckygold2Test {
 
     protected static String text(Activity activity, int id) {
         return String.valueOf(((android.widget.TextView) activity.findViewById(id)).getText());
+    }
+
+    /** Starts the app, logs in with the seeded account and runs until the main screen shows. */
+    protected MainActivity logInToMain() throws Exception {
+        logIn(startToLogin(), PHONE, PASSWORD);
+        assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
+        return (MainActivity) runner.current;
+    }
+
+    /** Runs until the screen (or a showing dialog) shows all the texts; fails naming what it shows. */
+    protected void assertShows(String... texts) {
+        if (!runner.runUntil(() -> runner.visibleTexts().containsAll(java.util.Arrays.asList(texts)), 20000)) {
+            throw new AssertionError(java.util.Arrays.asList(texts) + " not all in " + runner.visibleTexts());
+        }
     }
 }
