@@ -279,4 +279,21 @@ public class AppRunner {
         reachable(scrolledTo(view)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Logs the seeded account in as the log-in screen does: the account becomes the application's userInfo. */
+    public void logIn(String phone) {
+        final com.zenvafen.luckygold.BaseApplication app = (com.zenvafen.luckygold.BaseApplication) app();
+        app.userInfo = null;
+        com.zenvafen.luckygold.http.ApiClient.getInstance().login(app, phone, "abc123456")
+                .subscribe(new com.zenvafen.luckygold.http.subscriber.JsonSubscriber(app) {
+                    @Override
+                    public void onSuccess(com.alibaba.fastjson.JSONObject data) {
+                        app.userInfo = com.zenvafen.luckygold.utils.JsonUtils.parseObject(data.toJSONString(),
+                                com.zenvafen.luckygold.model.PersonalInfo.class);
+                    }
+                });
+        if (!runUntil(() -> app.userInfo != null, 10000)) {
+            throw new AssertionError("no log-in of " + phone);
+        }
+    }
 }

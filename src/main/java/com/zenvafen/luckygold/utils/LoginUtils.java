@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * 登录、设备和已安装应用相关的工具
@@ -52,8 +53,12 @@ public class LoginUtils {
         return info.toJSONString();
     }
 
+    /** 运营商：SIM 卡是中国电信的（46003、46005、46011）为 "telecom"，其他为网络运营商的名称 */
     public static String getOperator(Context context) {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephony != null && Arrays.asList("46003", "46005", "46011").contains(telephony.getSimOperator())) {
+            return "telecom";
+        }
         String name = telephony == null ? null : telephony.getNetworkOperatorName();
         return name == null ? "" : name;
     }

@@ -55,6 +55,12 @@ class AccountRoutes {
         });
         b.on("ucenter/bindPhone", req -> {
             JSONObject me = b.me(req);
+            // type, the new user's telecom packet: 1 binds the phone for it, 0 gives it up (nothing is bound)
+            String type = req.param("type");
+            if ("0".equals(type)) {
+                me.put("is_new", "0");
+                return b.personalInfo(me);
+            }
             String phone = req.param("phone", "");
             JSONObject other = byPhone(phone);
             if (other != null && other != me) {
@@ -63,6 +69,9 @@ class AccountRoutes {
             checkCode(phone, req.param("code"));
             me.put("phone", phone);
             me.put("vistor", 0);
+            if (type != null) {
+                me.put("is_new", "0");
+            }
             return b.personalInfo(me);
         });
     }

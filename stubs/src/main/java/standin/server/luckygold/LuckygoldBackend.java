@@ -41,6 +41,8 @@ public class LuckygoldBackend extends Backend {
     static final int NOT_LOGGED_IN = 403;
 
     private static volatile LuckygoldBackend last;
+    /** How far this backend's clock is from the machine's (ms); see {@link #setClock}. */
+    private static volatile long clockOffset;
 
     final JSONObject seed;
     /** Accounts by uid: the seed's fields, "password", "master" (uid of who invited), "device_token" of a visitor. */
@@ -107,6 +109,20 @@ public class LuckygoldBackend extends Backend {
         new TasksRoutes(this);
         new MineRoutes(this);
         last = this;
+        clockOffset = 0;
+    }
+
+    /**
+     * Sets the running backend's clock (ms), which then runs on from there: tests use it to run the rules bound to the
+     * time (the quiz periods, the red-packet round) at a chosen time. A new backend starts at the machine's time.
+     */
+    public static void setClock(long millis) {
+        clockOffset = millis - System.currentTimeMillis();
+    }
+
+    /** The backend's time (ms). */
+    static long now() {
+        return System.currentTimeMillis() + clockOffset;
     }
 
     /** The last SMS code the running backend sent to {@code phone} (the stand-in's SMS outbox), or null. */

@@ -60,7 +60,7 @@ class QuizRoutes {
             long n = current();
             int page = req.intParam("page", 1);
             JSONObject r = new JSONObject(true);
-            r.put("time", System.currentTimeMillis() / 1000);
+            r.put("time", LuckygoldBackend.now() / 1000);
             r.put("user_bean", u.getLongValue("bean"));
             r.put("is_auto", autos.containsKey(u.getString("uid")) ? 1 : 0);
             JSONArray open = new JSONArray();
@@ -86,7 +86,7 @@ class QuizRoutes {
             JSONObject u = b.me(req);
             long k = periodParam(req.param("periodNO"));
             long n = current();
-            if (k < n || k > n + 2 || (k + 1) * PERIOD - System.currentTimeMillis() / 1000 < CLOSE) {
+            if (k < n || k > n + 2 || (k + 1) * PERIOD - LuckygoldBackend.now() / 1000 < CLOSE) {
                 throw new Fail("当期已截止投注");
             }
             long[] v = values(req.param("speed28Value", ""));
@@ -202,7 +202,7 @@ class QuizRoutes {
 
     /** The period now open for betting. */
     static long current() {
-        return System.currentTimeMillis() / 1000 / PERIOD;
+        return LuckygoldBackend.now() / 1000 / PERIOD;
     }
 
     /** The three digits drawn for period k. */

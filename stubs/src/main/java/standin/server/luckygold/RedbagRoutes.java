@@ -20,8 +20,8 @@ import standin.server.Request;
 import standin.server.luckygold.LuckygoldBackend.Fail;
 
 /**
- * activity/*RedEnvelope* (a round in the first ten minutes of each hour; a grab gives 1/10000-yuan units, paid in
- * fen), activity/*Crp* (packets of 100000 beans in five shares, one of them 5000: who takes it becomes the master
+ * activity/*RedEnvelope* (a round in the first ten minutes of each hour, status 2, after it 1 (ended); a grab, refused
+ * outside the round, gives 1/10000-yuan units, paid in fen), activity/*Crp* (packets of 100000 beans in five shares, one of them 5000: who takes it becomes the master
  * and sends the next packet), Sweeping/* (the sweep grid and the solitaire packets, played over
  * {@link GameSocketServer}). Times are in seconds. Beans are the account's "bean". The seed's players are accounts
  * with beans enough for these games.
@@ -100,7 +100,7 @@ class RedbagRoutes {
             JSONObject r = new JSONObject(true);
             r.put("rewardNumber", envelope.getIntValue("reward_number") + envelopeGrabs.size());
             r.put("rewardMoney", money);
-            r.put("status", 2);
+            r.put("status", intoHour < ROUND_SECONDS ? 2 : 1);
             r.put("grab_permission", 1);
             r.put("next_time", 3600 - intoHour);
             r.put("surplus_time", Math.max(0, ROUND_SECONDS - intoHour));
@@ -116,6 +116,9 @@ class RedbagRoutes {
         });
         b.on("activity/grabRedEnvelope", req -> {
             JSONObject u = b.me(req);
+            if (now() % 3600 >= ROUND_SECONDS) {
+                throw new Fail("活动已结束");
+            }
             long reward = 100 + random.nextInt(4901);
             JSONObject g = new JSONObject(true);
             g.put("uid", u.getString("uid"));
@@ -135,7 +138,7 @@ class RedbagRoutes {
                 if (g.getString("uid").equals(u.getString("uid"))) {
                     JSONObject item = new JSONObject(true);
                     item.put("date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(g.getLongValue("time") * 1000)));
-                    item.put("reward", yuan(g.getLongValue("reward")));
+                    item.put("reward", String.valueOf(g.getLongValue("reward")));
                     mine.add(item);
                 }
             }
@@ -582,6 +585,6 @@ class RedbagRoutes {
     }
 
     private static long now() {
-        return System.currentTimeMillis() / 1000;
+        return LuckygoldBackend.now() / 1000;
     }
 }

@@ -248,7 +248,7 @@ public class RedPacketTelecomDialog extends Dialog implements View.OnClickListen
                                     // prompt.
                                     if (StringUtils.isCarrier(edPhone.getText().toString(),3)){
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("url","http://static.example/material/2016-04-05/570382ac12df1.png");
+                                        bundle.putString("url",System.getProperty("luckygold.staticUrl", "http://static.example/") + "material/2016-04-05/570382ac12df1.png");
                                         Intent intent = new Intent();
                                         intent.putExtras(bundle);
                                         intent.setClass(context, CrazyFlowCityActivity.class);

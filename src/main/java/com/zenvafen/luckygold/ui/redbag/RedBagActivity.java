@@ -212,7 +212,8 @@ public class RedBagActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
         }
         //在退出或比赛结束时将动画结束
-        for (Animator animator : animators) {
+        // over a copy: ending an animation runs its listener, which takes it off the list
+        for (Animator animator : new ArrayList<>(animators)) {
             animator.end();
             animator.cancel();
         }

@@ -65,32 +65,44 @@ public class WebSocketClient {
 
     private class Listener extends WebSocketListener {
 
+        // OkHttp's thread may answer before connect() has stored the new socket: the checks wait for connect()
+
         @Override
         public void onOpen(WebSocket socket, Response response) {
-            if (socket == webSocket) {
-                status = WebSocketStatues.CONNECT_SUCCESS;
+            synchronized (WebSocketClient.this) {
+                if (socket == webSocket) {
+                    status = WebSocketStatues.CONNECT_SUCCESS;
+                }
             }
         }
 
         @Override
         public void onMessage(WebSocket socket, String text) {
-            if (socket == webSocket && callback != null) {
-                callback.onMessage(text);
+            WebSocketCallback current;
+            synchronized (WebSocketClient.this) {
+                current = socket == webSocket ? callback : null;
+            }
+            if (current != null) {
+                current.onMessage(text);
             }
         }
 
         @Override
         public void onClosed(WebSocket socket, int code, String reason) {
-            if (socket == webSocket) {
-                status = WebSocketStatues.CONNECT_FAIL;
+            synchronized (WebSocketClient.this) {
+                if (socket == webSocket) {
+                    status = WebSocketStatues.CONNECT_FAIL;
+                }
             }
         }
 
         @Override
         public void onFailure(WebSocket socket, Throwable t, Response response) {
             LogUtils.log(t);
-            if (socket == webSocket) {
-                status = WebSocketStatues.CONNECT_FAIL;
+            synchronized (WebSocketClient.this) {
+                if (socket == webSocket) {
+                    status = WebSocketStatues.CONNECT_FAIL;
+                }
             }
         }
     }

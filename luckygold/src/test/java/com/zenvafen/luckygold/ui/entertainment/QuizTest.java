@@ -5,16 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.zenvafen.luckygold.AppRunner;
-import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.http.ApiClient;
-import com.zenvafen.luckygold.model.PersonalInfo;
+import com.zenvafen.luckygold.model.QuizListBean;
+import com.zenvafen.luckygold.ui.views.SwipeLayout;
 import com.zenvafen.luckygold.utils.StringUtils;
 
 import org.junit.After;
@@ -23,7 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import standin.server.StandInServer;
+import standin.server.luckygold.LuckygoldBackend;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The guessing game "28", from its quiz list as the entertainment home opens it, against the stand-in
@@ -37,11 +43,7 @@ public class QuizTest {
     @Before
     public void logIn() {
         AppRunner.startServer();
-        final String[] reply = new String[1];
-        ApiClient.getInstance().login(AppRunner.app(), "13800000001", "abc123456").subscribe(s -> reply[0] = s);
-        assertTrue(runner.runUntil(() -> reply[0] != null, 10000));
-        ((BaseApplication) AppRunner.app()).userInfo =
-                JSON.parseObject(JSON.parseObject(reply[0]).getString("data"), PersonalInfo.class);
+        runner.logIn("13800000001");
     }
 
     @After
@@ -60,6 +62,30 @@ public class QuizTest {
         rv.scrollToPosition(position);
         runner.settle(100);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private QuizAutoActivity openAutoBetting(int modes) {
+        QuizAutoActivity auto = runner.launch(QuizAutoActivity.class,
+                new Intent(AppRunner.app(), QuizAutoActivity.class).putExtra("startNO", "100"));
+        assertTrue(runner.runUntil(() -> auto.adapter != null && auto.modeInfoList.size() == modes, 10000));
+        return auto;
+    }
+
+    /** Picks the account's first mode, 全包, in the dialog that tvCustom opens. */
+    private void chooseMode(QuizAutoActivity auto) {
+        runner.click(R.id.tvCustom);
+        runner.settle(200);
+        DialogFragment dialog = (DialogFragment) auto.getSupportFragmentManager().findFragmentByTag("modeselect");
+        clickRow((RecyclerView) dialog.getView().findViewById(R.id.rv), 0);
+        assertTrue(runner.runUntil(() -> "全包".equals(auto.mTvCustom.getText().toString()), 5000));
+    }
+
+    /** Types the beans into a row of the 28 numbers, as a person types into its box. */
+    private void typeInRow(RecyclerView rv28, int position, String beans) {
+        rv28.scrollToPosition(position);
+        runner.settle(100);
+        View box = rv28.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.et_value);
+        ((TextView) AppRunner.reachable(AppRunner.scrolledTo(box))).setText(beans);
     }
 
     @Test
@@ -158,18 +184,11 @@ public class QuizTest {
 
     @Test
     public void autoBettingStartsAndStops() {
-        QuizAutoActivity auto = runner.launch(QuizAutoActivity.class,
-                new Intent(AppRunner.app(), QuizAutoActivity.class).putExtra("startNO", "100"));
-        assertTrue(runner.runUntil(() -> auto.adapter != null && auto.modeInfoList.size() == 1, 10000));
+        QuizAutoActivity auto = openAutoBetting(1);
         runner.type(R.id.etPeriods, "5");
         runner.type(R.id.etMin, "10");
         runner.type(R.id.etMax, "100");
-        runner.click(R.id.tvCustom);
-        runner.settle(200);
-        DialogFragment dialog = (DialogFragment) auto.getSupportFragmentManager().findFragmentByTag("modeselect");
-        RecyclerView modes = (RecyclerView) dialog.getView().findViewById(R.id.rv);
-        clickRow(modes, 0);
-        assertTrue(runner.runUntil(() -> "全包".equals(auto.mTvCustom.getText().toString()), 5000));
+        chooseMode(auto);
         runner.click(R.id.btnStart);
         assertTrue(runner.runUntil(() -> "停止自动投注".equals(auto.mBtnStart.getText().toString()), 10000));
         assertEquals("设置成功", AppRunner.lastToast());
@@ -178,5 +197,146 @@ public class QuizTest {
         runner.click(R.id.btnStart);
         assertTrue(runner.runUntil(() -> "自动投注".equals(auto.mBtnStart.getText().toString()), 10000));
         assertTrue(((TextView) auto.findViewById(R.id.etPeriods)).isEnabled());
+    }
+
+    @Test
+    public void rulesPopupOpensMyBetsModesAndAutoBetting() {
+        QuizActivity quiz = openQuizList();
+        String first = quiz.quizBeans.get(0).getPeriodNO();
+        String drawn = quiz.quizBeans.get(quiz.speed28List.size()).getPeriodNO(); // the seeded bet of one period ago
+        int[] entries = {R.id.tvMyQuiz, R.id.tvMode, R.id.tvAuto};
+        Class<?>[] screens = {MyQuizActivity.class, QuizModeListActivity.class, QuizAutoActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            AppRunner.tap(quiz.mHeadbar.getTvRight());
+            PopupWindow popup = shadowOf(AppRunner.app()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            AppRunner.tap(popup.getContentView().findViewById(entries[i]));
+            assertFalse(popup.isShowing());
+            assertTrue(runner.runUntilScreen(screens[i].getName(), 5000));
+            if (i == 0) {
+                assertTrue(runner.visibleTexts().toString(), runner.runUntilText(drawn, 10000));
+                assertTrue(runner.visibleTexts().stream().anyMatch(t -> t.startsWith("今日盈亏：")));
+                assertTrue(runner.visibleTexts().stream().anyMatch(t -> t.startsWith("胜率：")));
+            } else if (i == 1) {
+                assertTrue(runner.runUntilText("全包", 10000));
+            } else {
+                QuizAutoActivity auto = (QuizAutoActivity) runner.current;
+                assertTrue(runner.runUntil(() -> auto.adapter != null, 10000));
+                assertEquals(first, auto.mEtStart.getText().toString());
+            }
+            runner.current.finish();
+            assertTrue(runner.runUntil(() -> runner.current == quiz, 5000));
+        }
+    }
+
+    @Test
+    public void countdownEndDrawsThenCountsTheNextPeriod() {
+        QuizActivity quiz = openQuizList();
+        long close = quiz.speed28List.getLast().getcDate();
+        long nextClose = quiz.speed28List.get(quiz.speed28List.size() - 2).getcDate();
+        RecyclerView rv = quiz.mSrv.getRecyclerView();
+        rv.scrollToPosition(quiz.speed28List.size() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(close - quiz.time - 1));
+        assertTrue(runner.runUntilText("正在开奖", 5000));
+        // the server's clock has come as far as the app's; the list reloads 5 s later
+        LuckygoldBackend.setClock(close * 1000);
+        assertTrue(runner.runUntil(() -> {
+            QuizListBean counted = quiz.speed28List.getLast();
+            RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(quiz.speed28List.size() - 1);
+            return counted.getcDate() == nextClose && counted.getCountdown() != null && row != null
+                    && (counted.getCountdown() + "秒").equals(((TextView) row.itemView.findViewById(R.id.tv_count_down)).getText().toString());
+        }, 15000));
+        assertFalse(runner.visibleTexts().contains("正在开奖"));
+    }
+
+    @Test
+    public void bettingClosesTenSecondsBeforeTheDraw() {
+        QuizActivity quiz = openQuizList();
+        int current = quiz.speed28List.size() - 1;
+        long close = quiz.speed28List.getLast().getcDate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(close - quiz.time - 12));
+        clickRow(quiz.mSrv.getRecyclerView(), current);
+        assertTrue(runner.runUntilScreen(QuizBettingActivity.class.getName(), 5000));
+        QuizBettingActivity closing = (QuizBettingActivity) runner.current;
+        assertTrue(runner.runUntil(closing::isFinishing, 10000));
+        assertEquals("当期正在开奖,无法投注", AppRunner.lastToast());
+
+        // the next period's screen still counts down, but the bet reaches the server in that period's last 10 s
+        assertTrue(runner.runUntil(() -> runner.current == quiz, 5000));
+        clickRow(quiz.mSrv.getRecyclerView(), current - 1);
+        assertTrue(runner.runUntil(() -> runner.current != quiz, 5000));
+        QuizBettingActivity betting = (QuizBettingActivity) runner.current;
+        assertTrue(runner.runUntil(() -> betting.mRv28.getAdapter() != null, 10000));
+        clickRow(betting.mRvMethod, 0);
+        LuckygoldBackend.setClock((quiz.speed28List.get(current - 1).getcDate() - 5) * 1000);
+        runner.click(R.id.tvBetting);
+        assertTrue(runner.runUntil(() -> "当期已截止投注".equals(AppRunner.lastToast()), 10000));
+        assertFalse(betting.isFinishing());
+    }
+
+    @Test
+    public void modeNameIsCheckedAndAnEditedModeIsSaved() {
+        runner.logIn("13800000231"); // its mode 小数: 10 beans on each of 0-13
+        QuizModeListActivity list = runner.launch(QuizModeListActivity.class,
+                new Intent(AppRunner.app(), QuizModeListActivity.class));
+        assertTrue(runner.runUntilText("小数", 10000));
+        AppRunner.tap(((SwipeLayout) list.mSrv.getRecyclerView().getChildAt(0).findViewById(R.id.swipe)).getSurfaceView());
+        assertTrue(runner.runUntilScreen(QuizModeModifyActivity.class.getName(), 5000));
+        QuizModeModifyActivity modify = (QuizModeModifyActivity) runner.current;
+        assertTrue(runner.runUntil(() -> modify.quizAdapter != null, 5000));
+        assertEquals("小数", modify.mEtName.getText().toString());
+        assertEquals(10, modify.quizBeans.get(13).getValue());
+        assertEquals(0, modify.quizBeans.get(14).getValue());
+
+        String[][] refused = {{"", "模式名称不能为空"}, {"小数小数小数小数小", "模式名称必须小于等于8个字符"}};
+        for (String[] name : refused) {
+            runner.type(R.id.etName, name[0]);
+            AppRunner.tap(modify.mHeadbar.getTvRight());
+            refusedWithoutRequest(name[1]);
+            assertFalse(modify.isFinishing());
+        }
+        runner.type(R.id.etName, "小数加倍");
+        typeInRow(modify.mRv28, 14, "130");
+        assertEquals("270", modify.mTvTotal.getText().toString());
+        AppRunner.tap(modify.mHeadbar.getTvRight());
+        assertTrue(runner.runUntil(modify::isFinishing, 10000));
+        assertTrue(runner.runUntilText("小数加倍", 10000));
+        assertTrue(runner.visibleTexts().contains("270"));
+        assertFalse(runner.visibleTexts().contains("小数"));
+    }
+
+    @Test
+    public void autoBettingRefusesIncompleteSettings() {
+        QuizAutoActivity auto = openAutoBetting(1);
+        int[] fields = {0, R.id.etMax, R.id.etMin, R.id.etPeriods, R.id.tvCustom};
+        String[] values = {null, "100", "10", "5", null};
+        String[] refusals = {"请输入投注最大值", "请输入投注最小值", "请输入投注期数", "请选择一种模式", "投注最大值必须大于投注最小值"};
+        for (int i = 0; i < fields.length; i++) {
+            if (fields[i] == R.id.tvCustom) {
+                chooseMode(auto);
+                runner.type(R.id.etMax, "5");
+            } else if (fields[i] != 0) {
+                runner.type(fields[i], values[i]);
+            }
+            runner.click(R.id.btnStart);
+            refusedWithoutRequest(refusals[i]);
+            assertEquals("自动投注", auto.mBtnStart.getText().toString());
+        }
+    }
+
+    @Test
+    public void autoBettingWithoutAModeOpensTheModeEditor() {
+        runner.logIn("13800000002"); // no mode yet
+        QuizAutoActivity auto = openAutoBetting(0);
+        runner.click(R.id.btnStart);
+        assertTrue(runner.runUntilScreen(QuizModeModifyActivity.class.getName(), 5000));
+        assertTrue(auto.isFinishing());
+    }
+
+    /** The screen refused with this toast and sent nothing: a reply would have toasted the server's words after it. */
+    private void refusedWithoutRequest(String toast) {
+        assertEquals(toast, AppRunner.lastToast());
+        runner.settle(300);
+        assertEquals(toast, AppRunner.lastToast());
     }
 }

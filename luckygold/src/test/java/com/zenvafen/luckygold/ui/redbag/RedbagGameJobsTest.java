@@ -8,16 +8,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold.AppRunner;
-import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.http.ApiClient;
-import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
-import com.zenvafen.luckygold.model.PersonalInfo;
 import com.zenvafen.luckygold.ui.entertainment.RedbagCleaningActivity;
 import com.zenvafen.luckygold.ui.entertainment.RedbagEntryActivity;
-import com.zenvafen.luckygold.utils.JsonUtils;
 import com.zenvafen.luckygold.utils.websocket.WebSocketClient;
 import com.zenvafen.luckygold.utils.websocket.WebSocketStatues;
 
@@ -53,17 +47,6 @@ public class RedbagGameJobsTest {
         StandInServer.stop();
     }
 
-    private void logIn(String phone) {
-        final BaseApplication app = (BaseApplication) AppRunner.app();
-        ApiClient.getInstance().login(app, phone, "abc123456").subscribe(new JsonSubscriber(app) {
-            @Override
-            public void onSuccess(JSONObject data) {
-                app.userInfo = JsonUtils.parseObject(data.toJSONString(), PersonalInfo.class);
-            }
-        });
-        assertTrue(runner.runUntil(() -> app.userInfo != null, 20000));
-    }
-
     private Intent withBeans(Class<?> screen, String beans) {
         return new Intent(AppRunner.app(), screen).putExtra("bean", beans);
     }
@@ -74,7 +57,7 @@ public class RedbagGameJobsTest {
 
     @Test
     public void chainGrabAddsTheShareToTheBeans() {
-        logIn("13800000009");
+        runner.logIn("13800000009");
         runner.launch(JieLongActivity.class, withBeans(JieLongActivity.class, "150000"));
         RecyclerView list = (RecyclerView) runner.current.findViewById(R.id.rv);
         assertTrue(runner.runUntil(() -> list.getAdapter() != null && list.getChildCount() > 0
@@ -89,14 +72,14 @@ public class RedbagGameJobsTest {
 
     @Test
     public void chainWithTooFewBeansOffersExchange() {
-        logIn("13800000001");
+        runner.logIn("13800000001");
         runner.launch(JieLongActivity.class, withBeans(JieLongActivity.class, "12000"));
         assertTrue(runner.runUntilText("抱歉，您的金豆不足10万无法参与该活动", 20000));
     }
 
     @Test
     public void solitaireGrabOverTheSocketShowsTheShare() {
-        logIn("13800000009");
+        runner.logIn("13800000009");
         runner.launch(RedbagEntryActivity.class, withBeans(RedbagEntryActivity.class, "150000"));
         runner.click(R.id.ivSolitaire_redbagEntry);
         assertTrue(runner.runUntilScreen(SolitaireActivity.class.getName(), 20000));
@@ -111,7 +94,7 @@ public class RedbagGameJobsTest {
 
     @Test
     public void sweepOpensACellAndCountsItsBeans() {
-        logIn("13800000009");
+        runner.logIn("13800000009");
         runner.launch(RedbagEntryActivity.class, withBeans(RedbagEntryActivity.class, "150000"));
         runner.click(R.id.ivSweep_redbagEntry);
         assertTrue(runner.runUntilScreen(RedbagCleaningActivity.class.getName(), 20000));

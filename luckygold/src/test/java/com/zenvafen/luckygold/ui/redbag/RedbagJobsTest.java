@@ -12,15 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold.AppRunner;
-import com.zenvafen.luckygold.BaseApplication;
 import com.zenvafen.luckygold.R;
-import com.zenvafen.luckygold.http.ApiClient;
-import com.zenvafen.luckygold.http.subscriber.JsonSubscriber;
-import com.zenvafen.luckygold.model.PersonalInfo;
 import com.zenvafen.luckygold.ui.entertainment.RedbagCleaningRecordActivity;
-import com.zenvafen.luckygold.utils.JsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,22 +45,10 @@ public class RedbagJobsTest {
         StandInServer.stop();
     }
 
-    /** Logs the seeded account in as the log-in screen does (the account becomes the application's userInfo). */
-    private void logIn(String phone) {
-        final BaseApplication app = (BaseApplication) AppRunner.app();
-        ApiClient.getInstance().login(app, phone, "abc123456").subscribe(new JsonSubscriber(app) {
-            @Override
-            public void onSuccess(JSONObject data) {
-                app.userInfo = JsonUtils.parseObject(data.toJSONString(), PersonalInfo.class);
-            }
-        });
-        assertTrue(runner.runUntil(() -> app.userInfo != null, 10000));
-    }
-
     @Test
     public void solitaireRecordsShowReceivedAndSentPackets() {
         // the third account sent the seeded packet and took a share of none
-        logIn("13800000003");
+        runner.logIn("13800000003");
         runner.launch(SolitaireRecordActivity.class, new Intent(AppRunner.app(), SolitaireRecordActivity.class));
         assertTrue(runner.visibleTexts().toString(), runner.runUntil(() -> runner.visibleTexts().contains("我发出的红包"), 10000));
         assertTrue(runner.current.findViewById(R.id.llEmpty).isShown());
@@ -77,7 +59,7 @@ public class RedbagJobsTest {
 
     @Test
     public void sweepRecordsShowNoneThenThePreviousResult() {
-        logIn("13800000001");
+        runner.logIn("13800000001");
         runner.launch(RedbagCleaningRecordActivity.class, new Intent(AppRunner.app(), RedbagCleaningRecordActivity.class));
         assertTrue(runner.visibleTexts().toString(), runner.runUntilText("暂无扫雷记录", 10000));
         // the previous period's grid, all opened: red packets (+beans) and bombs (-beans)
@@ -88,7 +70,7 @@ public class RedbagJobsTest {
 
     @Test
     public void shakeDrawsARedPacketAndCountsTheChanceDown() {
-        logIn("13800000001");
+        runner.logIn("13800000001");
         SensorManager sensors = (SensorManager) AppRunner.app().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
