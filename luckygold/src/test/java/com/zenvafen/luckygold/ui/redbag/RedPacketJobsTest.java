@@ -130,7 +130,7 @@ public class RedPacketJobsTest {
         assertTrue(runner.runUntil(() -> shownDialog() instanceof RedBagDialog, 10000));
         String won = runner.visibleTexts().stream().filter(t -> t.startsWith("成功抢到")).findFirst().get();
         AppRunner.tap(shownDialog().findViewById(R.id.tvOk));
-        runner.click(R.id.ivReward);
+        tapWhenReady(screen.findViewById(R.id.ivReward));
         String reward = won.substring("成功抢到".length());
         assertTrue(runner.visibleTexts().toString(), runner.runUntilText(reward, 10000));
         AppRunner.tap(shownDialog().findViewById(R.id.ivClose));
@@ -250,8 +250,11 @@ public class RedPacketJobsTest {
 
     /** The row at the position, scrolled into view. */
     private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue(runner.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000));
+        // scrolled again until laid out: a reload of the list may come between
+        assertTrue(runner.runUntil(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }, 2000));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
