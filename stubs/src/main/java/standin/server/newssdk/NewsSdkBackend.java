@@ -45,7 +45,7 @@ public class NewsSdkBackend extends Backend {
 
     public NewsSdkBackend() {
         try (InputStream in = NewsSdkBackend.class.getResourceAsStream("/standin/newssdk-seed.json")) {
-            seed = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+            seed = JSON.parseObject(new String(StandInServer.readAll(in), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -83,7 +83,7 @@ public class NewsSdkBackend extends Backend {
             return seed.getJSONObject("config");
         });
         route("event", req -> {
-            JSONObject body = JSON.parseObject(new String(readAll(new GZIPInputStream(
+            JSONObject body = JSON.parseObject(new String(StandInServer.readAll(new GZIPInputStream(
                     new ByteArrayInputStream(req.body()))), StandardCharsets.UTF_8));
             for (Object o : body.getJSONArray("events")) {
                 add("event/" + ((JSONObject) o).getString("id"));
@@ -307,14 +307,5 @@ public class NewsSdkBackend extends Backend {
             }
         }
         return out.toByteArray();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) {
-            buf.write(b, 0, n);
-        }
-        return buf.toByteArray();
     }
 }
