@@ -94,10 +94,15 @@ public abstract class Luckygold2Test {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Each test begins with the server's starting data, whatever the one before changed. */
+    /**
+     * Each test begins with the server's starting data, whatever the one before changed, and with a
+     * new Glide: a load the test left running would finish on a main looper that is reset, and
+     * Glide's process-wide engine would hand that dead load to every later request of the image.
+     */
     @After
     public void reseedServer() {
         StandInServer.reseedLuckygold2();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Closes the app and starts it again as a person would: a new process, the saved log-in, the same server. */

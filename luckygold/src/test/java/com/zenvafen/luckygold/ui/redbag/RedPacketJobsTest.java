@@ -346,10 +346,10 @@ public class RedPacketJobsTest {
     public void sweepCellOpenedTwiceShowsTheRefusal() {
         RecyclerView grid = openGame(R.id.ivSweep_redbagEntry, RedbagCleaningActivity.class, R.id.rvRedbagCleaning);
         assertTrue(runner.runUntil(() -> "150000".equals(text(R.id.tvGoldCount)), 10000));
-        View cell = row(grid, 0);
-        // a double tap: both reach the server before the first answer
-        AppRunner.reachable(cell).performClick();
-        AppRunner.reachable(cell).performClick();
+        View cell = AppRunner.reachable(row(grid, 0));
+        // a double tap: both reach the server before the first answer, which may redraw the cell
+        cell.performClick();
+        cell.performClick();
         assertTrue(runner.runUntil(() -> "该格子已被翻开".equals(AppRunner.lastToast()) && unit(grid).length() > 0, 10000));
         long bean = Long.parseLong(unit(grid).substring(1));
         assertEquals(String.valueOf(unit(grid).charAt(0) == '+' ? 150000 + bean : 150000 - bean), text(R.id.tvGoldCount));
