@@ -95,14 +95,19 @@ public abstract class Luckygold2Test {
     }
 
     /**
-     * Each test begins with the server's starting data, whatever the one before changed, and with a
-     * new Glide: a load the test left running would finish on a main looper that is reset, and
-     * Glide's process-wide engine would hand that dead load to every later request of the image.
+     * Each test begins with the server's starting data, whatever the one before changed. A Glide load
+     * the test left running finishes on a main looper that is reset, so its job never ends: Glide's
+     * process-wide engine forgets its jobs, or every later request of that image would wait on it.
      */
     @After
     public void reseedServer() {
         StandInServer.reseedLuckygold2();
-        com.bumptech.glide.Glide.tearDown();
+        Object glide = ReflectionHelpers.getStaticField(com.bumptech.glide.Glide.class, "glide");
+        if (glide != null) {
+            Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "jobs");
+            ((java.util.Map<?, ?>) ReflectionHelpers.getField(jobs, "jobs")).clear();
+            ((java.util.Map<?, ?>) ReflectionHelpers.getField(jobs, "onlyCacheJobs")).clear();
+        }
     }
 
     /** Closes the app and starts it again as a person would: a new process, the saved log-in, the same server. */

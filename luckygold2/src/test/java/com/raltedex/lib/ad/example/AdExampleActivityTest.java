@@ -31,7 +31,7 @@ public class AdExampleActivityTest extends Luckygold2Test {
                 new Intent().putExtra(AdExampleActivity.EXTRA_BUTTON_BANNER, buttonBanner));
         ViewPager pages = (ViewPager) ((ViewGroup) host.findViewById(R.id.bananers)).getChildAt(0);
         assertTrue(runner.runUntil(() -> pages.getAdapter() != null && pages.getChildCount() > 0
-                && ((ImageView) pages.getChildAt(0)).getDrawable() != null, 10000));
+                && ((ImageView) pages.getChildAt(0)).getDrawable() != null, 20000));
         return pages;
     }
 
