@@ -94,14 +94,19 @@ public abstract class Luckygold2Test {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /**
-     * Each test begins with the server's starting data, whatever the one before changed. A Glide load
-     * the test left running finishes on a main looper that is reset, so its job never ends: Glide's
-     * process-wide engine forgets its jobs, or every later request of that image would wait on it.
-     */
+    /** Each test begins with the server's starting data, whatever the one before changed. */
     @After
     public void reseedServer() {
         StandInServer.reseedLuckygold2();
+    }
+
+    /**
+     * A Glide load the test left running finishes on a main looper that is reset, so its job never
+     * ends: Glide's process-wide engine forgets its jobs, or every later request of that image would
+     * wait on it.
+     */
+    @After
+    public void forgetGlideJobs() {
         Object glide = ReflectionHelpers.getStaticField(com.bumptech.glide.Glide.class, "glide");
         if (glide != null) {
             Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "jobs");
