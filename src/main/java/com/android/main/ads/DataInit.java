@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
+import android.widget.Toast;
 
 /**
  * 积分墙入口
@@ -20,7 +21,7 @@ public final class DataInit {
 
     /**
      * 打开任务列表：没有使用统计权限时先请用户去开启；
-     * 有权限且 Activity 实现了 {@link IntegralInterface} 时查询当前积分。
+     * 有权限时列表（不在本库中）提示暂无任务，Activity 实现了 {@link IntegralInterface} 时查询当前积分。
      */
     public static void showList(Activity activity, String key, String uid) {
         appKey = key;
@@ -31,6 +32,7 @@ public final class DataInit {
             dialog.show();
             return;
         }
+        Toast.makeText(activity, "No offers available", Toast.LENGTH_SHORT).show();
         if (activity instanceof IntegralInterface) {
             or = 0;
             new IntegralRequestThread(activity).start();

@@ -257,6 +257,7 @@ public class MeTabJobsTest {
 
         runner.click(R.id.ivMy);
         waitScreen(CrazyFlowMyActivity.class);
+        assertTrue(runner.visibleTexts().containsAll(java.util.Arrays.asList("签到流量", "邀请流量", "任务流量")));
         assertTrue(runner.runUntil(() -> runner.rows(R.id.rv).size() == 10, 10000));
         assertEquals("签到领10M流量|待领取", runner.rows(R.id.rv).get(0));
         assertEquals("2017-07-20|签到领10M流量", runner.rows(R.id.rv).get(1));

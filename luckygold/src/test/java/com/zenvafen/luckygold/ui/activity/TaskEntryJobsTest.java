@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -140,6 +141,7 @@ public class TaskEntryJobsTest {
         AppRunner.tap(rookie.mLlContainer.getChildAt(2).findViewById(R.id.tvEnter));
         assertTrue(runner.runUntilScreen(TaskDetailActivity.class.getName(), 5000));
         assertTrue(runner.runUntilText("绑定手机", 10000));
+        assertTrue(runner.visibleTexts().contains("大小：3M"));
         AppRunner.tap(runner.current.findViewById(R.id.tvOpen));
         assertTrue(runner.runUntilText("安装", 10000));
     }
@@ -154,6 +156,11 @@ public class TaskEntryJobsTest {
         assertTrue(runner.runUntil(() -> walls.getAdapter() != null && walls.getAdapter().getItemCount() == 10, 5000));
 
         AppRunner.tap(row(walls, 5));
+        assertEquals("No offers available", AppRunner.lastToast());
+        // 积分墙七 (usage access granted): its list has no offers either
+        int toasts = ShadowToast.shownToastCount();
+        AppRunner.tap(row(walls, 6));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("No offers available", AppRunner.lastToast());
         AppRunner.tap(row(walls, 7));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

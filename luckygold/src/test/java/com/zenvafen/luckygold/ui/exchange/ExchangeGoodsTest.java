@@ -106,8 +106,9 @@ public class ExchangeGoodsTest {
         await("RMB余额:6.3");
 
         runner.launch(ExchangeRecordActivity2.class, new Intent(AppRunner.app(), ExchangeRecordActivity2.class));
-        // the seeded Alipay cash-outs show first
+        // the seeded Alipay cash-outs show first, under the first tab's 支付宝 / 微信
         await("支付宝提现30元");
+        assertTrue(runner.visibleTexts().containsAll(java.util.Arrays.asList("支付宝", "微信")));
         // the phone bill tab, then its card-code button
         android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) runner.current.findViewById(R.id.tabLayout1)).getChildAt(0);
         AppRunner.reachable(tabs.getChildAt(1)).performClick();
