@@ -7,6 +7,7 @@ import com.belratix.newssdk.itf.AppUserItf;
 import com.zenvafen.luckygold2.bean.UserInfoBean;
 import com.zenvafen.luckygold2.dao.DaoMaster;
 import com.zenvafen.luckygold2.dao.DaoSession;
+import com.zenvafen.luckygold2.utils.AppUtils;
 import com.solrodex.BaseApplication;
 import com.solrodex.utils.PreferenceCache;
 
@@ -53,7 +54,7 @@ public class App extends BaseApplication implements AppUserItf {
 
     @Override
     public boolean isLogin() {
-        return userInfo != null;
+        return AppUtils.isLogin();
     }
 
     @Override

@@ -43,7 +43,10 @@ public class AccountTest extends Luckygold2Test {
 
     @Test
     public void profileShowsTheAccount() throws Exception {
-        PersonalDataActivity profile = openProfile(true);
+        // home's 个人资料
+        press(logInToMain(), R.id.layoutUser);
+        assertTrue(runner.runUntilScreen(PersonalDataActivity.class, 20000));
+        PersonalDataActivity profile = (PersonalDataActivity) runner.current;
         assertTrue(runner.visibleTexts().containsAll(Arrays.asList("个人资料", "小金", "1990-01-01", "13800000001")));
         assertTrue(((RadioButton) profile.findViewById(R.id.rb_male_sex_check)).isChecked());
     }

@@ -49,6 +49,8 @@ public class GameCityTest extends Luckygold2Test {
         GameAdapter firstRow = (GameAdapter) first.getAdapter();
         assertEquals(20, firstRow.getData().size());
         assertEquals("斗地主", ((GameAdapter) second.getAdapter()).getData().get(0).getGame_name());
+        // one scrolling page: the grid at its full height, all its games laid out
+        assertTrue(runner.runUntil(() -> grid.getChildCount() == 22, 5000));
 
         // the first row scrolled to its end asks for its second page
         first.scrollToPosition(firstRow.getItemCount() - 1);

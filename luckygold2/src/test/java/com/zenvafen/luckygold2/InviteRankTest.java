@@ -74,8 +74,10 @@ public class InviteRankTest extends Luckygold2Test {
     public void touristHasNoPlaceAndIsSentToLogIn() throws Exception {
         click(startToLogin(), R.id.tvTry);
         assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
+        runner.tap("邀请");
+        assertShows("(您当前未进入排行)", "邀请人数：0", "收入：0");
         MainActivity main = openTaskRanking((MainActivity) runner.current);
-        assertShows("(您当前未进入排行)");
+        assertShows("(您当前未进入排行)", "预计奖励：0", "收入：0");
         scrollTo(main, R.id.tvTaskRank);
         click(main, R.id.tvTaskRank);
         assertTrue(runner.runUntilScreen(LoginActivity.class, 10000));

@@ -66,7 +66,7 @@ public abstract class Luckygold2Test {
     /** Starts the app and runs it to the log-in screen. */
     protected LoginActivity startToLogin() throws Exception {
         runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue("log-in screen reached", runner.runUntilScreen(LoginActivity.class, 20000));
+        assertTrue("log-in screen reached: " + runner.current + " " + runner.visibleTexts(), runner.runUntilScreen(LoginActivity.class, 20000));
         return (LoginActivity) runner.current;
     }
 

@@ -114,8 +114,8 @@ public class MoneyTest extends Luckygold2Test {
 
     @Test
     public void incomeAndExpensesTabs() throws Exception {
-        openMine(PHONE);
-        press(runner.current, R.id.layoutMoney);
+        // home's 收益明细
+        press(logInToMain(), R.id.layoutIncomeAndExpenses);
         assertTrue(runner.runUntilScreen(IncomeAndExpensesActivity.class, 10000));
         assertTrue(runner.runUntil(() -> listShows("邀请好友 阿福", "2018-07-03", "+1,000金币",
                 "应用体验 记账本", "+3,000金币", "支付宝提现5元", "-50,000金币"), 20000));

@@ -39,6 +39,8 @@ public class MyInviteTest extends Luckygold2Test {
         assertTrue(runner.runUntilScreen(MyInviteActivity.class, 10000));
         MyInviteActivity invite = (MyInviteActivity) runner.current;
         assertTrue(runner.runUntil(() -> "2,000".equals(text(invite, R.id.tvMyInvite4)), 20000));
+        // the screen takes no tap until invite/index and invite/link have answered
+        assertTrue(runner.runUntil(() -> org.robolectric.util.ReflectionHelpers.getField(invite, "awardRule") != null, 20000));
         return invite;
     }
 

@@ -106,13 +106,22 @@ public class NewsSdkTest extends Luckygold2Test {
         assertTrue(runner.runUntil(() -> String.valueOf(before + 1).equals(count.getText().toString()), 10000));
     }
 
-    /** A reader who is not signed in is sent to the app's log-in screen instead. */
+    /** A tourist (先逛逛) is sent to the app's log-in screen instead, and nothing is posted. */
     @Test
-    public void signedOutCommentOpensLogIn() throws Exception {
+    public void touristCommentOpensLogIn() throws Exception {
+        click(startToLogin(), R.id.tvTry);
+        assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
         ShareCommentViewActivity article = openArticle();
+        TextView count = article.findViewById(R.id.action_comment_count);
+        assertTrue(runner.runUntil(() -> count.getText().length() > 0, 10000));
+        String before = count.getText().toString();
         AppRunner.reachable(article.findViewById(R.id.write_comment_layout)).performClick();
         submitComment(article, "说得好");
         assertTrue(runner.runUntilScreen(LoginActivity.class, 10000));
+        runner.settle(500);
+        try (InputStream in = new URL(System.getProperty("luckygold2.newsFeedhostUrl") + "api/item/commentCount?itemId=n101").openStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"cmtSum\":" + before));
+        }
     }
 
     /** Job 2: favourite keeps the item (and, signed in, resets the server's list); share and the menu's 收藏夹. */
@@ -178,6 +187,8 @@ public class NewsSdkTest extends Luckygold2Test {
         } while (!started.getComponent().getClassName().equals(LongRunningService.class.getName()));
         Robolectric.buildService(LongRunningService.class, started).create().startCommand(0, 1);
         assertTrue(runner.runUntil(() -> StandInServer.newssdk().property(NewsAgent.getUuid()) != null, 10000));
+        // with the manifest's app key
+        assertEquals("luckygold2-news", StandInServer.newssdk().property(NewsAgent.getUuid()).getString("ak"));
         AlarmManager alarms = (AlarmManager) AppRunner.app().getSystemService(Context.ALARM_SERVICE);
         PendingIntent daily = shadowOf(alarms).getNextScheduledAlarm().operation;
         assertEquals(AlarmReceiver.class.getName(), shadowOf(daily).getSavedIntent().getComponent().getClassName());

@@ -88,26 +88,17 @@ class InviteRoutes {
                     : friends(y).size() - friends(x).size());
             long per = b.seed.getJSONObject("invite").getLongValue("daily_reward_per_friend");
             JSONArray list = new JSONArray();
-            JSONObject self = new JSONObject(true);
             for (int i = 0; i < ranked.size(); i++) {
-                JSONObject x = ranked.get(i);
-                int n = friends(x).size();
-                JSONObject row = new JSONObject(true);
-                row.put("nickname", x.getString("nickname"));
-                row.put("avatar", x.getString("avatar") == null ? "" : x.getString("avatar"));
-                row.put("invitation_user", String.valueOf(n));
-                row.put("invitation_award", String.valueOf(n * per));
-                row.put("mission_award", String.valueOf(award(period, x)));
-                row.put("predict_award", i < b.seed.getJSONArray("prizes").size()
-                        ? b.seed.getJSONArray("prizes").getJSONObject(i).getString("prize_name") : "");
-                row.put("ranking", i + 1);
-                list.add(row);
-                if (x == u) {
-                    self.putAll(row);
-                    self.remove("nickname");
-                    self.remove("avatar");
-                    self.put("userId", u.getString("userId"));
-                }
+                list.add(row(ranked.get(i), i, period, per));
+            }
+            // the user's own figures, ranked or not (ranking 0: outside the ranking)
+            int place = ranked.indexOf(u);
+            JSONObject self = row(u, place, period, per);
+            self.remove("nickname");
+            self.remove("avatar");
+            self.put("userId", u.getString("userId"));
+            if (place < 0) {
+                self.put("predict_award", "0");
             }
             JSONObject r = new JSONObject(true);
             r.put("self_info", self);
@@ -116,6 +107,21 @@ class InviteRoutes {
         });
         b.on("activity/getPrize", req -> b.seed.getJSONArray("prizes"));
         b.on("activity/getPeriodsList", req -> b.seed.getJSONArray("periods"));
+    }
+
+    /** The user's row at place i (0-based; -1 outside the ranking: ranking 0, no prize). */
+    private JSONObject row(JSONObject x, int i, JSONObject period, long per) {
+        int n = friends(x).size();
+        JSONObject row = new JSONObject(true);
+        row.put("nickname", x.getString("nickname"));
+        row.put("avatar", x.getString("avatar") == null ? "" : x.getString("avatar"));
+        row.put("invitation_user", String.valueOf(n));
+        row.put("invitation_award", String.valueOf(n * per));
+        row.put("mission_award", String.valueOf(award(period, x)));
+        row.put("predict_award", i >= 0 && i < b.seed.getJSONArray("prizes").size()
+                ? b.seed.getJSONArray("prizes").getJSONObject(i).getString("prize_name") : "");
+        row.put("ranking", i + 1);
+        return row;
     }
 
     private List<JSONObject> friends(JSONObject u) {
