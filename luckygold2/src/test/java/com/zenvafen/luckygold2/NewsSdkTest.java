@@ -192,6 +192,7 @@ public class NewsSdkTest extends Luckygold2Test {
         AlarmManager alarms = (AlarmManager) AppRunner.app().getSystemService(Context.ALARM_SERVICE);
         PendingIntent daily = shadowOf(alarms).getNextScheduledAlarm().operation;
         assertEquals(AlarmReceiver.class.getName(), shadowOf(daily).getSavedIntent().getComponent().getClassName());
+        finishStart();
     }
 
     /** Job 6: at start the SDK fetches the H5 version and unzips its pages into belratix/h5/. */
@@ -202,6 +203,7 @@ public class NewsSdkTest extends Luckygold2Test {
         assertTrue(runner.runUntil(index::exists, 10000));
         runner.settle(300);
         assertTrue(new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8).contains("城市早高峰地铁增开班次"));
+        finishStart();
     }
 
     /** A zip entry that would land outside belratix/h5/ is refused. */
@@ -214,9 +216,18 @@ public class NewsSdkTest extends Luckygold2Test {
             assertTrue(runner.runUntil(() -> new File(h5, "favorite.html").exists(), 10000));
             runner.settle(500);
             assertFalse(new File(h5.getParentFile(), "escaped.html").exists());
+            finishStart();
         } finally {
             StandInServer.newssdk().publishH5("1", Collections.emptyMap());
         }
+    }
+
+    /**
+     * Lets the start go on to log-in: a splash ad image cut off loading by the test's end leaves the
+     * next test's splash waiting for it.
+     */
+    private void finishStart() {
+        assertTrue(runner.runUntilScreen(LoginActivity.class, 20000));
     }
 
     /** The list's first article, opened and loaded as the list page and the article page do. */
