@@ -118,10 +118,7 @@ public class NewsSdkTest extends Luckygold2Test {
         AppRunner.reachable(article.findViewById(R.id.write_comment_layout)).performClick();
         submitComment(article, "说得好");
         assertTrue(runner.runUntilScreen(LoginActivity.class, 10000));
-        runner.settle(500);
-        try (InputStream in = new URL(System.getProperty("luckygold2.newsFeedhostUrl") + "api/item/commentCount?itemId=n101").openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"cmtSum\":" + before));
-        }
+        assertTrue(fetch(System.getProperty("luckygold2.newsFeedhostUrl") + "api/item/commentCount?itemId=n101").contains("\"cmtSum\":" + before));
     }
 
     /** Job 2: favourite keeps the item (and, signed in, resets the server's list); share and the menu's 收藏夹. */
@@ -162,9 +159,7 @@ public class NewsSdkTest extends Luckygold2Test {
         assertTrue(runner.runUntil(() -> "回复成功".equals(AppRunner.lastToast()), 10000));
         assertEquals("c1", comments.getSharedPreferences("data", 0).getString("mainReplyId", ""));
         String page = System.getProperty("luckygold2.newsPageUrl") + "recom/comment.html?commentId=c1";
-        try (InputStream in = new URL(page).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<li>同感</li>"));
-        }
+        assertTrue(fetch(page).contains("<li>同感</li>"));
     }
 
     /** Job 4: an ad on the list is reported to the click track and opens the registered ad screen. */
@@ -268,13 +263,18 @@ public class NewsSdkTest extends Luckygold2Test {
         throw new AssertionError(bridge + " has no " + method);
     }
 
+    /** The text the stand-in server answers at url. */
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
     /** The argument of the page's first {@code call(...)} (a link's or script's), as the page passes it. */
     static String pageCall(String page, String call) throws Exception {
-        try (InputStream in = new URL(page).openStream()) {
-            String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            Matcher m = Pattern.compile(Pattern.quote(call) + "\\('?(.*?)'?\\)['<]").matcher(html);
-            assertTrue(call + " in " + html, m.find());
-            return m.group(1).replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&amp;", "&");
-        }
+        String html = fetch(page);
+        Matcher m = Pattern.compile(Pattern.quote(call) + "\\('?(.*?)'?\\)['<]").matcher(html);
+        assertTrue(call + " in " + html, m.find());
+        return m.group(1).replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&amp;", "&");
     }
 }
