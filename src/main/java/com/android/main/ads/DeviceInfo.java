@@ -138,6 +138,9 @@ public final class DeviceInfo {
                 }
 
                 byte[] macBytes = nif.getHardwareAddress();
+                if (macBytes == null) {
+                    return "02:00:00:00:00:02";
+                }
 
                 for (byte b : macBytes) {
                     buffer.append(String.format("%02X:", b));
