@@ -60,9 +60,10 @@ final class IntegralRequestThread extends Thread {
             if (Code.equals("200")) {
                 final String Integral = new JSONObject(Param).getString("Integral");
                 DataInit.handler.post(new SuccessCallback(this, Integral));
-            }
-            if (Code.equals("409")) {
+            } else if (Code.equals("409")) {
                 DataInit.handler.post(new ConflictCallback(this));
+            } else {
+                DataInit.handler.post(new ErrorCallback(this));
             }
         } catch (Exception e) {
             DataInit.handler.post(new ErrorCallback(this));
