@@ -5,6 +5,7 @@ import android.util.Base64;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.KeySpec;
 import java.security.spec.X509EncodedKeySpec;
@@ -25,14 +26,16 @@ public final class RsaUtils {
 
 			int offSet = 0;
 			byte[] cache;
+			int maxBytes = ((RSAPublicKey) loadPublicKey(RSA_PUBLIC)).getModulus().bitLength() / 8 - 11;
 
 			// 对数据分段加密
 			while (offSet < content.length()) {
+				int end = chunkEnd(content, offSet, maxBytes);
 
-				if (offSet + MAX_ENCRYPT_BLOCK > content.length()) {
+				if (end == content.length()) {
 					PublicKey publicK_ = loadPublicKey(RSA_PUBLIC);
 					Cipher cipher_ = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-					String data=content.substring(offSet, content.length()).trim();
+					String data=content.substring(offSet, content.length());
 
 					cipher_.init(Cipher.ENCRYPT_MODE, publicK_);
 					cache = cipher_.doFinal(data.getBytes());
@@ -42,13 +45,13 @@ public final class RsaUtils {
 				} else {
 					PublicKey publicK_ = loadPublicKey(RSA_PUBLIC);
 					Cipher cipher_ = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-					String data=content.substring(offSet, offSet+MAX_ENCRYPT_BLOCK).trim();
+					String data=content.substring(offSet, end);
 					cipher_.init(Cipher.ENCRYPT_MODE, publicK_);
 					cache = cipher_.doFinal(data.getBytes());
 					encryptedData = concat(encryptedData, cache);
 				}
 
-				offSet = offSet + MAX_ENCRYPT_BLOCK;
+				offSet = end;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -71,6 +74,17 @@ public final class RsaUtils {
 			System.arraycopy(second, 0, result, firstLength, secondLength);
 		}
 		return result;
+	}
+
+	private static int chunkEnd(String content, int offSet, int maxBytes) {
+		int end = Math.min(offSet + MAX_ENCRYPT_BLOCK, content.length());
+		while (end > offSet + 1 && content.substring(offSet, end).getBytes().length > maxBytes) {
+			end--;
+			if (end > offSet + 1 && end < content.length() && Character.isLowSurrogate(content.charAt(end))) {
+				end--;
+			}
+		}
+		return end;
 	}
 
 

@@ -115,5 +115,10 @@ public class IntegralExampleTest {
         assertFalse(new String(blocks, StandardCharsets.ISO_8859_1).contains("AppKey"));
         // random padding: the same request never reads the same
         assertNotEquals(msg, new PayloadBuilder(host).buildAddPayload("10"));
+
+        // a user id of wide characters: each piece still fits its block
+        DataInit.userId = new String(new char[60]).replace('\0', '用');
+        assertTrue(Base64.getMimeDecoder().decode(new PayloadBuilder(host).buildAddPayload("10")).length >= 3 * 128);
+        DataInit.userId = "100001";
     }
 }
