@@ -1,6 +1,7 @@
 package com.bb.dd.core;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -121,7 +122,20 @@ public class OfferManager {
                 Activity activity = (Activity) params[1];
                 boolean isWall = activity.getIntent().getBooleanExtra(EXTRA_WALL, true);
                 webView = new WebView(activity);
-                webView.setWebViewClient(new WebViewClient());
+                webView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                        // Only pages of the server stay in this view; others open outside it.
+                        if (url != null && url.startsWith(getServerUrl() + "/")) {
+                            return false;
+                        }
+                        try {
+                            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
+                        return true;
+                    }
+                });
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(new Object() {
                     @JavascriptInterface
