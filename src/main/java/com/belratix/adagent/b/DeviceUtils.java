@@ -27,12 +27,14 @@ public class DeviceUtils {
 	public static String getImei(final Context context){
 		if(context==null)return "";
 		String imei="unknown";
-		// Without the permission this only requests it and returns "unknown"; the context must
-		// then be an Activity or the cast fails.
+		// Without the permission this only requests it (when the context is an Activity) and
+		// returns "unknown".
 		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-			Activity activity= (Activity) context;
-			int requestCode=0;
-			ActivityCompat.requestPermissions(activity,new String[]{Manifest.permission.READ_PHONE_STATE},requestCode);
+			if (context instanceof Activity) {
+				Activity activity= (Activity) context;
+				int requestCode=0;
+				ActivityCompat.requestPermissions(activity,new String[]{Manifest.permission.READ_PHONE_STATE},requestCode);
+			}
 		}else {
 			TelephonyManager tm=(TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			// getDeviceId may return null, which becomes the text "null" in generateUuid.
