@@ -79,10 +79,10 @@ public class ForegroundMonitor implements Runnable {
 
         try {
             ActivityManager am = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
+            List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
 
             if (list.size() > 0) {
-                if (this.context.getPackageName().equals(list.get(0).topActivity.getPackageName())) {
+                if (isOwnProcessForeground(list)) {
                     // at foreground
                     if (this.isInForeground() == false) {
                         LogUtils.log("SINLAPUTA Get foreground from background at " + System.currentTimeMillis() / 1000L);
@@ -130,6 +130,16 @@ public class ForegroundMonitor implements Runnable {
         return rtn;
     }
 
+
+    private boolean isOwnProcessForeground(List<ActivityManager.RunningAppProcessInfo> list) {
+        int pid = android.os.Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo info : list) {
+            if (info.pid == pid) {
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
 
     public boolean isRunning() {
         return running;
