@@ -110,7 +110,7 @@ public class CollectViewActivity extends SlideActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         getPagess(System.getProperty("luckygold2.newsPageUrl", "https://www.portal.example/") + "recom/default/favorite.html");
     }
