@@ -137,6 +137,10 @@ public class CommentReyActivity extends ContentViewActivity {
                                             TLog.log("评论提交Comment onResponse .........");
                                             String jsonData = response.body().string();
                                             TLog.log("getReplayCommentInfo response json=" + jsonData);
+                                            if (!response.isSuccessful()) {
+                                                showReplyFailed();
+                                                return;
+                                            }
                                             if (!TextUtils.isEmpty(jsonData) && jsonData.length() > 0) {
                                                 JSONObject jsonObject = null;
                                                 try {
@@ -154,6 +158,8 @@ public class CommentReyActivity extends ContentViewActivity {
                                                     editor.commit();
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    showReplyFailed();
+                                                    return;
                                                 }
                                             } else {
                                                 TLog.log("onResponse jsonData is null.");
@@ -176,6 +182,15 @@ public class CommentReyActivity extends ContentViewActivity {
             }
         });
 
+    }
+
+    private void showReplyFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(CommentReyActivity.this, "回复失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void initContentView() {
