@@ -3,6 +3,7 @@ package com.belratix.newssdk.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -161,7 +162,8 @@ public class ShareCommentViewActivity extends ContentViewActivity {
         TLog.log("ttt ShareCommentViewActivity url=" + super.getUrl());
         // setWebContentsDebuggingEnabled only exists from API 19, so on older devices the call is
         // skipped to avoid a missing-method error.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // Starts as an empty object so the share button has something to send. onLoaded replaces
@@ -335,9 +337,12 @@ public class ShareCommentViewActivity extends ContentViewActivity {
                                         @Override
                                         public void onResponse(Call call, Response response) {
                                             TLog.log("评论提交Comment onResponse .........");
-                                            // Any HTTP response counts as success here, whatever
-                                            // its status. The count polling is restarted so the
-                                            // badge picks up the new comment.
+                                            if (!response.isSuccessful()) {
+                                                onFailure(call, null);
+                                                return;
+                                            }
+                                            // The count polling is restarted so the badge picks up
+                                            // the new comment.
                                             mTimeHandler.sendEmptyMessageDelayed(0, 1000);
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -687,7 +692,7 @@ public class ShareCommentViewActivity extends ContentViewActivity {
         // object is replaced before the null check, so a null json also clears the share payload.
         object = json;
 
-        TLog.log("json===========" + json.toString());
+        TLog.log("json===========" + json);
         // domain is fixed, so the "NEWSSDK" branch below always runs for non-null input.
         String domain = "NEWSSDK";// 默认域名
 
