@@ -3,6 +3,7 @@ package com.belratix.newssdk.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -119,7 +120,8 @@ public class ShareContentViewActivity extends ContentViewActivity {
 		object = new JSONObject();
 
 		url = super.getUrl();
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= 19
+				&& (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 			WebView.setWebContentsDebuggingEnabled(true);
 
 		// The same test picks between R constants and name lookup through ResourceUtils throughout
@@ -349,12 +351,16 @@ public class ShareContentViewActivity extends ContentViewActivity {
 											});
 										}
 
-										// Any HTTP response, error status included, counts as
-										// success here: the count poll is restarted, the page
-										// reloads its comments and the success toast is shown.
+										// An error status is a failure; otherwise the count poll is
+										// restarted, the page reloads its comments and the success
+										// toast is shown.
 										@Override
 										public void onResponse(Call call, Response response){
 											TLog.log("评论提交Comment onResponse .........");
+											if (!response.isSuccessful()) {
+												onFailure(call, null);
+												return;
+											}
 											//刷新评论总数
 											mTimeHandler.sendEmptyMessageDelayed(0,1000);
 											//刷新评论页面
