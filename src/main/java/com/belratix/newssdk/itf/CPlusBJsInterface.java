@@ -185,6 +185,7 @@ public class CPlusBJsInterface {
                                         String mainReplyId = reMainCommentId;
                                         String reviewId = commentId;
                                         try {
+                                            encodeComment = URLEncoder.encode(comment, "UTF-8");
                                             encodeItemUrl = URLEncoder.encode(url, "UTF-8");
                                         } catch (UnsupportedEncodingException e) {
                                             e.printStackTrace();
@@ -210,7 +211,10 @@ public class CPlusBJsInterface {
                                             @Override
                                             public void onResponse(Call call, Response response) {
                                                 TLog.log("评论提交Comment onResponse .........");
-
+                                                if (!response.isSuccessful()) {
+                                                    onFailure(call, null);
+                                                    return;
+                                                }
                                                 context.runOnUiThread(new Runnable() {//回到主线程更新界面
                                                     @Override
                                                     public void run() {
