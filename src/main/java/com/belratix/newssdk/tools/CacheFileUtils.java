@@ -93,7 +93,7 @@ public class CacheFileUtils {
 		//先读取收藏列表
 		String itemIdListStr = accessProperty(context, "", "get", "itemIdListStr","collect.properties");
 		if (!TextUtils.isEmpty(itemIdListStr) && itemIdListStr.length() > 0) {
-			if (itemIdListStr.contains(itemId)) {
+			if (("," + itemIdListStr + ",").contains("," + itemId + ",")) {
 				isCollected = true; 
 			}
 		}
