@@ -38,7 +38,9 @@ public class DeviceInfoUtils {
 			// 权限是否已经 授权 GRANTED---授权  DENIED---拒绝
 			if (i != PackageManager.PERMISSION_GRANTED) {
 				// 如果没有授予该权限，就去提示用户请求
-				ActivityCompat.requestPermissions((Activity) ctx, permission, 0);
+				if (ctx instanceof Activity) {
+					ActivityCompat.requestPermissions((Activity) ctx, permission, 0);
+				}
 			} else {
 				TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 				imei = tm.getDeviceId(); // 这里获取imei码
