@@ -193,7 +193,7 @@ public final class SyncPlayer
       }
       else if (URLUtil.isFileUrl(url))
       {
-        result = openLocalFile(url);
+        result = openLocalFile(url.substring("file://".length()));
       }
       else
       {
