@@ -23,6 +23,7 @@ public class InmobiAdapter extends AdViewAdapter implements BannerAdListener {
 
 	private InMobiBanner mBannerAd;
 	private String key;
+	private boolean reported;
 
 	/**
 	 * Registers under "3_banner" only when the InMobi banner class loads. A missing SDK is
@@ -59,6 +60,7 @@ public class InmobiAdapter extends AdViewAdapter implements BannerAdListener {
 			// long, or NumberFormatException leaves handle().
 			InMobiSdk.init(activity.getApplicationContext(), ration.key);
 			mBannerAd = new InMobiBanner(activity, Long.parseLong(ration.key2));
+			reported = false;
 			mBannerAd.setAnimationType(AnimationType.ROTATE_HORIZONTAL_AXIS);
 			mBannerAd.setGravity(Gravity.CENTER_HORIZONTAL);
 			Map<String, String> extras = new HashMap<String, String>();
@@ -108,7 +110,8 @@ public class InmobiAdapter extends AdViewAdapter implements BannerAdListener {
 		if (adviewManager == null) {
 			return;
 		}
-		// onAdDisplayed sends the same received/displayed pair as this method.
+		// onAdDisplayed sends this received/displayed pair only if it has not been sent yet.
+		reported = true;
 		super.onAdRecieved(key, ration);
 		super.onAdDisplyed(key, ration);
 	}
@@ -133,6 +136,10 @@ public class InmobiAdapter extends AdViewAdapter implements BannerAdListener {
 	@Override
 	public void onAdDisplayed(InMobiBanner banner) {
 		AdViewUtil.logInfo("onAdDisplayed");
+		if (reported) {
+			return;
+		}
+		reported = true;
 		super.onAdRecieved(key, ration);
 		super.onAdDisplyed(key, ration);
 	}
