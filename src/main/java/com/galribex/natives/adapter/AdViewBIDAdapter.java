@@ -112,9 +112,9 @@ public class AdViewBIDAdapter extends AdViewAdapter implements NativeAdCallback 
 						JSONObject imgDetail = (JSONObject) image.get(0);
 						if (imgDetail.has("url"))
 							info.setImageUrl(imgDetail.getString("url"));
-						if (imgDetail.has("height"))
+						if (imgDetail.has("h"))
 							info.setImageHeight(imgDetail.getInt("h"));
-						if (imgDetail.has("width"))
+						if (imgDetail.has("w"))
 							info.setImageWidth(imgDetail.getInt("w"));
 					}
 				}
@@ -125,9 +125,9 @@ public class AdViewBIDAdapter extends AdViewAdapter implements NativeAdCallback 
 					JSONObject icon = new JSONObject(iconStr);
 					if (icon.has("url"))
 						info.setIconUrl(icon.getString("url"));
-					if (icon.has("height"))
+					if (icon.has("h"))
 						info.setIconHeight(icon.getInt("h"));
-					if (icon.has("width"))
+					if (icon.has("w"))
 						info.setIconWidth(icon.getInt("w"));
 
 				}
