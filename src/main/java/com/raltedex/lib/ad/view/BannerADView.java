@@ -85,11 +85,11 @@ public class BannerADView extends BaseADView {
                             || dataModel.getBanner_high().get(0) == 0) {
                     } else {
                         // Height is screen width times the ratio. For example, width 1080 times
-                        // 0.3 gives 324 px. Index 0 is used in portrait and index 1 in landscape,
-                        // so landscape needs two entries.
+                        // 0.3 gives 324 px. Index 0 is used in portrait and index 1 in landscape;
+                        // with one entry the default height is kept.
                         if (AdRecord.isPortrait(getActivity())) {
                             params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (DeviceUtil.getScreenWidth(getActivity()) * (dataModel.getBanner_high().get(0))));
-                        } else {
+                        } else if (dataModel.getBanner_high().size() > 1) {
                             params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (DeviceUtil.getScreenWidth(getActivity()) * (dataModel.getBanner_high().get(1))));
                         }
                     }
@@ -123,8 +123,8 @@ public class BannerADView extends BaseADView {
 
     @SuppressWarnings("WeakerAccess")
     protected boolean isDataLoaded() {
-        // True once any response has arrived. The ad list contents are not checked.
-        return encodeModel != null;
+        // True once a response has arrived with at least one ad in the list.
+        return encodeModel != null && adModel != null && adModel.getAd_list() != null && adModel.getAd_list().size() > 0;
     }
 
     protected int getADParam() {
