@@ -74,18 +74,18 @@ public class ButtonADView extends BaseADView {
                 final NewADMpdel model = JsonUtil.fromJson(content, NewADMpdel.class);
                 final NewADMpdel dataModel = DeviceUtil.parseAdList(model, content);
                 adModel = dataModel;
-                if (isDataLoaded()) {
+                if (isDataLoaded() && dataModel.getAd_list() != null && dataModel.getAd_list().size() > 0) {
                     // The 150 px height is kept when banner_high is null, empty or starts with 0.
                     ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 150);//ViewGroup.LayoutParams.FILL_PARENT默认高度
                     if (dataModel.getBanner_high() == null || dataModel.getBanner_high().size() == 0
                             || dataModel.getBanner_high().get(0) == 0) {
                     } else {
                         // Height is screen width times the ratio. For example, width 720 times
-                        // 0.25 gives 180 px. Index 1 is read in landscape, so landscape needs two
-                        // entries.
+                        // 0.25 gives 180 px. Index 1 is read in landscape; with one entry the
+                        // default height is kept.
                         if (AdRecord.isPortrait(getActivity())) {
                             params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (DeviceUtil.getScreenWidth(getActivity()) * (dataModel.getBanner_high().get(0))));
-                        } else {
+                        } else if (dataModel.getBanner_high().size() > 1) {
                             params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (DeviceUtil.getScreenWidth(getActivity()) * (dataModel.getBanner_high().get(1))));
                         }
                     }
