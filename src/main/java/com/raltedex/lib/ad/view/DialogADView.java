@@ -91,10 +91,12 @@ public class DialogADView extends BaseADDialog {
                 String content = URLDecoder.decode(new String(JniUtil.jniDecrypt(datalist.get(0), ADManager.getInstance().getAppSecret(), datalist.get(1))));//客户端解密并decode数据
                 final NewADMpdel model = JsonUtil.fromJson(content, NewADMpdel.class);
                 final NewADMpdel dataModel = DeviceUtil.parseAdList(model, content);
-                // Reads the first ad item before any check, so an empty ad list throws here.
-                org.xutils.common.util.LogUtil.e("dialogdataStr :" + dataModel.getAd_list().get(0).getPortraitImage());
+                // Logs the first ad item when the ad list is not empty.
+                if (!dataModel.getAd_list().isEmpty()) {
+                    org.xutils.common.util.LogUtil.e("dialogdataStr :" + dataModel.getAd_list().get(0).getPortraitImage());
+                }
                 adModel = dataModel;
-                if (isDataLoaded()) {
+                if (isDataLoaded() && !dataModel.getAd_list().isEmpty()) {
                     // Portrait or landscape image is chosen from the current activity orientation.
                     String image = AdRecord.isPortrait(activity) ? dataModel.getAd_list().get(0).getPortraitImage() : adModel.getAd_list().get(0).getLandscapeImage();//横竖图获取数据
                     DialogADView.this.imageLoader.loadImage(image, new ImageLoadingListener() {
@@ -108,6 +110,7 @@ public class DialogADView extends BaseADDialog {
 
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            imageView.setImageBitmap(loadedImage);
                         }
 
                         @Override
@@ -115,7 +118,7 @@ public class DialogADView extends BaseADDialog {
                         }
                     });
                 } else {//数据为空时。移除广告
-                    // No response data, so the dialog is closed.
+                    // No response data or no ad item, so the dialog is closed.
                     DialogADView.this.dismiss();
                 }
             }
