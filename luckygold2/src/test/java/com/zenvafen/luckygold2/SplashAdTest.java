@@ -55,4 +55,16 @@ public class SplashAdTest extends Luckygold2Test {
         assertEquals(StandInServer.url() + "/lg2/page/ad/102", runner.outside.get(0).getDataString());
         assertTrue(runner.runUntil(() -> server.adEvents("开屏广告二", "2") == clicks102 + 1, 5000));
     }
+
+    @Test
+    public void storedIndexPastTheServersListShowsTheFirstAd() {
+        // nothing stored but an image index past the list that the server then sends
+        ActionViewHelper.getInstance(AppRunner.app()).init2();
+        AdRecord.saveString("openad", "");
+        AdRecord.putInt2("openadindex", 50);
+        int shown101 = server.adEvents("pos-101", "1");
+        startToSplashAd();
+        assertTrue(runner.runUntilScreen(LoginActivity.class, 20000));
+        assertEquals(shown101 + 1, server.adEvents("pos-101", "1"));
+    }
 }

@@ -117,7 +117,7 @@ public class SplashADView extends BaseADView {
             @Override
             public void onClick(View v) {
                 //单击跳转
-                if (isDataLoaded()) {
+                if (adModel != null) {
                     handleAdClick(adModel.getAd_list().get(adIndex));
                 }
             }
@@ -183,9 +183,12 @@ public class SplashADView extends BaseADView {
                     org.xutils.common.util.LogUtil.e("getdatadataStr = " + new Gson().toJson(dataModel));
                     // Saves the decrypted content so later launches can use the cached path.
                     AdRecord.saveString("openad", content);//缓存原数据
-                    if (isDataLoaded()) {
-                        // adIndex indexes the freshly fetched list. It can be outside that list if
+                    if (model != null && model.getAd_list() != null && !model.getAd_list().isEmpty()) {
+                        // adIndex indexes the freshly fetched list. It starts again from 0 if
                         // the list is shorter than the cached one.
+                        if (adIndex >= model.getAd_list().size()) {
+                            adIndex = 0;
+                        }
                         ImageLoader2.loadImage(getContext(), imageView, model.getAd_list().get(adIndex).getSplashImage(), new AdCallback() {//加载广告
                             @Override
                             public void onLoaded() {
@@ -195,10 +198,10 @@ public class SplashADView extends BaseADView {
                                 startCountdown();
                                 applyCountdownBackground();
                                 AdRecord.putString2("adids", model.getAd_ids());//启动页数据缓存
-                                AdRecord.putInt2("openadindex", AdRecord.getInt("openadindex") + 1);//下一次从第二张图片显示
-                                // Compared against the previously cached list, read before this
-                                // save. Reaching its last index resets the cycle to 0.
-                                if (adIndex >= (openModel == null ? 0 : openModel.getAd_list().size() - 1)) {//一个轮播结束
+                                AdRecord.putInt2("openadindex", adIndex + 1);//下一次从第二张图片显示
+                                // Compared against the freshly fetched list. Reaching its last
+                                // index, or a first start with nothing cached, resets the cycle to 0.
+                                if (openModel == null || adIndex >= model.getAd_list().size() - 1) {//一个轮播结束
                                     AdRecord.putInt2("openadindex", 0);//下一次从0开始显示
                                 }
                                 AdApi.reportEvent(getActivity(), model.getAd_list().get(adIndex).getAdId(), model.getAd_list().get(adIndex).getPositionId(), "1");
