@@ -150,7 +150,12 @@ public abstract class BaseADView extends BaseLayoutView implements CloseADView.C
         @Override
         public void a(Context context, Object path, ImageView imageView) {
             Glide.with(context).load(path).into(imageView);
-            imageView.setImageURI(Uri.parse((String) path));
+            if (path instanceof String) {
+                Uri uri = Uri.parse((String) path);
+                if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                    imageView.setImageURI(uri);
+                }
+            }
         }
     }
 }
