@@ -71,8 +71,8 @@ public class CircleImageView extends ImageView {
                 shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP,
                         Shader.TileMode.CLAMP);
             } else {
-                int w = drawable.getIntrinsicWidth();
-                int h = drawable.getIntrinsicHeight();
+                int w = Math.max(1, drawable.getIntrinsicWidth());
+                int h = Math.max(1, drawable.getIntrinsicHeight());
                 Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, w, h);
