@@ -44,6 +44,9 @@ public class AppInstaller$InstalledBroadcastReceiver extends BroadcastReceiver {
             // package name.
             String pkgName = intent.getDataString();
             pkgName = pkgName.replace("package:", "");
+            if (packageName != null && !pkgName.equals(packageName)) {
+                return;
+            }
             Intent i = context.getPackageManager().getLaunchIntentForPackage(pkgName);
             // Launches the newly added package. If it has no launch intent, i is null and the
             // exception is caught below.
@@ -55,8 +58,8 @@ public class AppInstaller$InstalledBroadcastReceiver extends BroadcastReceiver {
                     CommonUtils.handleInstalled(context, AppConfig.currentApp);
                 }
             }
-            // One-shot: the receiver removes itself after the first package it sees, whichever
-            // package that is.
+            // One-shot: the receiver removes itself after it sees the package set through
+            // setPackageName.
             this.installer.unregisterReceiver();
             // This reports the name set through setPackageName, not the name taken from the
             // broadcast.
