@@ -3,6 +3,7 @@ package com.solrodex.image;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
@@ -138,8 +139,12 @@ public class GlideImageLoader implements ImageLoader2 {
         @Override
         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             if (callback != null) {
-                // Passes null to a @NonNull parameter; the loaded resource is never forwarded.
-                callback.onBitmapReady((Bitmap) null);
+                // A success goes to onBitmapReady (onDrawableReady is the failure path) with the
+                // loaded bitmap; load(url) gives a BitmapDrawable.
+                if (resource instanceof BitmapDrawable) {
+                    resource = ((BitmapDrawable) resource).getBitmap();
+                }
+                callback.onBitmapReady((Bitmap) resource);
             }
             return false;
         }
