@@ -524,7 +524,9 @@ public abstract class BaseActivity<BV extends ViewDataBinding, P extends Present
         //声明一个Intent对象，并向其附加数据信息
         Intent intent = new Intent(this, clazz);
         //向Intent中添加数据
-        intent.putExtras(bundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         //开始跳转
         startActivityForResult(intent, requestId);
         // The transition must be overridden right after starting the Activity to apply to this
@@ -591,7 +593,7 @@ public abstract class BaseActivity<BV extends ViewDataBinding, P extends Present
         Intent intent = new Intent(this, clazz);
         //向Intent中添加数据
         if (bundle != null) {
-            // A null bundle is skipped here, which the requestId overloads do not do.
+            // A null bundle is skipped here, as in the requestId overload that takes a bundle.
             intent.putExtras(bundle);
         }
         //开始跳转
@@ -620,7 +622,9 @@ public abstract class BaseActivity<BV extends ViewDataBinding, P extends Present
         //关闭之前创建一个Intent，设置其携带的数据
         Intent intent = new Intent();
         //向Intent中添加数据
-        intent.putExtras(bundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         //结束并返回数据
         setResult(resultCode, intent);
         finish();
