@@ -106,11 +106,12 @@ public final class LogUtils {
         String tag_currentTmp = contents[0];
         String msg = contents[1];
         String headString = contents[2];
+        // With no global tag, compare against the computed tag so each message is written once.
+        String tag = tagEmpty ? tag_currentTmp : LogUtils.tag;
         switch (logType) {
             case 2: // debug
                 // When a per-call tag differs from the global tag, the message is written twice,
-                // once under each tag. If the global tag is null, that second call is made with a
-                // null tag.
+                // once under each tag. With no global tag, it is written once.
                 if(tag_currentTmp.equals(tag)) {
 
                     LogChunker.printChunked(2, tag_currentTmp, headString + msg);
@@ -188,8 +189,12 @@ public final class LogUtils {
 
     private static void dWithTag(String tagStr, Object... objects) {
 
-        // Also index 5: d and then dWithTag sit between the caller and buildLogInfo. Unlike
-        // printLog, this path ignores the enabled flag.
+        if (!enabled) {
+            return;
+        }
+
+        // Also index 5: d and then dWithTag sit between the caller and buildLogInfo. Like
+        // printLog, this path honours the enabled flag.
         String[] contents = buildLogInfo(5, tagStr, objects);
 
         String tag_currentTmp = contents[0];
