@@ -26,10 +26,10 @@ public class AnimationButton extends AppCompatButton {
     private final Paint whitePaint = new Paint();
     private boolean animateEnabled = true;
     /**
-     * A boxed field kept apart from View's own enabled state. Setting it to null would throw on
-     * unboxing in isEnabled and onTouchEvent.
+     * A boxed field kept apart from View's own enabled state. While it is null, isEnabled falls
+     * back to View's own state.
      */
-    Boolean enabled = true;
+    Boolean enabled;
 
     public AnimationButton(Context context) {
         super(context);
@@ -63,7 +63,7 @@ public class AnimationButton extends AppCompatButton {
 
     @Override
     public boolean isEnabled() {
-        return enabled;
+        return enabled != null ? enabled : super.isEnabled();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AnimationButton extends AppCompatButton {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!enabled) return false;
+        if (!isEnabled()) return false;
         if (!isClickable()) {
             return super.onTouchEvent(event);
         }
