@@ -35,13 +35,13 @@ public class AnimationTextView extends AppCompatTextView {
      */
     @Override
     public boolean isEnabled() {
-        return enabled;
+        return enabled == null || enabled;
     }
 
     /**
      * 为True 则可以点击，False 是无效点击。
      */
-    Boolean enabled = true;
+    Boolean enabled;
 
     @Override
     public void setEnabled(boolean enabled) {
@@ -102,7 +102,7 @@ public class AnimationTextView extends AppCompatTextView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!enabled) {
+        if (!isEnabled()) {
             return false;
         } else if (!isClickable()) {
             return super.onTouchEvent(event);
