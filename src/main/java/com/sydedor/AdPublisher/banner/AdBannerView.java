@@ -1,6 +1,8 @@
 package com.sydedor.AdPublisher.banner;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -504,7 +506,13 @@ public class AdBannerView extends WebView
 				}
 			} else if(!TextUtils.isEmpty(url)) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				getContext().startActivity(intent);
+				if (!(getContext() instanceof Activity))
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				try {
+					getContext().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// 没有可处理该地址的应用，忽略
+				}
 			}
 			return true;
 		}
