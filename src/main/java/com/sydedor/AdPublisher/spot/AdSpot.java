@@ -62,19 +62,26 @@ public class AdSpot {
 			}else {
 				// built now (not shown) so the banner reports its load to the dialog
 				bannerDialog.create();
+				final AdSpotListener callerListener = listener;
 				bannerDialog.setSpotListener(new AdSpotListener() {
 					
 					@Override
 					public void onAdLoadOK() {
 						bannerDialog.show();
+						if(callerListener != null)
+							callerListener.onAdLoadOK();
 					}
 					
 					@Override
 					public void onAdLoadFail() {
+						if(callerListener != null)
+							callerListener.onAdLoadFail();
 					}
 					
 					@Override
 					public void onAdClose() {
+						if(callerListener != null)
+							callerListener.onAdClose();
 					}
 				});
 			}

@@ -130,7 +130,7 @@ public class SydedorAdExampleTest {
         host.showInterstitial();
         assertTrue(shown() != null && shown() != dialog);
         shown().dismiss();
-        assertEquals(Arrays.asList("closed"), host.heard);
+        assertEquals(Arrays.asList("loaded", "closed", "closed"), host.heard);
 
         // 5 s later, a page that failed: none
         runner.settle(5000);
