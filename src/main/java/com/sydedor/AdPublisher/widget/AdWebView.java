@@ -1,6 +1,7 @@
 package com.sydedor.AdPublisher.widget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -152,7 +153,10 @@ public class AdWebView extends WebView {
 				if (!TextUtils.isEmpty(url)) {
 					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url));
-					getContext().startActivity(intent);
+					try {
+						getContext().startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+					}
 				}
 			}
 			result = true;
