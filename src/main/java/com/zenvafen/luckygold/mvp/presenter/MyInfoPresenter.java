@@ -33,6 +33,6 @@ public class MyInfoPresenter {
     }
 
     public void detachView() {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 }
