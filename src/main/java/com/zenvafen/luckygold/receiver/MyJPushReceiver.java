@@ -58,9 +58,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
 	private void handleNotificationOpened(Context context, Bundle bundle) {
 		JSONObject object = JSONObject.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
 		if(null != object){
-			// getInteger returns an Integer; unboxing it into int throws if msg_type is absent
+			// getIntValue returns 0 if msg_type is absent
 			// from the extras.
-			int msgType = object.getInteger("msg_type");
+			int msgType = object.getIntValue("msg_type");
 		}
 	}
 }
