@@ -189,7 +189,7 @@ public class AlbumActivity extends BaseActivity implements AlbumDetailFragment.I
                                     LogUtils.log(responseInfo.toString());
                                     // Dismissed allowing state loss since the upload completion
                                     // can arrive after state is saved.
-                                    if (loadingDialog.isVisible()) {
+                                    if (loadingDialog != null && loadingDialog.isVisible()) {
                                         loadingDialog.dismissAllowingStateLoss();
                                     }
                                     if (responseInfo.isOK()) {
