@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.subscriptions.CompositeSubscription;
@@ -73,10 +74,11 @@ public class CrazyFlowMyActivity extends BaseActivity {
     List<CrazyBean> items;
     private CrazyAdapter adapter;
     /**
-     * True while a list request is in flight, so scroll events and tab switches cannot start a
-     * second overlapping request.
+     * True while a list request is in flight, so scroll events cannot start a second overlapping
+     * request; a tab switch cancels the running request instead.
      */
     private boolean loading;
+    private Subscription listSubscription;
 
     /**
      * Cleared once a page returns fewer than 10 rows; the scroll listener stops asking for more
@@ -154,6 +156,10 @@ public class CrazyFlowMyActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Switching tabs restarts paging from the first page; the page 1 response then
                 // clears the old rows.
+                if (listSubscription != null) {
+                    subscriptions.remove(listSubscription);
+                }
+                loading = false;
                 page = 1;
                 hasMore = true;
                 switch (checkedId) {
@@ -167,8 +173,8 @@ public class CrazyFlowMyActivity extends BaseActivity {
                         type = 3;
                         break;
                 }
-                // If a request for the previous tab is still loading, this call is skipped by the
-                // loading flag and the new tab is not fetched until another trigger.
+                // Any request for the previous tab was cancelled above, so the new tab is
+                // fetched at once.
                 loadData();
             }
         });
@@ -179,7 +185,7 @@ public class CrazyFlowMyActivity extends BaseActivity {
     private void loadData() {
         if (!loading) {
             loading = true;
-            subscriptions.add(ApiClient.getInstance().getCrazyList(this, type, page).doAfterTerminate(new Action0() {
+            subscriptions.add(listSubscription = ApiClient.getInstance().getCrazyList(this, type, page).doAfterTerminate(new Action0() {
                 @Override
                 public void call() {
                     // Runs on both success and error, so a failed request does not leave loading
