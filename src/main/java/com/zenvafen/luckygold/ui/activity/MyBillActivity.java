@@ -107,6 +107,7 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
 
     int page = 1;
     boolean loading;
+    int requestId;
 
     int selectedTab = 0;
     // 1 = money list, 2 = bean list
@@ -276,10 +277,12 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
     }
 
     private void loadBills () {
-        // The loading flag stops overlapping requests from refresh, load-more and tab changes. It
-        // is cleared only in doAfterTerminate, so it is cleared after both success and error.
-        if (!loading) {
+        // The loading flag stops overlapping load-more requests, while a first-page request from
+        // refresh or a tab change replaces any request in flight. It is cleared only in
+        // doAfterTerminate, so it is cleared after both success and error.
+        if (!loading || page == 1) {
             loading = true;
+            final int request = ++requestId;
 
             if (listType == 1) {
                 // selectedTab (0, 1 or 2) and page go to the server. page starts at 1 and is
@@ -287,11 +290,16 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
                 subscriptions.add (ApiClient.getInstance ().getMoneyBills (this, selectedTab, page).doAfterTerminate (new Action0 () {
                     @Override
                     public void call () {
-                        vSuperRecyclerView.setRefreshing (false);
-                        loading = false;
+                        if (request == requestId) {
+                            vSuperRecyclerView.setRefreshing (false);
+                            loading = false;
+                        }
                     }
                 }).subscribe (new JsonSubscriber (this) {
                     @Override public void onSuccess (final JSONObject jsonObject) {
+                        if (request != requestId) {
+                            return;
+                        }
                         HashMap<String, String> map = new HashMap<String, String> ();
                         JSONObject moneyinfo = jsonObject.getJSONObject ("money_info");
                         // When "money_info" is missing, the map stays empty. map.get then yields
@@ -319,7 +327,7 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
                             showSummary (map);
                             // A page with fewer than 10 entries is taken as the last one.
                             // setLoadingMore(true) is what holds off further onMoreAsked calls,
-                            // and refresh sets it back to false.
+                            // and refresh and tab changes set it back to false.
                             if (incomelogInfoArray.size () < 10) {
                                 vSuperRecyclerView.setLoadingMore (true);
                             }
@@ -332,11 +340,16 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
                 subscriptions.add (ApiClient.getInstance ().getBeanBills (this, selectedTab, page).doAfterTerminate (new Action0 () {
                     @Override
                     public void call () {
-                        vSuperRecyclerView.setRefreshing (false);
-                        loading = false;
+                        if (request == requestId) {
+                            vSuperRecyclerView.setRefreshing (false);
+                            loading = false;
+                        }
                     }
                 }).subscribe (new JsonSubscriber (this) {
                     @Override public void onSuccess (final JSONObject jsonObject) {
+                        if (request != requestId) {
+                            return;
+                        }
                         HashMap<String, String> map = new HashMap<String, String> ();
                         JSONObject moneyinfo = jsonObject.getJSONObject ("money_info");
                         if (moneyinfo != null) {
@@ -538,7 +551,9 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
                         public void run () {
                             vSuperRecyclerView.setRefreshing (true);
                             page = 1;
+                            vSuperRecyclerView.setLoadingMore (false);
                             bills.clear ();
+                            adapter.notifyDataSetChanged ();
                             loadBills ();
                         }
                     });
@@ -560,7 +575,9 @@ public class MyBillActivity extends BaseActivity implements ReliefDialog.ReliefL
                 public void run () {
                     vSuperRecyclerView.setRefreshing (true);
                     page = 1;
+                    vSuperRecyclerView.setLoadingMore (false);
                     bills.clear ();
+                    adapter.notifyDataSetChanged ();
                     loadBills ();
                 }
             });
