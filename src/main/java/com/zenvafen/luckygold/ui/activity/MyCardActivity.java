@@ -60,6 +60,9 @@ public class MyCardActivity extends BaseActivity {
         vSuperRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (requesting) {
+                    return;
+                }
                 // Resetting to page 1 makes the next success clear the list instead of appending.
                 page = 1;
                 // Re-enables load-more, which a short page may have switched off.
