@@ -254,15 +254,15 @@ public class PropsCardActivity extends BaseActivity {
 
     // 金额格式转换
     public String formatPrice(String money) {
-        // Price arrives in cents. The integer path drops the last cent before scaling, so "1999"
-        // gives 19.90 rather than 19.99. Only when the text is not a plain integer does the first
+        // Price arrives in cents. The integer path keeps every cent before scaling, so "1999"
+        // gives 19.99. Only when the text is not a plain integer does the first
         // result, money / 100, remain.
         String m = String.format("%.2f", Double.parseDouble("" + money) / 100.0);
         // A parse failure here is only logged, and the two-decimal value computed above is
         // returned.
         try {
-            int moneyInt = Integer.parseInt(money) / 10;
-            m = String.format("%.2f", Double.parseDouble("" + moneyInt) / 10.0);
+            int moneyInt = Integer.parseInt(money);
+            m = String.format("%.2f", Double.parseDouble("" + moneyInt) / 100.0);
         } catch (Exception e) {
             e.printStackTrace();
         }
