@@ -65,6 +65,7 @@ public class PropsCardListActivity extends BaseActivity{
             public void onRefresh() {
                 // Refresh restarts at the first page and re-enables load-more that a short page
                 // may have turned off.
+                if (loading) return;
                 page = 1;
                 vSuperRecyclerView.setLoadingMore(false);
                 loadPage();
