@@ -215,7 +215,7 @@ public class TaskDetail2 extends BaseActivity {
             downloadState = 2;
             mBtnDownload.setIdleText("打开");
             mBtnDownload.setBackgroundResource(R.drawable.shape_round_green);
-        } else {
+        } else if (downloadState != 0 && downloadState != 1) {
             downloadState = -1;
             mBtnDownload.setIdleText("下载");
             mBtnDownload.setBackgroundResource(R.drawable.selector_red_button);
