@@ -851,7 +851,7 @@ public class TaskDetailActivity extends BaseActivity implements IPositiveButtonD
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 200:
-                boolean hasPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean hasPermission = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (hasPermission) {
                     startDownload();
                     break;
