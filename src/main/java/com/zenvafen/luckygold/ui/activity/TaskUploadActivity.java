@@ -313,6 +313,7 @@ public class TaskUploadActivity extends BaseActivity {
                         }
                         // Both charge uploads start together. Each gets its own token and reports
                         // back on its own; img_type 0 and 1 tell the server which image is which.
+                        uploadedCount = 0;
                         uploadImage(chargeImagePath1, 0);
                         uploadImage(chargeImagePath2, 1);
                     }
@@ -337,10 +338,10 @@ public class TaskUploadActivity extends BaseActivity {
 
         long curTime = System.currentTimeMillis();
         String date = DateUtils.format(curTime, "yyyy-MM-dd");
-        // Remote key is up_image/<yyyy-MM-dd>/<16 hex chars of md5(uid+time)>.png. For two charge
-        // uploads started in the same millisecond by the same user, both keys come out the same.
+        // Remote key is up_image/<yyyy-MM-dd>/<16 hex chars of md5(uid+time+imgType)>.png, so two
+        // charge uploads started in the same millisecond still get different keys.
         final String fkey = "up_image" + File.separator + date + File.separator +
-                LoginUtils.md5(mApplication.userInfo.getUid() + curTime).substring(8, 24) + ".png";// 上传到存储空间时使用的文件key
+                LoginUtils.md5(mApplication.userInfo.getUid() + "" + curTime + "_" + imgType).substring(8, 24) + ".png";// 上传到存储空间时使用的文件key
         // Takes the last path segment and always appends ".png", so "a/b.jpg" becomes "b.jpg.png".
         final String fName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()) + ".png"; // fname为本地图片的名字
 
@@ -388,8 +389,8 @@ public class TaskUploadActivity extends BaseActivity {
                                                 // 充值页需两张图都上传成功才结束
                                                 uploadedCount++;
                                                 // Only the second success finishes the screen. One
-                                                // failure re-enables the inputs, but the earlier
-                                                // success still counts.
+                                                // failure re-enables the inputs, and a retry starts
+                                                // the count again.
                                                 if (uploadedCount == 2) {
                                                     finish();
                                                     toast("上传成功");
@@ -435,7 +436,13 @@ public class TaskUploadActivity extends BaseActivity {
             // Reads the file path from the MediaStore DATA column. The query may return null or an
             // empty cursor for some picker URIs.
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             int index = cursor.getColumnIndex(proj[0]);
             if (requestCode == 101) {
                 trialImagePath = cursor.getString(index);
