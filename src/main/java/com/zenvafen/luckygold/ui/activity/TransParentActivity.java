@@ -19,10 +19,11 @@ public class TransParentActivity extends Activity {
         setContentView(R.layout.activity_splash);
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
 
-        // finish() does not return early, so SplashActivity still starts even when the action is
+        // finish() does not return by itself, so return here to skip SplashActivity when the action is
         // "finish".
         if ("finish".equals(getIntent().getStringExtra("action"))) {
             finish();
+            return;
         }
 
         Intent intent = new Intent(this, SplashActivity.class);

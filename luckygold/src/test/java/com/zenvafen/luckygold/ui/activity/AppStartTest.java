@@ -140,6 +140,13 @@ public class AppStartTest {
         runner.launchLauncher();
         assertTrue(runner.runUntilScreen(MainActivity2.class.getName(), 15000));
         assertEquals("100001", ((BaseApplication) AppRunner.app()).userInfo.getUid());
+
+        // two backs in a row leave the app, which does not start again
+        runner.current.onBackPressed();
+        runner.current.onBackPressed();
+        runner.settle(500);
+        assertEquals(TransParentActivity.class, runner.current.getClass());
+        assertTrue(runner.current.isFinishing());
     }
 
     @Test
