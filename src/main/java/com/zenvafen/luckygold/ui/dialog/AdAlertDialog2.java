@@ -68,7 +68,9 @@ public class AdAlertDialog2 extends Dialog implements AdViewNativeListener {
 
     @Override
     public void onAdRecieved(String s, ArrayList arrayList) {
-        adapter.setData(arrayList);
+        if (adapter != null) {
+            adapter.setData(arrayList);
+        }
     }
 
     @Override
