@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -54,6 +55,10 @@ public class DownloadProgessDialog extends DialogFragment {
             public void call(Subscriber<? super Integer> subscriber) {
                 try {
                     Response response = new OkHttpClient().newCall(new Request.Builder().url(getArguments().getString("url")).build()).execute();
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     ResponseBody body = response.body();
                     long total = body.contentLength();
                     InputStream in = body.byteStream();
