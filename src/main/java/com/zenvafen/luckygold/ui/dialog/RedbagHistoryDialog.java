@@ -64,6 +64,7 @@ public class RedbagHistoryDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_redbaghistory, container);
         // Resets paging together with the list, so the first request is always page 1.
         page = 1;
+        loading = false;
         ButterKnife.bind(this, view);
         setupRecyclerView();
         return view;
@@ -90,6 +91,11 @@ public class RedbagHistoryDialog extends DialogFragment {
                 // Refresh restarts at page 1 and re-enables load-more, which may have been turned
                 // off after a short page.
                 page = 1;
+                if (loading) {
+                    subscriptions.unsubscribe();
+                    subscriptions = new CompositeSubscription();
+                    loading = false;
+                }
                 vSuperRecyclerView.setLoadingMore(false);
                 loadRecords();
             }
