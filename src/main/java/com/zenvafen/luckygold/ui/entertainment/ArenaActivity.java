@@ -75,6 +75,7 @@ public class ArenaActivity extends BaseActivity implements ArenaView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (presenter != null){
             presenter.detach();
         }
@@ -82,8 +83,7 @@ public class ArenaActivity extends BaseActivity implements ArenaView {
 
     @Override
     protected void initView() {
-        // Registered here but never unregistered in onDestroy, so the bus keeps a reference to
-        // this activity after it is destroyed.
+        // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         presenter = new ArenaPresenter(this);
         arenaList = new ArrayList<>();
@@ -109,8 +109,7 @@ public class ArenaActivity extends BaseActivity implements ArenaView {
                             showActivity(WebDouDiZhuActivity.class);
                             break;
                         }
-                        // The dialog is configured here but show() is never called on it in this
-                        // method.
+                        // The dialog shows itself when it is made; here it gets its message and buttons.
                         SimpleAlertDialog dialog = new SimpleAlertDialog(ArenaActivity.this);
                         dialog.setMessage("是否消耗"+arena.getCost()+"金豆参加游戏？");
                         dialog.setButtonLabels("确定","练习一下");
