@@ -78,6 +78,7 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
      * tap before the first response is refused as frozen.
      */
     int accountStatus = 0;
+    private ObjectAnimator juhuituiAnimator;
 
     @Override
     protected void setRootView() {
@@ -236,6 +237,7 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1000L);
         animator.start();
+        juhuituiAnimator = animator;
     }
 
     @OnClick({R.id.rlItem, R.id.rlGold, R.id.ivHotGame_entertainment,
@@ -355,6 +357,9 @@ public class EntertainmentHomeActivity extends BaseActivity implements RewardDet
             subscriptions.unsubscribe();
         }
         mLoopViewPager.stopAutoScroll();
+        if(juhuituiAnimator != null){
+            juhuituiAnimator.cancel();
+        }
 
         if(presenter != null){
             presenter.detachView();
