@@ -82,8 +82,9 @@ public class HotGameActivity extends BaseActivity implements View.OnClickListene
         mSrv.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh does not reset page, so a refresh asks for the page after the
-                // last one loaded and appends it rather than replacing the list.
+                // Pull-to-refresh resets page, so a refresh asks for the first page and replaces
+                // the list rather than appending to it.
+                page=1;
                 loadGames();
             }
         });
