@@ -152,6 +152,7 @@ public class MyBillActivity2 extends BaseActivity implements BillView {
                 // The list is cleared before the request is sent, so rows from the old tab never
                 // mix with the new one's.
                 presenter.getList().clear();
+                adapter.notifyDataSetChanged();
                 presenter.loadBills(MyBillActivity2.this,tabPosition,page);
             }
         });
