@@ -91,8 +91,8 @@ public class PlayedActivity extends BaseActivity {
         mSrv.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh requests the current page value, which has already gone up after
-                // each successful load.
+                // Pull-to-refresh goes back to the first page so the list is reloaded.
+                page = 1;
                 loadGames();
             }
         });
