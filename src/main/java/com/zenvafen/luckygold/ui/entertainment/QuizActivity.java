@@ -199,8 +199,8 @@ public class QuizActivity extends BaseActivity implements QuizView {
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts ticking after onStop; a pending tick is not cleared first, so each resume
-        // without a stop adds another chain.
+        // Restarts ticking after onStop; any pending tick is cleared first so only one chain runs.
+        stopCountdown();
         startCountdown();
     }
 
