@@ -187,8 +187,8 @@ public class QuizAutoActivity extends BaseActivity implements SettingView {
     @Override
     public void onAutoDataLoaded(AutoBean data) {
 
-        // On reload the existing bean keeps the user's edits and only takes the new auto flag; its
-        // model list is not refreshed from data.
+        // On reload the existing bean keeps the user's edits and only takes the new auto flag; the
+        // mode list is always taken from data.
         if (autoBean != null) {
             autoBean.setIs_auto(data.getIs_auto());
 
@@ -198,7 +198,7 @@ public class QuizAutoActivity extends BaseActivity implements SettingView {
 
         modeInfoList.clear();
         modeAutoList.clear();
-        modeInfoList.addAll(autoBean.getModelList());
+        modeInfoList.addAll(data.getModelList());
 
 
         // When auto betting is running, the list shows a single row built from the saved win/loss
@@ -416,13 +416,13 @@ public class QuizAutoActivity extends BaseActivity implements SettingView {
                          int count) {
         // These watchers can fire before the data loads; autoBean is null until onAutoDataLoaded
         // runs.
-        autoBean.setStartNO(text.toString());
+        if (autoBean != null) autoBean.setStartNO(text.toString());
     }
 
     @OnTextChanged( R.id.etPeriods )
     public void onEtPeriodsChange(CharSequence text, int start, int before,
                            int count) {
-        autoBean.setPeriodNO(text.toString());
+        if (autoBean != null) autoBean.setPeriodNO(text.toString());
 
     }
 
@@ -431,14 +431,14 @@ public class QuizAutoActivity extends BaseActivity implements SettingView {
                        int count) {
         // Throws NumberFormatException for text that does not fit in a long or is not numeric.
         long min = StringUtils.isEmpty(text) ? 0 : Long.parseLong(text.toString());
-        autoBean.setMinF(min);
+        if (autoBean != null) autoBean.setMinF(min);
     }
 
     @OnTextChanged( R.id.etMax )
     public void ontMaxChange(CharSequence text, int start, int before,
                       int count) {
         long max = StringUtils.isEmpty(text) ? 0 : Long.parseLong(text.toString());
-        autoBean.setMaxF(max);
+        if (autoBean != null) autoBean.setMaxF(max);
     }
 
 
