@@ -138,6 +138,9 @@ public class RedbagCleaningActivity extends BaseActivity implements View.OnClick
                 socketParams.put("a", "clickGrid");
                 socketParams.put("id", adapter.getItem(position).getId());
                 String params = JSON.toJSONString(socketParams);
+                if (webSocketManager == null) {
+                    return;
+                }
                 if (WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS) {
                     webSocketManager.send(params);
                 } else {
