@@ -86,8 +86,10 @@ public class ExchangeRecordActivity extends BaseActivity {
         vSuperRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh restarts at page 1 and turns load-more back on, which a short page may
-                // have turned off.
+                // A refresh drops any load still in flight, restarts at page 1 and turns load-more
+                // back on, which a short page may have turned off.
+                subscriptions.clear();
+                requesting = false;
                 page = 1;
                 vSuperRecyclerView.setLoadingMore(false);
                 loadRecords();
