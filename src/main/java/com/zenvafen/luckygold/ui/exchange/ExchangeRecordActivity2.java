@@ -180,8 +180,15 @@ public class ExchangeRecordActivity2 extends BaseActivity {
             records3C.clear();
         page++;
         records3C.addAll(recordInfos);
-        if (record3CAdapter == null)
+        if (record3CAdapter == null) {
             record3CAdapter = new Exchange3CRecordAdapter(R.layout.activity_exchange_record_item_3c, records3C);
+            record3CAdapter.setOnLoadMoreListener(new BaseRecyclerAdapter2.OnLoadMoreListener() {
+                @Override
+                public void onLoadMore() {
+                    loadExchange3CRecords();
+                }
+            });
+        }
         if (recordInfos.size() < 10) {
             record3CAdapter.setLoadMoreEnabled(false);
         } else {
@@ -214,10 +221,11 @@ public class ExchangeRecordActivity2 extends BaseActivity {
             @Override
             public void onTabSelect(int position) {
                 // Checking rb1 also fires onCheckedChanged. When rb1 was not already checked, that
-                // starts a load of its own before the one at the end of this method, and both run
-                // with the exchangeType left over from before this tab.
+                // starts the load for this tab, so the load at the end of this method runs only
+                // when rb1 was already checked.
                 tabIndex = position;
                 mRb2.setVisibility(View.VISIBLE);
+                boolean rb1WasChecked = mRb1.isChecked();
                 mRb1.setChecked(true);
                 page = 1;
                 mSrl.setRefreshing(true);
@@ -250,10 +258,12 @@ public class ExchangeRecordActivity2 extends BaseActivity {
                     mRb2.setVisibility(View.GONE);
                     exchangeType = "3c";
                 }
-                if (position == 2) {
-                    loadExchange3CRecords();
-                } else {
-                    loadExchangeRecords();
+                if (rb1WasChecked) {
+                    if (position == 2) {
+                        loadExchange3CRecords();
+                    } else {
+                        loadExchangeRecords();
+                    }
                 }
 
             }
@@ -293,8 +303,8 @@ public class ExchangeRecordActivity2 extends BaseActivity {
                     loadExchangeRecords();
             }
         });
-        // Load-more is wired only on recordAdapter. The 3C adapter gets no load-more listener
-        // here.
+        // Load-more for recordAdapter is wired here. The 3C adapter gets its load-more listener
+        // when it is created.
         recordAdapter.setOnLoadMoreListener(new BaseRecyclerAdapter2.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
