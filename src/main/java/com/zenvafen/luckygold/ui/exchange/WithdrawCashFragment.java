@@ -83,10 +83,12 @@ public class WithdrawCashFragment extends BaseFragment {
     CompositeSubscription subscriptions;
 
     /**
-     * Null until the first successful fetch or event. The WeChat, Alipay and red-packet click
+     * Null until the first successful fetch or event. The Alipay and red-packet click
      * paths read it without a null check and rely on the refreshing guard in onClick.
      */
     ExchangeHomeInfo exchangeHomeInfo;
+
+    ObjectAnimator redBagAnimator;
 
     @Override
     protected View inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -145,12 +147,16 @@ public class WithdrawCashFragment extends BaseFragment {
     private void showRedBagAnimation() {
         ivRedBag.setVisibility(View.VISIBLE);
         ImageLoader.load(activity, exchangeHomeInfo.getLogo(), ivRedBag);
+        if (redBagAnimator != null) {
+            return;
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(ivRedBag, "rotation", 0f, -100f, 0f);
         animator.setRepeatMode(-1);
         animator.setRepeatCount(-1);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1000L);
         animator.start();
+        redBagAnimator = animator;
 
     }
 
@@ -288,6 +294,9 @@ public class WithdrawCashFragment extends BaseFragment {
      * 微信提现
      */
     private void withdrawByWechat() {
+        if (exchangeHomeInfo == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("title", "微信提现");
         bundle.putString("bean", exchangeHomeInfo.getBean());
@@ -364,8 +373,13 @@ public class WithdrawCashFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Cancels pending timers and requests so their callbacks cannot touch views after the
-        // fragment is gone. EventBus is registered in initView but not unregistered here.
+        // fragment is gone. EventBus, registered in initView, is unregistered here.
         if (subscriptions != null) subscriptions.unsubscribe();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (redBagAnimator != null) {
+            redBagAnimator.cancel();
+            redBagAnimator = null;
+        }
     }
 
     /**
