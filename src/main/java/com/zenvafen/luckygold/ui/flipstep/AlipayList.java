@@ -84,15 +84,18 @@ public class AlipayList extends BaseStep{
                             ((AlipayActivity)activity).showAddPageNoAnim();
                         }
 
+                        int selected = -1;
                         for (AlipayInfo info: alipayList) {
                             // Only the first match is marked. This compares against the user's
                             // stored account, so the user's Alipay value must be non-null here.
                             if (activity.mApplication.userInfo.getAlipay().equals(info.getAccount())) {
                                 info.setSelected(true);
+                                selected = alipayList.indexOf(info);
                                 break;
                             }
                         }
                         setupAdapter();
+                        adapter.selectedPosition = selected;
                     }
                 })
         );
@@ -135,8 +138,7 @@ public class AlipayList extends BaseStep{
                                             cbSelect.setChecked(true);
                                             item.setSelected(true);
                                             // Clears the previously selected item;
-                                            // selectedPosition stays -1 until a selection succeeds
-                                            // here.
+                                            // selectedPosition is -1 when no item is selected.
                                             if (adapter.selectedPosition >= 0) {
                                                 AlipayInfo temp = alipayList.get(adapter.selectedPosition);
                                                 temp.setSelected(false);
@@ -146,7 +148,7 @@ public class AlipayList extends BaseStep{
                                             activity.mApplication.userInfo.setAlipay(item.getAccount());
                                             // Records the new index only after success, so the
                                             // next switch can clear it. A selection marked during
-                                            // a load does not set this index.
+                                            // a load also sets this index.
                                             adapter.selectedPosition = position;
                                         }
                                     })
@@ -165,7 +167,7 @@ public class AlipayList extends BaseStep{
             super(context, data);
         }
         /**
-         * -1 means no item has been selected through a tap yet.
+         * -1 means no item is selected.
          */
         public int selectedPosition = -1;
 
