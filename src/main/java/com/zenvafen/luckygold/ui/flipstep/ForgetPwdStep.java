@@ -45,8 +45,8 @@ public class ForgetPwdStep extends BaseStep {
     UITextView mTvOk;
 
     /**
-     * Stays null unless the hosting activity implements the listener, but it is called on success
-     * without a check.
+     * Stays null unless the hosting activity implements the listener, so it is checked before it
+     * is called on success.
      */
     private LoginStep.LoginStepListener loginCallback;
 
@@ -146,7 +146,7 @@ public class ForgetPwdStep extends BaseStep {
                     @Override
                     public void onSuccess(JSONObject json) {
                         Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
-                        loginCallback.onLogin();
+                        if (loginCallback != null) loginCallback.onLogin();
                     }
                 })
         );
