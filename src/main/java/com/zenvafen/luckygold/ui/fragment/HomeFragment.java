@@ -285,8 +285,8 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
 
     @Override
     public void showActivities(final List<HomeActivityListBean> activities) {
-        // An empty list falls back to the two built-in pages. Any non-empty list reads indices 0
-        // and 1, so the server must send at least two entries.
+        // An empty list falls back to the two built-in pages. A list with a single entry uses it
+        // for the first entry and the built-in red bag page for the second.
         if (activities.size() == 0) {
             tvActivity.setText("超级收徒榜");
             tvActivity.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,10 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
             });
         } else {
             tvActivity.setText(activities.get(0).getName());
-            tvInvite.setText(activities.get(1).getName());
+            if (activities.size() > 1)
+                tvInvite.setText(activities.get(1).getName());
+            else
+                tvInvite.setText("红包天天乐");
             tvActivity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -318,6 +321,10 @@ public class HomeFragment extends BaseFragment2 implements HomeView {
             tvInvite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (activities.size() < 2) {
+                        openPage(RedBag2Activity.class);
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("url", activities.get(1).getLink());
                     openPage(WebLinkActivity.class, bundle);
