@@ -80,6 +80,7 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
      */
     private TaskApprenticeInfo apprenticeInfo;
     InvitePresenter presenter;
+    private ObjectAnimator mRotationAnimator;
 
 
     @Override
@@ -97,6 +98,10 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
         if (presenter != null) {
             presenter.detach();
         }
+        if (mRotationAnimator != null) {
+            mRotationAnimator.cancel();
+            mRotationAnimator = null;
+        }
     }
 
     private void startRotationAnimation() {
@@ -107,6 +112,7 @@ public class InviteFragment extends BaseFragment2 implements InviteView {
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1000L);
         animator.start();
+        mRotationAnimator = animator;
     }
 
     @Override
