@@ -58,6 +58,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
     TextView mTvComplete;
     @Bind(R.id.ivJuhuitui)
     ImageView mIvJuhuitui;
+    private ObjectAnimator mRotateAnimator;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -127,9 +128,13 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
         ImageLoader.load(activity, System.getProperty("luckygold.juhuituiUrl", "http://c.juhuitui.cn/") + "ee77817a", mIvJuhuitui);
 
         // rock the icon back and forth endlessly
+        if (mRotateAnimator != null) {
+            mRotateAnimator.cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIvJuhuitui, "rotation", new float[]{0.0F, -100.0F, 0.0F});
-        // -1 here and on the next call configure an endless repeat; the animation is never stopped
-        // in this class.
+        mRotateAnimator = animator;
+        // -1 here and on the next call configure an endless repeat; the animation is stopped
+        // when rebound or when the view is destroyed.
         animator.setRepeatMode(-1);
         animator.setRepeatCount(-1);
         animator.setInterpolator(new LinearInterpolator());
@@ -147,9 +152,9 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
             case R.id.tvComplete:
                 //完善资料
                 BaseApplication application = (BaseApplication) activity.getApplication();
-                // userInfo is read without a null check here, unlike bindUserInfo, so these clicks
-                // assume user info is loaded.
-                if (application.userInfo.getVistor() == 1) {//游客
+                // Missing user info is treated like a guest here, so these clicks go to login
+                // until user info is loaded.
+                if (application.userInfo == null || application.userInfo.getVistor() == 1) {//游客
                     LoginUtils.toLogin(activity);
                 } else {
                     openActivity(MyDataActivity.class);
@@ -164,7 +169,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
             case R.id.tvExchange:
                 //提现
                 application = (BaseApplication) activity.getApplication();
-                if (application.userInfo.getVistor() == 1) {//游客
+                if (application.userInfo == null || application.userInfo.getVistor() == 1) {//游客
                     LoginUtils.toLogin(activity);
                 } else {
                     openActivity(ExchangeActivity.class);
@@ -179,7 +184,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
             case R.id.llMyBill:
                 //我的余额明细
                 application = (BaseApplication) activity.getApplication();
-                if (application.userInfo.getVistor() == 1) {//游客
+                if (application.userInfo == null || application.userInfo.getVistor() == 1) {//游客
                     LoginUtils.toLogin(activity);
                 } else {
                     openActivity(MyBillActivity.class);
@@ -188,7 +193,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
             case R.id.llMydata:
                 //我的资料
                 application = (BaseApplication) activity.getApplication();
-                if (application.userInfo.getVistor() == 1) {//游客
+                if (application.userInfo == null || application.userInfo.getVistor() == 1) {//游客
                     LoginUtils.toLogin(activity);
                 } else {
                     openActivity(MyDataActivity.class);
@@ -197,7 +202,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
             case R.id.llExchangeRecord:
                 //兑换记录
                 application = (BaseApplication) activity.getApplication();
-                if (application.userInfo.getVistor() == 1) {//游客
+                if (application.userInfo == null || application.userInfo.getVistor() == 1) {//游客
                     LoginUtils.toLogin(activity);
                 } else {
                     openActivity(ExchangeRecordActivity2.class);
@@ -212,7 +217,7 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
             case R.id.llCallback:
                 //问题反馈
                 application = (BaseApplication) activity.getApplication();
-                if (application.userInfo.getVistor() == 1) {//游客
+                if (application.userInfo == null || application.userInfo.getVistor() == 1) {//游客
                     LoginUtils.toLogin(activity);
                 } else {
                     openActivity(FeedbackActivity1.class);
@@ -253,6 +258,10 @@ public class MyFragment extends BaseFragment2 implements MyInfoView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mRotateAnimator != null) {
+            mRotateAnimator.cancel();
+            mRotateAnimator = null;
+        }
         if (presenter != null) {
             presenter.detachView();
         }
