@@ -359,17 +359,23 @@ public class TaskFragment extends BaseFragment2 implements TaskView {
                     // failure, completion or close.
                     @Override
                     public void onVideoAdFailed(String s) {
-                        videoAd.loadVideoAd();
+                        if (videoAd != null) {
+                            videoAd.loadVideoAd();
+                        }
                     }
 
                     @Override
                     public void onVideoAdComplete() {
-                        videoAd.loadVideoAd();
+                        if (videoAd != null) {
+                            videoAd.loadVideoAd();
+                        }
                     }
 
                     @Override
                     public void onVideoAdClose() {
-                        videoAd.loadVideoAd();
+                        if (videoAd != null) {
+                            videoAd.loadVideoAd();
+                        }
                     }
                 });
 
