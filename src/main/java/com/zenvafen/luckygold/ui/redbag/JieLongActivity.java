@@ -76,7 +76,7 @@ public class JieLongActivity extends BaseActivity implements JieLongView {
     List<RedbagHistory> histories;
     /**
      * Adapter position of the last grab request; onRewardGrabbed updates the entry at this index,
-     * so the list must not shift between the click and the reply.
+     * so a prepend of older history shifts it by the number of items added.
      */
     int currentPosition;
 
@@ -129,7 +129,7 @@ public class JieLongActivity extends BaseActivity implements JieLongView {
                 }
             }
         });
-        // With no item animator, notifyItemRangeChanged after prepending old history does not
+        // With no item animator, notifyItemRangeInserted after prepending old history does not
         // animate a flash over the rows.
         mRv.setItemAnimator(null);
         requestInitialData();
@@ -150,6 +150,8 @@ public class JieLongActivity extends BaseActivity implements JieLongView {
                         adapter.setLoadMoreEnabled(true);
                     }
                     histories.addAll(0, oldHistories);
+                    currentPosition += oldHistories.size();
+                    adapter.notifyItemRangeInserted(0, oldHistories.size());
                 } else {
                     adapter.setLoadMoreEnabled(false);
                 }
@@ -161,7 +163,6 @@ public class JieLongActivity extends BaseActivity implements JieLongView {
 
                     @Override
                     public void run() {
-                        adapter.notifyItemRangeChanged(0, count);
                         mRv.scrollToPosition(count);
                     }
 
