@@ -212,12 +212,15 @@ public class RedBagActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
         }
         //在退出或比赛结束时将动画结束
-        // over a copy: ending an animation runs its listener, which takes it off the list
+        // listeners are removed first, so ending an animation posts no hide step and starts no next bag
         for (Animator animator : new ArrayList<>(animators)) {
+            animator.removeAllListeners();
             animator.end();
             animator.cancel();
         }
+        animators.clear();
         if (redBagDialog != null && redBagDialog.isShowing()) {
+            redBagDialog.setOnDismissListener(null);
             redBagDialog.dismiss();
         }
 
