@@ -97,8 +97,8 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener, 
 
     @Override
     protected void initData() {
-        // Shake detection starts enabled; drawRedPacket turns it off and only resumeShaking,
-        // called back from the dialog, turns it on again.
+        // Shake detection starts enabled; drawRedPacket turns it off and resumeShaking, called
+        // back from the dialog, or a failed draw request turns it on again.
         sensorEnabled = true;
         subscriptions = new CompositeSubscription();
         // The sensor manager must exist before onResume registers the listener, so initData has to
@@ -178,6 +178,12 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener, 
                         @Override
                         public void onNext(Object o) {
                             handleResponse((String) o);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            sensorEnabled = true;
+                            super.onError(e);
                         }
 
                         public void handleResponse(String s) {
