@@ -107,6 +107,8 @@ public class SolitaireActivity extends BaseActivity implements View.OnClickListe
                 map.put("a","getRedPacketLink");
                 map.put("id",((SolitaireBean) adapter.getItem(position)).getId()+"");
                 String reqStr = JSON.toJSONString(map);
+                if(webSocket == null)
+                    return;
                 if(WebSocketClient.getStatus() == WebSocketStatues.CONNECT_SUCCESS) {
                     webSocket.send(reqStr);
                 } else {
