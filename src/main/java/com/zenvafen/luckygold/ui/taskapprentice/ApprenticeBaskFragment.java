@@ -69,8 +69,8 @@ public class ApprenticeBaskFragment extends BaseFragment {
     }
 
     private void loadApprenticeDetail() {
-        // The request is held in subscriptions, but this class never unsubscribes it, so a late
-        // response can still touch the bound views.
+        // The request is held in subscriptions, which are cleared when the view is destroyed, so a
+        // late response does not touch the bound views.
         subscriptions.add(ApiClient.getInstance().getApprenticeDetail(mContext).subscribe(new JsonSubscriber(mContext) {
             @Override
             public void onSuccess(JSONObject json) {
@@ -85,6 +85,14 @@ public class ApprenticeBaskFragment extends BaseFragment {
             }
         }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.tvJoin)
