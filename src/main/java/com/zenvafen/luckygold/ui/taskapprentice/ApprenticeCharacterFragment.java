@@ -177,7 +177,7 @@ public class ApprenticeCharacterFragment extends BaseFragment {
     }
 
     private void showImages(final String[] images) {
-        // The adapter is built only once. A later call keeps the first image array and only
+        // The adapter is built once per view. A later call keeps the first image array and only
         // notifies the pager.
         if (pagerAdapter == null) {
             pagerAdapter = new QrPagerAdapter(mContext, images);
@@ -239,5 +239,6 @@ public class ApprenticeCharacterFragment extends BaseFragment {
         if (subscriptions != null) {
             subscriptions.unsubscribe();
         }
+        pagerAdapter = null;
     }
 }
