@@ -194,6 +194,7 @@ public class ApprenticeClassicFragment extends BaseFragment {
                                 return qr;
                             }
                         })
+                        .onErrorResumeNext(qr)
                         .subscribe(new Action1<Bitmap>() {
                             @Override
                             public void call(Bitmap bitmap) {
