@@ -177,6 +177,11 @@ public class ApprenticeDetailActivity extends BaseActivity {
                             }
                         });
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                LogUtils.log(String.valueOf(throwable));
+            }
         }));
     }
 
