@@ -80,8 +80,10 @@ public class ApprenticeNumberActivity extends BaseActivity {
         vSuperRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull to refresh restarts at page 1 and re-enables load-more, which a short
-                // page may have turned off.
+                // A pull to refresh cancels any request still running, restarts at page 1 and
+                // re-enables load-more, which a short page may have turned off.
+                subscriptions.clear();
+                loading = false;
                 pageIndex = 1;
                 vSuperRecyclerView.setLoadingMore(false);
                 loadApprentices();
