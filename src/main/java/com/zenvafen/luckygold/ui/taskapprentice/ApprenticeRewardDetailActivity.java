@@ -97,6 +97,8 @@ public class ApprenticeRewardDetailActivity extends BaseActivity {
                 // Refresh restarts at page 1, and clearing the load-more state lets paging resume
                 // after an earlier short page had stopped it.
                 page = 1;
+                subscriptions.clear();
+                loading = false;
                 vSuperRecyclerView.setLoadingMore(false);
                 loadData();
             }
