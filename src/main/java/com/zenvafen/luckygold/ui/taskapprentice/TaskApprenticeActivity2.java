@@ -102,7 +102,7 @@ public class TaskApprenticeActivity2 extends BaseActivity implements IPositiveBu
             @Override
             public void onSuccess(JSONObject data) {
                 // Stays null until the response arrives; the ivBask, ivInvite and btnDetail clicks
-                // read it, so tapping them earlier dereferences null.
+                // read it, so tapping them earlier does nothing.
                 apprenticeInfo = JsonUtils.parseObject(data.toString(), TaskApprenticeInfo.class);
                 mTvTodayNumber.setText(apprenticeInfo.getToday_count() + "名");
                 mTvTodayProfit.setText(StringUtils.formatMoney("" + apprenticeInfo.getToday_income()) + "元");
@@ -188,6 +188,7 @@ public class TaskApprenticeActivity2 extends BaseActivity implements IPositiveBu
                 showActivity(ApprenticeRewardDetailActivity.class);
                 break;
             case R.id.ivBask:
+                if (apprenticeInfo == null) break;
                 bundle.putString("money", "" + apprenticeInfo.getIncome());
                 bundle.putString("number", "" + apprenticeInfo.getCount());
                 bundle.putString("url", "" + apprenticeInfo.getApprentice_url());
@@ -195,10 +196,12 @@ public class TaskApprenticeActivity2 extends BaseActivity implements IPositiveBu
 
                 break;
             case R.id.ivInvite:
+                if (apprenticeInfo == null) break;
                 bundle.putString("url", "" + apprenticeInfo.getApprentice_url());
                 showActivity(TaskApprenticeUrlActivity.class, bundle);
                 break;
             case R.id.btnDetail:
+                if (apprenticeInfo == null) break;
                 // Passes the whole info object, which must be Parcelable for this put.
                 bundle.putParcelable("item", apprenticeInfo);
                 showActivity(LevelDetailActivity.class, bundle);
