@@ -74,6 +74,7 @@ public class TaskApprenticeUrlActivity extends BaseActivity {
         // Throws if the activity was started without extras; a missing "url" key leaves url null.
         url = getIntent().getExtras().getString("url");
         subscriptions = new CompositeSubscription();
+        iv_url.setText(url);
         loadShortUrl();
     }
 
@@ -111,6 +112,12 @@ public class TaskApprenticeUrlActivity extends BaseActivity {
                         String shortUrl = urls.getJSONObject(0).getString("url_short");
                         url = shortUrl;
                         iv_url.setText(shortUrl);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        // Keep showing the long link when no short one can be obtained.
+                        LogUtils.log(String.valueOf(e));
                     }
                 }));
     }

@@ -139,6 +139,12 @@ public class ApprenticeTest {
         AppRunner.reachable(url).performClick();
         assertEquals(url.getText().toString(), clipboard());
         assertEquals("已经复制到剪切板", AppRunner.lastToast());
+
+        // no shortener gives a short link: the long one stays
+        System.setProperty("luckygold.shortUrlBaseUrl", server + "/none/");
+        runner.launch(TaskApprenticeUrlActivity.class, intent);
+        runner.settle(2000);
+        assertEquals(server + "/page/invite/A100001", ((TextView) runner.current.findViewById(R.id.iv_url)).getText().toString());
     }
 
     private void launchTemplates() {
