@@ -62,11 +62,11 @@ public class AnimationButton extends AppCompatButton {
 		zonePaint.setColor(Color.WHITE);
 	}
 
-	Boolean enabled = true;
+	Boolean enabled;
 
 	@Override
 	public boolean isEnabled() {
-		return enabled;
+		return enabled == null || enabled;
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class AnimationButton extends AppCompatButton {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (!AppStateUtils.isAppActive(this.getContext()) || !enabled) {
+		if (!AppStateUtils.isAppActive(this.getContext()) || !isEnabled()) {
 			return false;
 		}
 		if (!isClickable()) {
