@@ -35,6 +35,7 @@ public class ImageScanner {
                     return;
                 }
                 ImageScanResult result = new ImageScanResult();
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     File file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
                     if (file.exists()) {
