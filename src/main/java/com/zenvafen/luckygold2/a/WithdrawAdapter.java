@@ -41,24 +41,27 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawItemBean.WithdrawB
         final RelativeLayout layout = (RelativeLayout) helper.itemView.findViewById(R.id.rl_money_withdraw);
         final ImageView icon = (ImageView) helper.itemView.findViewById(R.id.iv_selected);
 
-        // The first row starts out selected whenever it is bound.
-        if (helper.getLayoutPosition() == 0) {
+        // The row at the selected position (the first row to start with) is highlighted whenever it is bound.
+        if (helper.getLayoutPosition() == selectedPosition) {
             selectItem(layout, icon);
+        } else {
+            // Only the icon is hidden here; the background is left for selectItem to reset.
+            icon.setVisibility(View.GONE);
+        }
+        if (helper.getLayoutPosition() == 0) {
             // Id 1 is labeled "新人专享" and shown in red.
             if (item.getId() == 1) {
                 helper.setText3(R.id.tv_content_withdraw, "新人专享" + item.getAmount_des()).setTextColor(R.id.tv_content_withdraw, Color.parseColor("#FA5A4B"));
             } else {
                 helper.setText3(R.id.tv_content_withdraw, item.getAmount_des());
             }
-        } else {
-            // Only the icon is hidden here; the background is left for selectItem to reset.
-            icon.setVisibility(View.GONE);
         }
 
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedPosition = helper.getLayoutPosition();
                 selectItem(layout, icon);
                 if ("weChat".equals(platform)) {
                     // Layout position is read at click time, not at bind time.
@@ -78,6 +81,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawItemBean.WithdrawB
      */
     private RelativeLayout selectedLayout;
     private ImageView selectedIcon;
+    private int selectedPosition;
 
     // resets the previously selected item and highlights the given one
     private void selectItem(RelativeLayout layout, ImageView iv) {
