@@ -273,7 +273,7 @@ public class AppDetailsBean implements Parcelable {
     /**
      * Plain holder for a title and content pair. It does not implement Parcelable itself.
      */
-    public static class UserThirdInfo {
+    public static class UserThirdInfo implements java.io.Serializable {
 
         String title;
         String content;
