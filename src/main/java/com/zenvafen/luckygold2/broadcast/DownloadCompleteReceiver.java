@@ -40,6 +40,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         EventBus.getDefault().post(new WebLinkEvent());
         if (downloadFileUri != null) {
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // From Android N on, the URI has to carry a read grant so the installer can open the
             // file.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
