@@ -48,7 +48,7 @@ public class ApiClient {
     static SparseArray<ApiClient> instances = new SparseArray<>(3);
 
     ApiService service;
-    volatile OkHttpClient.Builder clientBuilder;
+    static volatile OkHttpClient.Builder clientBuilder;
 
     final long maxStaleSeconds = 60 * 60 * 24 * 2; //在已经离线的时候，缓存可以使用两天
     final String offlineCacheControl = "only-if-cached, max-stale=" + maxStaleSeconds;
