@@ -259,6 +259,10 @@ public class AppDetailsPresenter extends BasePresenter<AppDetailsActivity> {
                     // overwritten by each new download.
                     downloadCall = okHttpClient.newCall(request);
                     Response response = downloadCall.execute();
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     InputStream is = response.body().byteStream();
                     apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/yueqian/"), appName + ".apk");
                     FileUtils.writeToFile(is, apkFile);
