@@ -182,6 +182,10 @@ public class GameDetailsPresenter extends BasePresenter<GameDetailsActivity> {
                     // Kept in a field so the caller can cancel the running request.
                     downloadCall = client.newCall(request);
                     Response response = downloadCall.execute();
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     InputStream inputStream = response.body().byteStream();
                     downloadFile = destFile;
                     FileUtils.writeToFile(inputStream, destFile);
