@@ -212,9 +212,13 @@ public class ShareDialog extends BaseDialog<DialogShareBinding> {
     }
 
     private void shareBitmap(Bitmap bitmap, int target) {
-        // insertImage returns null if the write fails, and Uri.parse would then throw. The image
+        // insertImage returns null if the write fails, and the share is then skipped. The image
         // is stored in the public gallery and stays there.
         String url1 = MediaStore.Images.Media.insertImage(getContext2().getContentResolver(), bitmap, null, null);
+        if (url1 == null) {
+            ToastUtils.showShort(getContext2(), "分享失败");
+            return;
+        }
         Uri uri = Uri.parse(url1);
 
         Intent share_intent = new Intent();
