@@ -76,6 +76,9 @@ public class GameDetailsTest extends Luckygold2Test {
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(new File(DownloadRecordManager.getInstance(details).queryByAppId("1").getDownloadPath()).isFile());
 
+        install("com.example.other"); // another app's install leaves the button as it is
+        runner.settle(500);
+        assertEquals("安 装", button(details));
         install("com.example.match");
         assertTrue(runner.runUntil(() -> "打 开".equals(button(details)), 5000));
         runner.settle(1000); // the screen drops a second tap of the same button within a second

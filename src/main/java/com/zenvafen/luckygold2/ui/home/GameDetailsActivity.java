@@ -149,7 +149,7 @@ public class GameDetailsActivity extends BaseActivity {
                         case 0: //开始下载
                             // details is set only by showDetails, so a tap before the detail load
                             // finishes would find it null.
-                            if(TextUtils.isEmpty(details.getLink())){
+                            if(details == null || TextUtils.isEmpty(details.getLink())){
                                 showToast("资源错误");
                             }else {
                                 // The button is disabled and shown in state 1 while downloading;
@@ -315,8 +315,10 @@ public class GameDetailsActivity extends BaseActivity {
             @Override
             public void onPackageAdded(String packageName) {
                 LogUtils.i("InstallSuccess:" + packageName);
-                // Any package install sets state 1; the package name is only logged, not compared
-                // with this game.
+                // Only an install of this game's package sets state 1.
+                if (details == null || !TextUtils.equals(packageName, "package:" + details.getPackage_name())) {
+                    return;
+                }
                 downloadState = 1;
                 updateButton();
             }
@@ -324,9 +326,11 @@ public class GameDetailsActivity extends BaseActivity {
             @Override
             public void onPackageRemoved(String packageName) {
                 LogUtils.i("UninstallSuccess:" + packageName);
-                // Only the state changes here; the button keeps its look until updateButton runs
-                // again.
+                if (details == null || !TextUtils.equals(packageName, "package:" + details.getPackage_name())) {
+                    return;
+                }
                 downloadState = 0;
+                updateButton();
             }
         });
     }
