@@ -506,6 +506,9 @@ public class AppDetailsActivity extends BaseActivity {
             @Override
             public void onPackageAdded(String packageName) {
                 LogUtils.i((Object) ("InstallSuccess:" + packageName));
+                if (appDetails == null || !TextUtils.equals(packageName, "package:" + appDetails.getApp_name())) {
+                    return;
+                }
                 downloadState = 1;
                 updateDownloadButton();
             }
@@ -513,7 +516,11 @@ public class AppDetailsActivity extends BaseActivity {
             @Override
             public void onPackageRemoved(String packageName) {
                 LogUtils.i((Object) ("UninstallSuccess:" + packageName));
+                if (appDetails == null || !TextUtils.equals(packageName, "package:" + appDetails.getApp_name())) {
+                    return;
+                }
                 downloadState = 0;
+                updateDownloadButton();
             }
         });
     }
