@@ -310,6 +310,9 @@ public class TaskBranchPageFragment extends BaseMvpFragment<FragmentAppDetailsTa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TimeTaskEvent event) {
+        if (intent == null) {
+            return;
+        }
         time = event.getTime();
         String hms = event.getTimeFormat();
         AppDetailsActivity.titleView.setText(hms);
