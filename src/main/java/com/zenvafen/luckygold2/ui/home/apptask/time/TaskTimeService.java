@@ -33,8 +33,10 @@ public class TaskTimeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        packageName = intent.getExtras().getString("packageName");
-        remainingSeconds = intent.getExtras().getLong("time");
+        if (intent != null) {
+            packageName = intent.getExtras().getString("packageName");
+            remainingSeconds = intent.getExtras().getLong("time");
+        }
         // A later start only replaces the package and the remaining seconds. The single timer
         // keeps ticking and is never scheduled twice.
         if (timer==null){
