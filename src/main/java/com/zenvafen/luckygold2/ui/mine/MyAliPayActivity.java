@@ -98,6 +98,7 @@ public class MyAliPayActivity extends BaseActivity {
         // initial state and reloads the list.
         mBaseBinding.pagerLoadingInclude.tvRight.setText("设置默认账号");
         editMode = true;
+        selectedAccountId = null;
 
         ((MyAliPayPresenter) getPresenter()).loadAliPayInfo();
     }
@@ -191,13 +192,18 @@ public class MyAliPayActivity extends BaseActivity {
             else
                 helper.setVisibility(R.id.iv_select, View.GONE);
             // The default account always shows its marker, even outside selection mode, and it
-            // also sets selectedPosition. Because views are recycled, the marker chosen last
-            // depends on the order in which rows are bound.
+            // also sets selectedPosition. Its marker looks selected unless another row was tapped.
+            if (imageView == selectedView)
+                selectedView = null;
+            imageView.setBackgroundResource(R.mipmap.mine_ali_pay_default);
             if ("1".equals(item.getIs_default())) {
                 helper.setVisibility(R.id.iv_select, View.VISIBLE);
-                updateSelectedView(imageView);
+                if (TextUtils.isEmpty(selectedAccountId))
+                    updateSelectedView(imageView);
                 selectedPosition = helper.getLayoutPosition();
             }
+            if (!TextUtils.isEmpty(selectedAccountId) && selectedAccountId.equals(item.getId()))
+                updateSelectedView(imageView);
         }
 
         /**
