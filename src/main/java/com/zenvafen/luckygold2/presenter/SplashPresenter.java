@@ -165,6 +165,10 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
                     OkHttpClient.Builder builder = ProgressManager.getInstance().with(new OkHttpClient.Builder());
                     Call call = builder.build().newCall(new Request.Builder().url(url).build());
                     Response response = call.execute();
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     InputStream inputStream = response.body().byteStream();
                     apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "result.apk");
                     FileUtils.writeToFile(inputStream, apkFile);
