@@ -427,6 +427,8 @@ public class SceenShotActivity extends BaseActivity implements ScreenShotView {
         return taskId;
     }
 
+    private int uploadCount;
+
     /**
      * 创建上传文件路径
      * @return 文件上传所需的路径名
@@ -436,9 +438,10 @@ public class SceenShotActivity extends BaseActivity implements ScreenShotView {
         long string = System.currentTimeMillis();
         String time = DateUtils.format(string, "yyyy-MM-dd");
         // Files are grouped by day. The name is 16 hex characters (positions 8 to 24) of a hash of
-        // uid plus the millisecond time, so uploads differ even within the same day.
+        // uid, the millisecond time and a running count, so the pictures of one step, asked for in
+        // the same millisecond, still differ.
         return "task" + File.separator + "screenshot" + File.separator + time + File.separator + LoginUtils
-                .md5(mApplication.userInfo.getUid() + string).substring(8, 24) + ".png";
+                .md5(mApplication.userInfo.getUid() + string + "_" + uploadCount++).substring(8, 24) + ".png";
     }
 
     /**
