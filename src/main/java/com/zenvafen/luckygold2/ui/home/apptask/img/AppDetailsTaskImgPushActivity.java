@@ -127,9 +127,15 @@ public class AppDetailsTaskImgPushActivity extends BaseActivity {
             Uri selectImg = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectImg, filePathColumns, null, null, null);
-            // The file path is read from the DATA column of the first row. The cursor result is
-            // not checked before use.
-            c.moveToFirst();
+            // The file path is read from the DATA column of the first row; the query may return
+            // null or an empty cursor for some picker URIs.
+            if (c == null) {
+                return;
+            }
+            if (!c.moveToFirst()) {
+                c.close();
+                return;
+            }
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String imgPath = c.getString(columnIndex);
             // The local path is stored first so the row can preview the picked image while the
