@@ -342,6 +342,13 @@ public class AwardFragment extends BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered in onInit, which runs for each new view.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
