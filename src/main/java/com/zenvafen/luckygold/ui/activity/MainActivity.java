@@ -123,11 +123,16 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
         registerPackageReceiver();
     }
 
+    private ObjectAnimator shakeAnimator;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Counterpart of the a() call made in onCreate.
         ddd.eee.fff.b.a_2.a(this).b();
+        if (shakeAnimator != null) {
+            shakeAnimator.cancel();
+        }
         // Null until initData runs. Unsubscribing drops pending callbacks so they cannot touch
         // views after the activity is gone.
         if (subscriptions != null) {
@@ -195,6 +200,7 @@ public class MainActivity extends BaseActivity implements IPositiveButtonDialogL
         animator.setInterpolator(new DecelerateInterpolator(2f));
         animator.setDuration(400L);
         animator.start();
+        shakeAnimator = animator;
         // Height is derived from screen size. For a screen size of 1920, the result is (int)(1920
         // × 0.142) = 272.
         int carHeight = (int) (DensityUtils.getScreenHeight(this) * 0.142f) ;  //比例系数0.142f
