@@ -126,9 +126,10 @@ public class BannerADView2 extends BaseADView {
                 adModel = clippedList;
 
 
-                if (hasEncodeModel()) {
+                if (hasEncodeModel() && clippedList.getAd_list() != null && clippedList.getAd_list().size() > 0) {
                     FrameLayout.LayoutParams layoutParams = null;
-                    if (clippedList.getBanner_high() == null || clippedList.getBanner_high().size() == 0 || clippedList.getBanner_high().get(0) == 0) {
+                    if (clippedList.getBanner_high() == null || clippedList.getBanner_high().size() == 0 || clippedList.getBanner_high().get(0) == 0
+                            || !AdRecord.isPortrait(getActivity()) && clippedList.getBanner_high().size() < 2) {
                         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 150);
                     } else if (AdRecord.isPortrait(getActivity())) {
                         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (DeviceUtil.getScreenWidth(getActivity()) * clippedList.getBanner_high().get(0)));
