@@ -37,7 +37,7 @@ public class NetworkUtils {
     /**
      * 判断当前手机是否模拟器
      */
-    public static boolean isNetworkAvailable(Context context) {
+    public static boolean isEmulator(Context context) {
             // A device where no app handles a dial intent is counted as an emulator.
             Intent dial = new Intent();
             dial.setData(Uri.parse("tel:" + "123456"));

@@ -108,9 +108,8 @@ public class HomeNewsActivity extends BaseActivity {
 
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, final int position) {
-                // The click is dropped whenever NetworkUtils reports a network as available, so
-                // items only react when it does not.
-                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                // The click is dropped on an emulator, so items only react on a phone.
+                if (NetworkUtils.isEmulator(getContext())) {
                     return;
                 }
                 // The position indexes straight into the adapter data, so it must match the list

@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
 
     public void checkDevice(Integer integer){
 
-        if (1 != integer && !"0".equals(App.userInfo.getUserId()) && NetworkUtils.isNetworkAvailable(getContext())){
+        if (1 != integer && !"0".equals(App.userInfo.getUserId()) && NetworkUtils.isEmulator(getContext())){
             final HintDialog hintDialog = new HintDialog(getContext());
             hintDialog.setCancelable(false);
             hintDialog.setCanceledOnTouchOutside(false);

@@ -124,9 +124,9 @@ public class TaskBranchPageFragment extends BaseMvpFragment<FragmentAppDetailsTa
                                     break;
                                 case 2:
                                 case 3:
-                                    // The image submission screen opens only when the network
-                                    // check reports unavailable.
-                                    if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                                    // The image submission screen opens only on a phone, not
+                                    // on an emulator.
+                                    if (!NetworkUtils.isEmulator(getContext())) {
                                         AppDetailsBranchBean pushBean = branches.get(position);
                                         if (null != pushBean) {
                                             Bundle imgBundle = new Bundle();
