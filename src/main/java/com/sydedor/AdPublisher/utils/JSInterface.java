@@ -51,7 +51,7 @@ public class JSInterface {
 		TaskActivityLauncher launcher = TaskActivityLauncher.getInstance(this.context);
 		if(launcher.isAppInstalled())
 			return false;
-		return PackageUtils.hasUsageAccess(this.context);
+		return PackageUtils.needsUsageAccess(this.context);
 	}
 	
 	@JavascriptInterface

@@ -36,7 +36,7 @@ public class PackageUtils {
 	 * Whether usage access is a setting on this device that this app has not been granted yet,
 	 * so the user has to open it before tasks can be followed.
 	 */
-	public static boolean hasUsageAccess(Context context) {
+	public static boolean needsUsageAccess(Context context) {
 		if (Build.VERSION.SDK_INT < 21 || !hasActivityForAction(context, Settings.ACTION_USAGE_ACCESS_SETTINGS))
 			return false;
 		AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
