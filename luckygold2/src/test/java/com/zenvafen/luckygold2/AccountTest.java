@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: the account's personal data, avatar, nickname, phone, password, Alipay accounts and log-out. */
+/** The account's personal data, avatar, nickname, phone, password, Alipay accounts and log-out. */
 public class AccountTest extends Luckygold2Test {
 
     @Test

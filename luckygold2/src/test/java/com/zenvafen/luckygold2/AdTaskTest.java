@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the ad-task hub, the watch-ads countdown and the touch-ads reward, from the start. */
+/** The ad-task hub, the watch-ads countdown and the touch-ads reward, from the start. */
 public class AdTaskTest extends Luckygold2Test {
 
     @BeforeClass

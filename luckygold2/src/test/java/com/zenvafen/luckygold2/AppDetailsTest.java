@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 11, jobs 2 and 3: a mission's details show the app and its steps and take the phone the mission asks
+ * A mission's details show the app and its steps and take the phone the mission asks
  * for; its app downloads to 安装 and, once installed, opens.
  */
 public class AppDetailsTest extends AppExperienceTestBase {

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 11, job 1: 应用体验 lists the stand-in server's missions by tab and state; the floating ad opens.
- * Issue 19: the offer walls are rows only of 普通应用 / 可参与, after its missions.
+ * 应用体验 lists the stand-in server's missions by tab and state; the floating ad opens.
+ * The offer walls are rows only of 普通应用 / 可参与, after its missions.
  */
 public class AppExperienceTest extends AppExperienceTestBase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app-experience tests (issues 11, 19): a fresh account each test (the stand-in server
+ * Base of the app-experience tests: a fresh account each test (the stand-in server
  * keeps its state for the whole run), the way to 应用体验, and what a phone does that the host does
  * not: resolve a dial intent, install and run other apps.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, jobs 4 and 5: the steps of a mission, one at a time (timed, text, screenshot), and the rows
+ * The steps of a mission, one at a time (timed, text, screenshot), and the rows
  * after the review (审核失败 with its cause, 点击领取奖励 claims the reward).
  */
 public class AppTaskStepTest extends AppExperienceTestBase {

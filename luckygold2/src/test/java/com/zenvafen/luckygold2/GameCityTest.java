@@ -24,7 +24,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13, jobs 1 and 2: the game city (banners, grid, two paged rows) and the played history. */
+/** The game city (banners, grid, two paged rows) and the played history. */
 public class GameCityTest extends Luckygold2Test {
 
     private GameCityActivity openGameCity() throws Exception {

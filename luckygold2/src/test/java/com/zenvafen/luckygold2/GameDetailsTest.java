@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13, jobs 3 and 4: a game's details, its download, install and launch, and the button's states. */
+/** A game's details, its download, install and launch, and the button's states. */
 public class GameDetailsTest extends Luckygold2Test {
 
     private GameDetailsActivity openDetails(String appId) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 18, jobs 1 to 4: the help rows of Mine (system messages, online questions, FAQ, contact). */
+/** The help rows of Mine (system messages, online questions, FAQ, contact). */
 public class HelpTest extends Luckygold2Test {
 
     /** Logs in, opens Mine and taps its row. */

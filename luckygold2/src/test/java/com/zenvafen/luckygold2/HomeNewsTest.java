@@ -53,10 +53,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the news screens of luckygold2, logged in. */
+/** The news screens of luckygold2, logged in. */
 public class HomeNewsTest extends Luckygold2Test {
 
-    /** Job 1: 每日资讯 lists the server's articles page by page; pulling reloads page 1. */
+    /** 每日资讯 lists the server's articles page by page; pulling reloads page 1. */
     @Test
     public void newsListPagesThroughTheArticles() throws Exception {
         HomeNewsActivity news = openNews();
@@ -80,7 +80,7 @@ public class HomeNewsTest extends Luckygold2Test {
         assertTrue(runner.runUntil(() -> adapter.getData().size() == 10, 10000));
     }
 
-    /** Job 2: a row with an id opens the article with its details; one without, the plain web page. */
+    /** A row with an id opens the article with its details; one without, the plain web page. */
     @Test
     public void rowsOpenTheArticleOrTheLink() throws Exception {
         looksLikeAPhone();
@@ -100,7 +100,7 @@ public class HomeNewsTest extends Luckygold2Test {
     }
 
     /**
-     * Job 3: once the page is loaded the circle counts a second at a time, pauses after 5 s without
+     * Once the page is loaded the circle counts a second at a time, pauses after 5 s without
      * a swipe and goes on with one; at 30 the server's reward shows, and closing it counts again.
      */
     @Test
@@ -176,7 +176,7 @@ public class HomeNewsTest extends Luckygold2Test {
         assertTrue(runner.runUntil(() -> "资讯不存在".equals(AppRunner.lastToast()), 10000));
     }
 
-    /** Job 4: the toolbar's share, once the details came, offers the article; 一键分享 copies its link. */
+    /** The toolbar's share, once the details came, offers the article; 一键分享 copies its link. */
     @Test
     public void shareCopiesTheLink() throws Exception {
         readArticle(0);
@@ -195,7 +195,7 @@ public class HomeNewsTest extends Luckygold2Test {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/lg2/page/info/1"));
     }
 
-    /** Job 5: 理财体验 lists the position-2 missions, split by whether the reader joined them. */
+    /** 理财体验 lists the position-2 missions, split by whether the reader joined them. */
     @Test
     public void manageMoneyListsTheMissions() throws Exception {
         homeHeaderTap(R.id.layoutManageMoney);
@@ -207,7 +207,7 @@ public class HomeNewsTest extends Luckygold2Test {
         assertTrue(runner.runUntil(() -> titles(pager, 1).equals(Arrays.asList("理财 基金体验")), 10000));
     }
 
-    /** Job 6: the ad tasks' 资讯 (AdsActivity, as the app tasks' tvAds opens it): the news SDK's list in the page. */
+    /** The ad tasks' 资讯 (AdsActivity, as the app tasks' tvAds opens it): the news SDK's list in the page. */
     @Test
     public void newsSdkPageShowsTheList() throws Exception {
         logIn(startToLogin(), PHONE, PASSWORD);

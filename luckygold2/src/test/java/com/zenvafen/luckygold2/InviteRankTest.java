@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 15, jobs 6 and 7: the Invite tab's invite and task rankings, and the task ranking's periods. */
+/** The Invite tab's invite and task rankings, and the task ranking's periods. */
 public class InviteRankTest extends Luckygold2Test {
 
     private MainActivity openTaskRanking(MainActivity main) {

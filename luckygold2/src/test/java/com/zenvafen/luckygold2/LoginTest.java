@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: log-in with a seeded account; a wrong password shows the server's message, an empty field the screen's own. */
+/** Log-in with a seeded account; a wrong password shows the server's message, an empty field the screen's own. */
 public class LoginTest extends Luckygold2Test {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the main screen's tabs switch by the tab bar and show the account's data. */
+/** The main screen's tabs switch by the tab bar and show the account's data. */
 public class MainTest extends Luckygold2Test {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 17: withdrawing to Alipay or WeChat, the withdrawal records, income and expenses. */
+/** Withdrawing to Alipay or WeChat, the withdrawal records, income and expenses. */
 public class MoneyTest extends Luckygold2Test {
 
     @Test

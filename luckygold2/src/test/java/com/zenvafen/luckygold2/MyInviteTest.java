@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15, jobs 1 to 5: 我的邀请 (counts, rules, friends, special invite, share link, share images). */
+/** 我的邀请 (counts, rules, friends, special invite, share link, share images). */
 public class MyInviteTest extends Luckygold2Test {
 
     /** Logs in and opens 我的邀请 from Mine, with the server's counts shown. */

@@ -50,13 +50,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 30: the bundled news SDK in SDKInformationActivity. A WebView runs no page under
+ * The bundled news SDK in SDKInformationActivity. A WebView runs no page under
  * Robolectric, so the tests read the stand-in's page and make the call its link or script makes on
  * the bridge object the screen registered.
  */
 public class NewsSdkTest extends Luckygold2Test {
 
-    /** Job 1: the list page loads into layoutRoot; an item opens its article (and is reported). */
+    /** The list page loads into layoutRoot; an item opens its article (and is reported). */
     @Test
     public void listLoadsAndOpensAnArticle() throws Exception {
         WebView list = openList();
@@ -71,7 +71,7 @@ public class NewsSdkTest extends Luckygold2Test {
         ShareCommentViewActivity article = (ShareCommentViewActivity) runner.current;
         assertTrue(article.getUrl().endsWith("/news/recom/item/n101.html"));
         assertEquals(article.getUrl(), shadowOf(article.getWebView()).getLastLoadedUrl());
-        // the click is reported (job 5): the agent read and keeps the online config and sent the event
+        // the click is reported: the agent read and keeps the online config and sent the event
         assertTrue(runner.runUntil(() -> StandInServer.newssdk().count("event/Recomm_cli") > 0, 10000));
         assertEquals("1800", ConfigHandle.getInstance(article).getConfig("sessioninbgtimeouts"));
     }
@@ -90,7 +90,7 @@ public class NewsSdkTest extends Luckygold2Test {
         }
     }
 
-    /** Job 2: a signed-in reader's comment is posted and the count shown rises. */
+    /** A signed-in reader's comment is posted and the count shown rises. */
     @Test
     public void commentRaisesTheCount() throws Exception {
         logIn(startToLogin(), PHONE, PASSWORD);
@@ -121,7 +121,7 @@ public class NewsSdkTest extends Luckygold2Test {
         assertTrue(fetch(System.getProperty("luckygold2.newsFeedhostUrl") + "api/item/commentCount?itemId=n101").contains("\"cmtSum\":" + before));
     }
 
-    /** Job 2: favourite keeps the item (and, signed in, resets the server's list); share and the menu's 收藏夹. */
+    /** Favourite keeps the item (and, signed in, resets the server's list); share and the menu's 收藏夹. */
     @Test
     public void favouriteShareAndCollection() throws Exception {
         logIn(startToLogin(), PHONE, PASSWORD);
@@ -145,7 +145,7 @@ public class NewsSdkTest extends Luckygold2Test {
         assertEquals("n101", js(((CollectViewActivity) runner.current).getWebView(), "_CPLUSB", "getCollections"));
     }
 
-    /** Job 3: 回复 under a comment opens its comment page; a reply there is posted under that comment. */
+    /** 回复 under a comment opens its comment page; a reply there is posted under that comment. */
     @Test
     public void replyIsPostedUnderTheComment() throws Exception {
         logIn(startToLogin(), PHONE, PASSWORD);
@@ -162,7 +162,7 @@ public class NewsSdkTest extends Luckygold2Test {
         assertTrue(fetch(page).contains("<li>同感</li>"));
     }
 
-    /** Job 4: an ad on the list is reported to the click track and opens the registered ad screen. */
+    /** An ad on the list is reported to the click track and opens the registered ad screen. */
     @Test
     public void adClickIsReportedAndOpensTheAdScreen() throws Exception {
         js(openList(), "_ADCPLUSB", "openAd", pageCall(NewsAgent.getWebviewUrl(), "_ADCPLUSB.openAd"));
@@ -172,7 +172,7 @@ public class NewsSdkTest extends Luckygold2Test {
         assertTrue(runner.runUntil(() -> StandInServer.newssdk().count("click/a1") > 0, 10000));
     }
 
-    /** Job 5: the service the splash starts reports the reader's properties and sets its daily alarm. */
+    /** The service the splash starts reports the reader's properties and sets its daily alarm. */
     @Test
     public void dailyPropertyReport() throws Exception {
         runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -190,7 +190,7 @@ public class NewsSdkTest extends Luckygold2Test {
         finishStart();
     }
 
-    /** Job 6: at start the SDK fetches the H5 version and unzips its pages into belratix/h5/. */
+    /** At start the SDK fetches the H5 version and unzips its pages into belratix/h5/. */
     @Test
     public void h5PagesAreUnzipped() throws Exception {
         runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));

@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19, walls 1 to 6: 应用体验 → 普通应用 → 可参与, a tap on the wall's row opens it through its SDK (the
- * stand-ins have no offers and say so; wall 3 is the com.sydedor SDK's own offer dialog, issue 29: closed by the
+ * 应用体验 → 普通应用 → 可参与, a tap on the wall's row opens it through its SDK (the
+ * stand-ins have no offers and say so; wall 3 is the com.sydedor SDK's own offer dialog, closed by the
  * page's back, and with a message when its page fails).
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: register a new account (refused without a code), retrieve a password; the account then logs in; the terms show. */
+/** Register a new account (refused without a code), retrieve a password; the account then logs in; the terms show. */
 public class RegisterTest extends Luckygold2Test {
 
     @Test

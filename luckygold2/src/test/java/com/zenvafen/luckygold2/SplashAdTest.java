@@ -15,7 +15,7 @@ import standin.server.luckygold2.Luckygold2Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 28 job 1: the bundled ad library's splash ad at the start, its countdown and its reports. */
+/** The bundled ad library's splash ad at the start, its countdown and its reports. */
 public class SplashAdTest extends Luckygold2Test {
 
     private final Luckygold2Backend server = StandInServer.luckygold2();

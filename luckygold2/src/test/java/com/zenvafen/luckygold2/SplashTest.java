@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the splash gets a token, checks the version and, with no saved log-in, opens log-in. */
+/** The splash gets a token, checks the version and, with no saved log-in, opens log-in. */
 public class SplashTest extends Luckygold2Test {
 
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the task tab's sign-in, its 7-day strip and rule dialog, the day and new-user task pages. */
+/** The task tab's sign-in, its 7-day strip and rule dialog, the day and new-user task pages. */
 public class TaskTabTest extends Luckygold2Test {
 
     private MainActivity main;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18, job 5: a link opened in WebLinkActivity (title, progress, back, result 88, page downloads). */
+/** A link opened in WebLinkActivity (title, progress, back, result 88, page downloads). */
 public class WebLinkTest extends Luckygold2Test {
 
     private WebLinkActivity openLink(String title) {

@@ -37,7 +37,7 @@ import standin.server.StandInServer;
 import standin.server.luckygold.LuckygoldBackend;
 
 /**
- * Issue 33, the points SDK com.android.main through its library example ({@link IntegralExample}), against the
+ * The points SDK com.android.main through its library example ({@link IntegralExample}), against the
  * stand-in server, which cannot read the RSA-encrypted MSG and refuses it. In the SDK's package: only the SDK itself
  * asks to add or take points ({@link DataInit#or}, {@link IntegralRequestThread}'s extra).
  */

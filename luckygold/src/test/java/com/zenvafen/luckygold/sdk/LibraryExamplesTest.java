@@ -47,7 +47,7 @@ import standin.server.StandInServer;
 import standin.server.luckygold.LuckygoldBackend;
 
 /**
- * Issue 33, the library examples of com.bb.dd (balance wall), com.sellevo (install reports) and com.dortara
+ * The library examples of com.bb.dd (balance wall), com.sellevo (install reports) and com.dortara
  * (haptics), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue 29: the com.sydedor interstitial and web banner through the library example, and the rules their requests
+ * The com.sydedor interstitial and web banner through the library example, and the rules their requests
  * rest on. The SDK's server is not rebuilt (its address is hidden): the tests feed the web views' callbacks as a
  * page would.
  */

@@ -30,7 +30,7 @@ import java.util.List;
 import standin.server.StandInServer;
 import standin.server.luckygold.LuckygoldBackend;
 
-/** Issue 4: start, log-in, register, password reset, phone binding and the main tabs, from the app's start. */
+/** Start, log-in, register, password reset, phone binding and the main tabs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -268,7 +268,7 @@ public class AppStartTest {
         runner.settle(2000);
         assertEquals(MainActivity.class, runner.current.getClass());
         assertTrue(runner.visibleTexts().toString(), !runner.current.isFinishing());
-        // issue 29: leaving it runs its clean-up (the com.sydedor SDK never connected) without error
+        // leaving it runs its clean-up (the com.sydedor SDK never connected) without error
         runner.current.finish();
         runner.settle(300);
         assertEquals(MainActivity2.class, runner.current.getClass());

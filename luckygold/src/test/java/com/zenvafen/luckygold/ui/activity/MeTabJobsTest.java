@@ -36,7 +36,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * Issue 27: the Me tab's account screens, the personal centre, the data-traffic and summer campaigns. 改名客
+ * The Me tab's account screens, the personal centre, the data-traffic and summer campaigns. 改名客
  * (13826000006) and 活动达人 (13826000007) are these tests' own accounts; 活动达人 has eleven rows of the traffic
  * campaign's first kind (one to claim with ll2017), a claimed one of the second and one to claim of the third.
  */

@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * The bill screen against the stand-in server: the money and bean bills from the home tab (issue 24), and the bean
- * bill with its relief entry as a caller opens it with "current" 1 (issue 21; the relief is the entertainment
+ * The bill screen against the stand-in server: the money and bean bills from the home tab, and the bean
+ * bill with its relief entry as a caller opens it with "current" 1 (the relief is the entertainment
  * exchange's rule: 10000 beans under 2000).
  */
 @RunWith(RobolectricTestRunner.class)

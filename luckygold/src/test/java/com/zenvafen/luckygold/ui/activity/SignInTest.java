@@ -31,7 +31,7 @@ import rx.Observable;
 import standin.server.StandInServer;
 
 /**
- * Issue 21, the daily sign-in from the home tab's 每日签到 against the stand-in server: the month's calendar, signing
+ * The daily sign-in from the home tab's 每日签到 against the stand-in server: the month's calendar, signing
  * in after the ad dialog's countdown (its timers run on the main looper's clock), and the refusals. 13800000022 has
  * not signed in today; 13800000021 signed in first today and won a prize.
  */

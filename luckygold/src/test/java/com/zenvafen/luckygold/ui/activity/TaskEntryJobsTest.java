@@ -51,9 +51,9 @@ import standin.server.luckygold.LuckygoldBackend;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 20, the task jobs reached from the main screen after log-in: rookie tasks (home), the offer walls (daily
- * tasks, 联盟任务) and the ad tasks (task tab, 广告任务), against the stand-in server; issue 31, the task tab's ValdeRen
- * row; issue 32, the galribex banners of 点广告; issue 29, the com.sydedor wall's connection closed with the main screen.
+ * The task jobs reached from the main screen after log-in: rookie tasks (home), the offer walls (daily
+ * tasks, 联盟任务) and the ad tasks (task tab, 广告任务), against the stand-in server; the task tab's ValdeRen
+ * row; the galribex banners of 点广告; the com.sydedor wall's connection closed with the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskEntryJobsTest {
@@ -168,7 +168,7 @@ public class TaskEntryJobsTest {
         AppRunner.tap(row(walls, 3));
         assertEquals("该任务平台暂不可用", AppRunner.lastToast());
 
-        // issue 29: the 大头鸟 wall (row 7) connected its SDK; leaving the screens down to the main one closes it
+        // the 大头鸟 wall (row 7) connected its SDK; leaving the screens down to the main one closes it
         assertNotNull(AppConnect.getInstance(AppRunner.app()));
         while (!runner.current.isFinishing()) {
             runner.current.finish();

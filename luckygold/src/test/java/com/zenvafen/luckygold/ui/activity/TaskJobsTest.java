@@ -40,7 +40,7 @@ import java.util.Arrays;
 import standin.server.StandInServer;
 
 /**
- * Issue 20, the task detail jobs against the stand-in server: review, step rewards, screenshot steps with their
+ * The task detail jobs against the stand-in server: review, step rewards, screenshot steps with their
  * pictures uploaded to the stand-in storage, the task page upload, the avatar, and the screens only the older
  * main screen opens (expand, fixed task).
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * Issue 22, the entertainment exchange (ExchangeHomeActivity, opened by the entertainment centre with the account's
+ * The entertainment exchange (ExchangeHomeActivity, opened by the entertainment centre with the account's
  * beans) and its exchanges (ExchangeDetailActivity by type), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import jsbridge.BridgeWebView;
 import standin.server.StandInServer;
 
 /**
- * Issue 24, the entertainment centre's jobs against the stand-in server: the hub (launched as the older main screen
+ * The entertainment centre's jobs against the stand-in server: the hub (launched as the older main screen
  * launches it), and the mall, the card game, practice and the props cards launched as their callers launch them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class HubJobsTest {
         AppRunner.tap(runner.current.findViewById(R.id.tvOnekey));
         assertTrue(runner.runUntilScreen(MainActivity2.class.getName(), 15000));
         runner.settle(2000);
-        AppRunner.tap(runner.current.findViewById(R.id.tvSign)); // the home tab's 每日签到 (issue 21)
+        AppRunner.tap(runner.current.findViewById(R.id.tvSign)); // the home tab's 每日签到
         assertTrue(runner.runUntilScreen(LoginActivity.class.getName(), 5000));
         runner.current.finish();
         assertTrue(runner.runUntilScreen(MainActivity2.class.getName(), 5000));

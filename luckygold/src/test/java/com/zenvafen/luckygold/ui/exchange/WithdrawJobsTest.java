@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * Issue 22, the withdraw page (提现/兑换) from the home tab after log-in and the screens it opens, against the
+ * The withdraw page (提现/兑换) from the home tab after log-in and the screens it opens, against the
  * stand-in server: the balances, binding Alipay from the cash-out prompt, balance to beans, the WeChat cash-out and
  * its record, the phone top-up.
  */

@@ -32,7 +32,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * Issue 26: the Invite tab's friend and reward lists and classic template, the rankings, the apprentice task
+ * The Invite tab's friend and reward lists and classic template, the rankings, the apprentice task
  * screens. Account 100001 has two friends (小财神 12.80元, 好运来 3.50元) and one commission; 拉新王 (13826000001)
  * a friend registered today, twelve commissions and the most income of all time; 月度达人 (13826000003) two
  * friends registered yesterday and yesterday's 90.00元.

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 28 job 5: the ad library's example host with its two banners and its dialog ad. */
+/** The ad library's example host with its two banners and its dialog ad. */
 public class AdExampleActivityTest extends Luckygold2Test {
 
     /** Opens the example host and waits for its banner's pages. */
