@@ -46,7 +46,7 @@ public class LoadResActivity extends Activity {
                 // Install must come first, because initApplication may touch classes that live in
                 // secondary dex files.
                 MultiDex.install(LoadResActivity.this.getApplication());
-                LogUtils.log((Object) "install finish");
+                LogUtils.log("install finish");
                 ((BaseApplication)getApplication()).initApplication(LoadResActivity.this.getApplication());
             }catch (Exception e){
             }
@@ -57,7 +57,7 @@ public class LoadResActivity extends Activity {
 
         @Override
         protected void onPostExecute(Object o) {
-            LogUtils.log((Object) "get install finish");
+            LogUtils.log("get install finish");
             finish();
         }
     }

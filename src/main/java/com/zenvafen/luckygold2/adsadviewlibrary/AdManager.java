@@ -61,7 +61,7 @@ public class AdManager {
                 // The callback is told first, then the reason code is logged.
                 callback.onFailed(i);
 
-                LogUtils.i((Object) ("onAdFailedToLoad reason: " + i));
+                LogUtils.i("onAdFailedToLoad reason: " + i);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class AdManager {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                LogUtils.i((Object) ("onAdFailedToLoad: " + i));
+                LogUtils.i("onAdFailedToLoad: " + i);
                 listener.onClosed();
             }
 

@@ -30,12 +30,12 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         // If the extra is missing, -1 is used; getUriForDownloadedFile then finds no download and
         // returns null, so no installer is started.
         long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
-        LogUtils.i((Object) ("downloadId: " + id));
+        LogUtils.i("downloadId: " + id);
 
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri downloadFileUri = dm.getUriForDownloadedFile(id);
 
-        LogUtils.i((Object) ("UriForDownloadedFile: " + downloadFileUri));
+        LogUtils.i("UriForDownloadedFile: " + downloadFileUri);
         // This is posted for every completed download, even when no file URI is found.
         EventBus.getDefault().post(new WebLinkEvent());
         if (downloadFileUri != null) {

@@ -446,7 +446,7 @@ public class AppDetailsActivity extends BaseActivity {
     }
 
     public void logClickSuccess() {
-        LogUtils.i((Object) "clickSuccess");
+        LogUtils.i("clickSuccess");
     }
 
     private void updateDownloadButton() {
@@ -505,7 +505,7 @@ public class AppDetailsActivity extends BaseActivity {
         packageReceiver.setListener(new AppBroadcast.PackageListener() {
             @Override
             public void onPackageAdded(String packageName) {
-                LogUtils.i((Object) ("InstallSuccess:" + packageName));
+                LogUtils.i("InstallSuccess:" + packageName);
                 if (appDetails == null || !TextUtils.equals(packageName, "package:" + appDetails.getApp_name())) {
                     return;
                 }
@@ -515,7 +515,7 @@ public class AppDetailsActivity extends BaseActivity {
 
             @Override
             public void onPackageRemoved(String packageName) {
-                LogUtils.i((Object) ("UninstallSuccess:" + packageName));
+                LogUtils.i("UninstallSuccess:" + packageName);
                 if (appDetails == null || !TextUtils.equals(packageName, "package:" + appDetails.getApp_name())) {
                     return;
                 }

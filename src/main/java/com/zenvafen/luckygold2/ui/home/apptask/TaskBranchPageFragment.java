@@ -321,7 +321,7 @@ public class TaskBranchPageFragment extends BaseMvpFragment<FragmentAppDetailsTa
         // submitted with its lower limit as content and type 3.
         if (0 == time) {
             AppDetailsActivity.titleView.setText("");
-            LogUtils.i((Object) "计时完成");
+            LogUtils.i("计时完成");
             stopTimeService();
             getPresenter().submitMission(position, mission.getId(), "", mission.getLower_limit() + "", 3);
         }
