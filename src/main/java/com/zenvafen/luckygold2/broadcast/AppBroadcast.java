@@ -24,9 +24,8 @@ public class AppBroadcast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // This is the intent's data URI as a string (for example "package:" followed by the name),
-        // not a bare package name.
-        String packageStr = intent.getDataString();
+        // The package name, without the data URI's "package:" scheme.
+        String packageStr = intent.getData().getSchemeSpecificPart();
         //如果是安装
         if(intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
             l.onPackageAdded(packageStr);

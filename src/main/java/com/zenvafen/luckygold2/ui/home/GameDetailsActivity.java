@@ -316,7 +316,7 @@ public class GameDetailsActivity extends BaseActivity {
             public void onPackageAdded(String packageName) {
                 LogUtils.i("InstallSuccess:" + packageName);
                 // Only an install of this game's package sets state 1.
-                if (details == null || !TextUtils.equals(packageName, "package:" + details.getPackage_name())) {
+                if (details == null || !TextUtils.equals(packageName, details.getPackage_name())) {
                     return;
                 }
                 downloadState = 1;
@@ -326,7 +326,7 @@ public class GameDetailsActivity extends BaseActivity {
             @Override
             public void onPackageRemoved(String packageName) {
                 LogUtils.i("UninstallSuccess:" + packageName);
-                if (details == null || !TextUtils.equals(packageName, "package:" + details.getPackage_name())) {
+                if (details == null || !TextUtils.equals(packageName, details.getPackage_name())) {
                     return;
                 }
                 downloadState = 0;

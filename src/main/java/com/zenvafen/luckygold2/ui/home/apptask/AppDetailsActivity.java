@@ -506,7 +506,7 @@ public class AppDetailsActivity extends BaseActivity {
             @Override
             public void onPackageAdded(String packageName) {
                 LogUtils.i("InstallSuccess:" + packageName);
-                if (appDetails == null || !TextUtils.equals(packageName, "package:" + appDetails.getApp_name())) {
+                if (appDetails == null || !TextUtils.equals(packageName, appDetails.getApp_name())) {
                     return;
                 }
                 downloadState = 1;
@@ -516,7 +516,7 @@ public class AppDetailsActivity extends BaseActivity {
             @Override
             public void onPackageRemoved(String packageName) {
                 LogUtils.i("UninstallSuccess:" + packageName);
-                if (appDetails == null || !TextUtils.equals(packageName, "package:" + appDetails.getApp_name())) {
+                if (appDetails == null || !TextUtils.equals(packageName, appDetails.getApp_name())) {
                     return;
                 }
                 downloadState = 0;
