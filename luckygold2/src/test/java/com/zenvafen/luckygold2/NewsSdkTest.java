@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.belratix.newssdk.custom.CommentDialog;
 import com.belratix.newssdk.service.AlarmReceiver;
 import com.belratix.newssdk.service.LongRunningService;
 import com.belratix.newssdk.tools.CacheFileUtils;
+import com.belratix.newssdk.tools.VersionUpdater;
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.ui.main.MainActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
@@ -46,6 +48,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +107,18 @@ public class NewsSdkTest extends Luckygold2Test {
         submitComment(article, "说得好");
         assertTrue(runner.runUntil(() -> "评论成功".equals(AppRunner.lastToast()), 10000));
         assertTrue(runner.runUntil(() -> String.valueOf(before + 1).equals(count.getText().toString()), 10000));
+    }
+
+    /** Turned with the comment box open, the article comes back without a box that could not send. */
+    @Test
+    public void commentBoxClosesWhenTheArticleIsMadeAgain() throws Exception {
+        logIn(startToLogin(), PHONE, PASSWORD);
+        assertTrue(runner.runUntilScreen(MainActivity.class, 20000));
+        AppRunner.reachable(openArticle().findViewById(R.id.write_comment_layout)).performClick();
+        runner.settle(200);
+        runner.recreate();
+        runner.settle(500);
+        assertNull(((FragmentActivity) runner.current).getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     /** A tourist (先逛逛) is sent to the app's log-in screen instead, and nothing is posted. */
@@ -212,6 +227,30 @@ public class NewsSdkTest extends Luckygold2Test {
             runner.settle(500);
             assertFalse(new File(h5.getParentFile(), "escaped.html").exists());
             finishStart();
+        } finally {
+            StandInServer.newssdk().publishH5("1", Collections.emptyMap());
+        }
+    }
+
+    /** An H5 update that fails to unzip is not taken as done: the next check fetches it again. */
+    @Test
+    public void failedH5UpdateIsTriedAgain() throws Exception {
+        runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        SharedPreferences versions = AppRunner.app().getSharedPreferences("VERSION", Context.MODE_PRIVATE);
+        assertTrue(runner.runUntil(() -> "1".equals(versions.getString("version", "v")), 10000));
+        finishStart();
+        StandInServer.newssdk().publishH5("2", Collections.singletonMap("two.html", "<p>2</p>"));
+        File root = new File(AppRunner.app().getExternalCacheDir(), "belratix");
+        // a folder where the zip is to be saved: the download and the unzip fail
+        File blocker = new File(root, "2.zip/x");
+        try {
+            assertTrue(blocker.mkdirs());
+            VersionUpdater.checkVersionUpdate(AppRunner.app());
+            runner.settle(3000);
+            assertEquals("1", versions.getString("version", "v"));
+            assertTrue(blocker.delete() && blocker.getParentFile().delete());
+            VersionUpdater.checkVersionUpdate(AppRunner.app());
+            assertTrue(runner.runUntil(() -> new File(root, "h5/two.html").exists() && "2".equals(versions.getString("version", "v")), 10000));
         } finally {
             StandInServer.newssdk().publishH5("1", Collections.emptyMap());
         }

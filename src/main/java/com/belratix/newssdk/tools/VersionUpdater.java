@@ -99,19 +99,19 @@ public class VersionUpdater {
 					String readNewVersion = preferences.getString("version", "v");
 					if (readNewVersion.equals("v")) {
 						TLog.log("sp中没有版本version...readNewVersion..........==");
-						editor.putString("version", data);
-						editor.commit();
-						TLog.log("本地现在没有version已经进行存储");
-//						zip解压放在h5路径下
+//						zip解压放在h5路径下；解压成功后才存储version，失败时下次再试
 						try {
 							TLog.log("remPath........=="+rootPath + "h5");
 							File h5File = new File(rootPath);
 							if (!h5File.exists()) {
 								TLog.log("file不存在.......");
-								CacheFileUtils.downloadFile(System.getProperty("luckygold2.newsH5Url", "http://203.0.113.10:8090/") + "recom/download/"+data+".zip",rootPath + data+".zip");
+								CacheFileUtils.downloadFile(System.getProperty("luckygold2.newsH5Url", "http://203.0.113.10:8090/") + "recom/download/"+data+".zip",resolveEntry(rootPath, data + ".zip").getPath());
 								Thread.sleep(1000);
 								ZipUtils.unzipFile(rootPath + data + ".zip", rootPath + "h5/");
 							}
+							editor.putString("version", data);
+							editor.commit();
+							TLog.log("本地现在没有version已经进行存储");
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						} catch (Exception e) {
@@ -123,11 +123,9 @@ public class VersionUpdater {
 							TLog.log("线上和本地version相同.........."+"==");
 						} else {
 							TLog.log("线上和本地version不相同.........."+"==");
-							editor.putString("version", data);
-							editor.commit();
-//							有新的版本号进行下载
+//							有新的版本号进行下载，解压成功后才存储version
 //							删除原来下载的压缩包
-							File file = new File(rootPath + data + ".zip");
+							File file = resolveEntry(rootPath, data + ".zip");
 							if (file.exists()) {
 								file.delete();
 								TLog.log("zip包删除成功..........."+"==");
@@ -139,6 +137,8 @@ public class VersionUpdater {
 								TLog.log("zip文件下载中...................."+"==");
 //								**下载出来的zip文件解压到本地
 								ZipUtils.unzipFile(rootPath + data+ ".zip", rootPath + "h5/");
+								editor.putString("version", data);
+								editor.commit();
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							} catch (Exception e) {
