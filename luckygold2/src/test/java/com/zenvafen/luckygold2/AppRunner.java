@@ -127,6 +127,11 @@ public class AppRunner {
         }
     }
 
+    /** Makes the current activity again, as turning the phone does. */
+    public void recreate() {
+        current = stack.get(stack.size() - 1).recreate().get();
+    }
+
     /** Runs until the current activity is of the given class. */
     public boolean runUntilScreen(Class<? extends Activity> screen, long timeoutMillis) {
         return runUntil(() -> screen.isInstance(current), timeoutMillis);

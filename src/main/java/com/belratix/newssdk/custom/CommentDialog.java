@@ -36,6 +36,15 @@ public class CommentDialog extends DialogFragment {
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// made again by the system (a turned screen) without its listener: the box has nowhere to send to
+		if (listener == null) {
+			dismissAllowingStateLoss();
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.belratix_comment_dialog_layout, container, false);
 		((TextView) view.findViewById(R.id.dialog_comment_title)).setText(title);
