@@ -105,9 +105,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     public void loadMoreComplete() {
         loadMoreView.setLoadMoreStatus(1);
-        if (getLoadMoreViewCount() > 0) {
-            notifyItemChanged(getItemCount() - 1);
-        }
     }
 
     /**

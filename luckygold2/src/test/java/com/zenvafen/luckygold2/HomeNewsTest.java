@@ -38,6 +38,7 @@ import com.zenvafen.luckygold2.views.CircleTextProgressbar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -78,6 +79,23 @@ public class HomeNewsTest extends Luckygold2Test {
         SwipeRefreshLayout pull = news.findViewById(R.id.swipeRefreshLayout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         assertTrue(runner.runUntil(() -> adapter.getData().size() == 10, 10000));
+    }
+
+    /** A further page that fails is asked for once, not again and again while the footer shows. */
+    @Test
+    public void failedPageIsNotAskedForAgainAtOnce() throws Exception {
+        HomeNewsActivity news = openNews();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        Object articles = StandInServer.luckygold2().seed().remove("information");
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertTrue(runner.runUntil(() -> ShadowToast.shownToastCount() > toasts, 10000));
+            runner.settle(2000);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        } finally {
+            StandInServer.luckygold2().seed().put("information", articles);
+        }
     }
 
     /** A row with an id opens the article with its details; one without, the plain web page. */

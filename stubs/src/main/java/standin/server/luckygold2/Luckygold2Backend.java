@@ -98,6 +98,11 @@ public class Luckygold2Backend extends Backend {
         return codes.get(phone + "/" + type);
     }
 
+    /** The seed that the answers are made from: a test may change it ({@code StandInServer.reseedLuckygold2()} restores it). */
+    public JSONObject seed() {
+        return seed;
+    }
+
     /** Publishes an app version: public/getLatestVersion answers it from now on. */
     public synchronized void publishVersion(int version, String info) {
         seed.getJSONObject("version").put("version", version);
