@@ -43,4 +43,22 @@ public class SplashTest extends Luckygold2Test {
             StandInServer.luckygold2().publishVersion(1, "1.0");
         }
     }
+
+    /** A download that fails closes the progress, says so and offers the update again. */
+    @Test
+    public void failedDownloadOffersTheUpdateAgain() throws Exception {
+        StandInServer.luckygold2().publishVersion(2, "2.0 新功能");
+        StandInServer.luckygold2().seed().getJSONObject("version").put("download_url", "{base}no-such-path/luckygold2.apk");
+        try {
+            runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+            assertTrue(runner.runUntil(() -> runner.visibleTexts().contains("新版本更新"), 20000));
+            AppRunner.reachable(AppRunner.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新")).performClick();
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(runner.runUntil(() -> "下载失败".equals(AppRunner.lastToast()), 20000));
+            assertFalse(progress.isShowing());
+            assertTrue(runner.runUntil(() -> ShadowDialog.getLatestDialog() != progress && runner.visibleTexts().contains("新版本更新"), 20000));
+        } finally {
+            StandInServer.reseedLuckygold2();
+        }
+    }
 }

@@ -147,6 +147,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
             @Override
             public void onError(long id, Exception e) {
                 LogUtils.e(e.toString());
+                getView().onDownloadFailed();
             }
         };
     }

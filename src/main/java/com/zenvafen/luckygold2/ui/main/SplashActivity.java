@@ -131,6 +131,13 @@ public class SplashActivity extends BaseActivity {
         AppUtils.installApk(getContext(), file);
     }
 
+    /** 下载失败：关掉进度，再问一次更新 */
+    public void onDownloadFailed() {
+        progressDialog.dismiss();
+        toast("下载失败");
+        checkVersion();
+    }
+
     public  void showUpdateDialog(final SplashBean splashBean) {
         final HintDialog hintDialog = new HintDialog(getContext());
         hintDialog.setCanceledOnTouchOutside(false);
