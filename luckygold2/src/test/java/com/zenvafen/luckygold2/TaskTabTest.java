@@ -137,6 +137,18 @@ public class TaskTabTest extends Luckygold2Test {
         assertEquals("已签到", text(R.id.tv_sign_task));
     }
 
+    /** Leaving the app within the success dialog's 3 s: no reward dialog follows on the closed screen. */
+    @Test
+    public void leavingRightAfterSigningInShowsNoRewardDialog() throws Exception {
+        openTaskTab("13800000015");
+        tapSignAndCountDown();
+        waitFor("签到成功");
+        main.finish();
+        runner.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SignRewardTaskDialog);
+    }
+
     @Test
     public void signedTodaysSlotPaysOnceAndRulesShow() throws Exception {
         openTaskTab("13800000012");

@@ -53,6 +53,7 @@ public class TaskFragment extends BaseMvpFragment {
     private String[] dayRewardNumbers = {"10", "20", "50", "80", "100", "120", "150"};
     private String[] tabTitles = {"日常任务", "新手任务"};
     private int continuousDays;
+    private final Handler handler = new Handler();
 
     @Override
     protected Presenter createPresenter() {
@@ -210,8 +211,9 @@ public class TaskFragment extends BaseMvpFragment {
 
     @Override
     public void onDestroy() {
-        // Stops the timer first so no tick or finish callback touches the popup or presenter after
-        // teardown.
+        // Stops the timer and the reward dialog's delay first so no callback touches the popup,
+        // the presenter or a dialog after teardown.
+        handler.removeCallbacksAndMessages(null);
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -299,7 +301,7 @@ public class TaskFragment extends BaseMvpFragment {
         successDialog.setMessage("签到成功");
         successDialog.setCanceledOnTouchOutside(false);
         successDialog.show();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 successDialog.dismiss();
