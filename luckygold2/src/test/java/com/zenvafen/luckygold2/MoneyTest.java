@@ -19,8 +19,13 @@ import com.zenvafen.luckygold2.ui.mine.WithdrawRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +72,30 @@ public class MoneyTest extends Luckygold2Test {
         assertTrue(runner.runUntilScreen(IncomeAndExpensesActivity.class, 10000));
         runner.tap("支出");
         assertTrue(runner.runUntil(() -> listShows("支付宝提现1元", "-10,000金币"), 20000));
+    }
+
+    /** With no amounts on offer, both withdraw screens show the balance and no error. */
+    @Test
+    public void noWithdrawAmountsStillShowTheBalance() throws Exception {
+        List<Object> items = StandInServer.luckygold2().seed().getJSONObject("withdraw").getJSONArray("items");
+        List<Object> kept = new ArrayList<>(items);
+        items.clear();
+        try {
+            WithDrawActivity withdraw = openWithdraw("13800000004");
+            int toasts = ShadowToast.shownToastCount();
+            press(withdraw, R.id.rl_ali_pay);
+            assertTrue(runner.runUntilScreen(AliWithdrawActivity.class, 10000));
+            waitForText("200,000.00");
+            runner.current.finish();
+            assertTrue(runner.runUntilScreen(WithDrawActivity.class, 10000));
+            press(withdraw, R.id.rl_wechat_pay);
+            assertTrue(runner.runUntilScreen(WeChatWithdrawActivity.class, 10000));
+            waitForText("200,000.00");
+            runner.settle(500);
+            assertEquals(toasts, ShadowToast.shownToastCount());
+        } finally {
+            items.addAll(kept);
+        }
     }
 
     @Test

@@ -115,9 +115,8 @@ public class AliWithdrawActivity extends BaseActivity {
             ((ActivityAliWithdrawBinding) this.mDataBinding).etName.setText(nickname);
         }
 
-        // Preselects the first option so a submit without any tap still sends a valid id. An empty
-        // withdraw list would throw here, before the adapter is ever filled.
-        withdrawId = data.getWithdraw().get(0).getId();
+        // Preselects the first option so a submit without any tap still sends a valid id.
+        if (!data.getWithdraw().isEmpty()) withdrawId = data.getWithdraw().get(0).getId();
 
         List<WithdrawItemBean.WithdrawBean> withdrawBeans = data.getWithdraw();
         this.withdrawAdapter.setData(withdrawBeans, ((ActivityAliWithdrawBinding) this.mDataBinding).recyclerView);

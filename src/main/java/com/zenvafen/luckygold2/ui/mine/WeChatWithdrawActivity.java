@@ -107,9 +107,8 @@ public class WeChatWithdrawActivity extends BaseActivity<ActivityWeChatWithdrawB
 
         mDataBinding.tvBalance.setText(NumberFormatUtils.formatCountDecimal(withdrawItemBean.getBalance() + ""));
         List<WithdrawItemBean.WithdrawBean> withdraw = withdrawItemBean.getWithdraw();
-        // Preselects the first option so a submit without a tap still sends a valid id. An empty
-        // list from the server throws here.
-        withdrawId = withdraw.get(0).getId();
+        // Preselects the first option so a submit without a tap still sends a valid id.
+        if (!withdraw.isEmpty()) withdrawId = withdraw.get(0).getId();
 
         adapter.setData(withdraw, mDataBinding.recyclerView);
     }
