@@ -10,10 +10,7 @@ import java.util.List;
  * @param <T> item type
  */
 public abstract class ItemTypeResolver<T> {
-    /**
-     * Never assigned here, so getTypeByKey needs it set before it is called.
-     */
-    private SparseIntArray itemTypes;
+    private SparseIntArray itemTypes = new SparseIntArray();
 
     /**
      * A null item gets the fixed type -0xff and resolveType is not called for it.
