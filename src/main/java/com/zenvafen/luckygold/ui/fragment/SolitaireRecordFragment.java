@@ -110,14 +110,12 @@ public class SolitaireRecordFragment extends BaseFragment2 implements SolitaireR
     public void onDataLoaded() {
         adapter.setLoadState(0);
 
-        // When the list is empty the adapter is not notified, so rows that were showing stay until
-        // the next non-empty load.
         if (presenter.getRecords().size() == 0) {
             llEmpty.setVisibility(View.VISIBLE);
         } else {
             llEmpty.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     public int getPage() {
