@@ -50,6 +50,7 @@ public class AnimationImageView extends ImageView {
 	public void setOnClickListener(View.OnClickListener l) {
 		// The listener is stored only here, so clicks come solely from clearAnimation.
 		this.clickListener = l;
+		setClickable(true);
 	}
 	
 	private void init() {

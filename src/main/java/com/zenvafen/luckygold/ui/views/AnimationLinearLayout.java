@@ -63,7 +63,7 @@ public class AnimationLinearLayout extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (!AppStateUtils.isAppActive(this.getContext())) {
+		if (!AppStateUtils.isAppActive(this.getContext()) || !isEnabled()) {
 			return false;
         }
 		// isClickEvent is always true here, so this fallback is never taken.
