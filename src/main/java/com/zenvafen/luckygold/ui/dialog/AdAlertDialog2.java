@@ -1,6 +1,7 @@
 package com.zenvafen.luckygold.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -78,10 +79,7 @@ public class AdAlertDialog2 extends Dialog implements AdViewNativeListener {
         LogUtils.log(s);
     }
 
-    /**
-     * Protected constructor that passes a null context.
-     */
-    protected AdAlertDialog2() {
-        super(null);
+    protected AdAlertDialog2(Context context) {
+        super(context);
     }
 }
