@@ -55,6 +55,7 @@ public final class RsaUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return Base64.encodeToString(encryptedData, Base64.DEFAULT);
 	}
