@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.luckygold2.dao.DownloadRecordBean;
 import com.zenvafen.luckygold2.dao.DownloadRecordManager;
 import com.zenvafen.luckygold2.ui.home.GameCityActivity;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +65,25 @@ public class GameDetailsTest extends Luckygold2Test {
     public void unknownGameShowsTheServersMessage() {
         openDetails("999");
         assertTrue(runner.runUntil(() -> "游戏不存在".equals(AppRunner.lastToast()), 20000));
+    }
+
+    /** A download that fails gives the button back, to try again. */
+    @Test
+    public void failedDownloadGivesTheButtonBack() throws Exception {
+        JSONObject game = StandInServer.luckygold2().seed().getJSONArray("games").getJSONObject(1);
+        String link = game.getString("link");
+        game.put("link", "{base}no-such-path/run.apk");
+        try {
+            logInToMain();
+            GameDetailsActivity details = openDetails("2");
+            assertTrue(runner.runUntil(() -> "下 载".equals(button(details)), 20000));
+            click(details, R.id.progressButton);
+            assertTrue(runner.runUntil(() -> "下载失败".equals(AppRunner.lastToast()), 20000));
+            assertEquals("下 载", button(details));
+            assertTrue(details.findViewById(R.id.progressButton).isEnabled());
+        } finally {
+            game.put("link", link);
+        }
     }
 
     @Test

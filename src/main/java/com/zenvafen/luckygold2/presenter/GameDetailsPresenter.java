@@ -154,6 +154,9 @@ public class GameDetailsPresenter extends BasePresenter<GameDetailsActivity> {
             @Override
             public void onError(long l, Exception e) {
                 LogUtils.e(e.toString());
+                if (getView() != null) {
+                    getView().onDownloadFailed();
+                }
             }
         };
     }

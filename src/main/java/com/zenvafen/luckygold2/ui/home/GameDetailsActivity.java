@@ -216,6 +216,13 @@ public class GameDetailsActivity extends BaseActivity {
         AppUtils.installApk(getContext(), file); //安装
     }
 
+    /** 下载失败：按钮回到下载，可以再试 */
+    public void onDownloadFailed() {
+        downloadButton.setState(0);
+        updateButton();
+        showToast("下载失败");
+    }
+
     public void setDownloadState(int downloadState, DownloadRecordBean downloadRecord) {
         this.downloadState = downloadState;
         this.downloadRecord = downloadRecord;
