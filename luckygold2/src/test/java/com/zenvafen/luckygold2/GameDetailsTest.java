@@ -70,12 +70,19 @@ public class GameDetailsTest extends Luckygold2Test {
     /** A download that fails gives the button back, to try again. */
     @Test
     public void failedDownloadGivesTheButtonBack() throws Exception {
-        JSONObject game = StandInServer.luckygold2().seed().getJSONArray("games").getJSONObject(1);
+        JSONObject game = StandInServer.luckygold2().seed().getJSONArray("games").getJSONObject(2);
         String link = game.getString("link");
-        game.put("link", "{base}no-such-path/run.apk");
+        game.put("link", "{base}no-such-path/cards.apk");
         try {
-            logInToMain();
-            GameDetailsActivity details = openDetails("2");
+            MainActivity main = logInToMain();
+            scrollTo(main, R.id.layoutGameCity);
+            click(main, R.id.layoutGameCity);
+            assertTrue(runner.runUntilScreen(GameCityActivity.class, 10000));
+            RecyclerView second = runner.current.findViewById(R.id.recyclerViewWeb);
+            assertTrue(runner.runUntil(() -> second.getAdapter() != null && second.getAdapter().getItemCount() > 0, 20000));
+            AppRunner.reachable(second.getChildAt(0)).performClick();
+            assertTrue(runner.runUntilScreen(GameDetailsActivity.class, 10000));
+            GameDetailsActivity details = (GameDetailsActivity) runner.current;
             assertTrue(runner.runUntil(() -> "下 载".equals(button(details)), 20000));
             click(details, R.id.progressButton);
             assertTrue(runner.runUntil(() -> "下载失败".equals(AppRunner.lastToast()), 20000));

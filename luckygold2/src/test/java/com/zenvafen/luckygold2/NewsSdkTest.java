@@ -24,7 +24,6 @@ import com.belratix.newssdk.custom.CommentDialog;
 import com.belratix.newssdk.service.AlarmReceiver;
 import com.belratix.newssdk.service.LongRunningService;
 import com.belratix.newssdk.tools.CacheFileUtils;
-import com.belratix.newssdk.tools.VersionUpdater;
 import com.zenvafen.luckygold2.ui.login.LoginActivity;
 import com.zenvafen.luckygold2.ui.main.MainActivity;
 import com.zenvafen.luckygold2.ui.main.SplashActivity;
@@ -232,7 +231,7 @@ public class NewsSdkTest extends Luckygold2Test {
         }
     }
 
-    /** An H5 update that fails to unzip is not taken as done: the next check fetches it again. */
+    /** An H5 update that fails to unzip is not taken as done: the next start fetches it again. */
     @Test
     public void failedH5UpdateIsTriedAgain() throws Exception {
         runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -245,12 +244,14 @@ public class NewsSdkTest extends Luckygold2Test {
         File blocker = new File(root, "2.zip/x");
         try {
             assertTrue(blocker.mkdirs());
-            VersionUpdater.checkVersionUpdate(AppRunner.app());
+            runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+            finishStart();
             runner.settle(3000);
             assertEquals("1", versions.getString("version", "v"));
             assertTrue(blocker.delete() && blocker.getParentFile().delete());
-            VersionUpdater.checkVersionUpdate(AppRunner.app());
+            runner.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
             assertTrue(runner.runUntil(() -> new File(root, "h5/two.html").exists() && "2".equals(versions.getString("version", "v")), 10000));
+            finishStart();
         } finally {
             StandInServer.newssdk().publishH5("1", Collections.emptyMap());
         }
