@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galribex.natives.NativeAdInfo;
 import com.zenvafen.luckygold.R;
 
 import java.util.ArrayList;
@@ -47,7 +48,9 @@ public class AdListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.item_ad_task, parent, false);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText(String.valueOf(getItem(position)));
+        Object item = getItem(position);
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(
+                item instanceof NativeAdInfo ? ((NativeAdInfo) item).getTitle() : String.valueOf(item));
         return view;
     }
 }
