@@ -35,12 +35,8 @@ public class GameDetailsTest extends Luckygold2Test {
         return runner.launch(GameDetailsActivity.class, new Intent(AppRunner.app(), GameDetailsActivity.class).putExtra("appId", appId));
     }
 
-    private String button(GameDetailsActivity details) {
-        return ((android.widget.TextView) details.findViewById(R.id.progressButton)).getText().toString();
-    }
-
-    @Test
-    public void detailsShowTheGameItsIntroAndRanking() throws Exception {
+    /** Logs in, opens the game city from the main screen and taps the first game of its second list. */
+    private void openFirstGameFromTheGameCity() throws Exception {
         MainActivity main = logInToMain();
         scrollTo(main, R.id.layoutGameCity);
         click(main, R.id.layoutGameCity);
@@ -49,6 +45,15 @@ public class GameDetailsTest extends Luckygold2Test {
         assertTrue(runner.runUntil(() -> second.getAdapter() != null && second.getAdapter().getItemCount() > 0, 20000));
         AppRunner.reachable(second.getChildAt(0)).performClick();
         assertTrue(runner.runUntilScreen(GameDetailsActivity.class, 10000));
+    }
+
+    private String button(GameDetailsActivity details) {
+        return ((android.widget.TextView) details.findViewById(R.id.progressButton)).getText().toString();
+    }
+
+    @Test
+    public void detailsShowTheGameItsIntroAndRanking() throws Exception {
+        openFirstGameFromTheGameCity();
         assertShows("斗地主", "2", "25MB", "3.0", "★★★☆☆", "简介", "排名", "经典棋牌", "下 载");
         RecyclerView images = runner.current.findViewById(R.id.recyclerView);
         assertEquals(1, images.getAdapter().getItemCount());
@@ -74,14 +79,7 @@ public class GameDetailsTest extends Luckygold2Test {
         String link = game.getString("link");
         game.put("link", "{base}no-such-path/cards.apk");
         try {
-            MainActivity main = logInToMain();
-            scrollTo(main, R.id.layoutGameCity);
-            click(main, R.id.layoutGameCity);
-            assertTrue(runner.runUntilScreen(GameCityActivity.class, 10000));
-            RecyclerView second = runner.current.findViewById(R.id.recyclerViewWeb);
-            assertTrue(runner.runUntil(() -> second.getAdapter() != null && second.getAdapter().getItemCount() > 0, 20000));
-            AppRunner.reachable(second.getChildAt(0)).performClick();
-            assertTrue(runner.runUntilScreen(GameDetailsActivity.class, 10000));
+            openFirstGameFromTheGameCity();
             GameDetailsActivity details = (GameDetailsActivity) runner.current;
             assertTrue(runner.runUntil(() -> "下 载".equals(button(details)), 20000));
             click(details, R.id.progressButton);
